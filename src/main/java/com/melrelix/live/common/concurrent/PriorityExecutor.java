@@ -1,0 +1,18 @@
+package com.melrelix.live.common.concurrent;
+
+import java.util.concurrent.ExecutorService;
+
+public class PriorityExecutor {
+    private static final int MAX_POOL_SIZE = 10;
+    private static ExecutorService sExecutor;
+
+    /**
+     * Synchronized so that concurrent first calls share one pool, built with MAX_POOL_SIZE 10.
+     */
+    public synchronized static ExecutorService getExecutor() {
+        if (sExecutor == null) {
+            sExecutor = new PriorityThreadPoolExecutor(MAX_POOL_SIZE);
+        }
+        return sExecutor;
+    }
+}

@@ -1,0 +1,89 @@
+package com.milarix.configcenter;
+
+import android.content.Context;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.ag;
+import com.milarix.uiengine.nodes.UIView;
+import com.milarix.uiengine.widgets.textlabels.LabelTTF;
+import com.talletia.milarix.launcher.R;
+
+public abstract class ConfigItem extends UIView {
+	protected float width = 0;
+	protected float height = 0;
+	protected float textHeight;
+	protected LabelTTF titleLabel;
+	protected int paddingLeft;
+
+	public ConfigItem(float itemHeight) {
+		width = Gdx.graphics.getWidth();
+		height = itemHeight;
+		this.setSize(width, height);
+		enableTouch();
+		// The title band is two thirds of the item height; layoutTitle centres this band
+		// vertically.
+		textHeight = height * 0.66f;
+		titleLabel = createTitleLabel();
+	}
+
+	protected void layoutItems(ag.a jsonNode, int paddingLeft) {
+		layoutContent(jsonNode, paddingLeft, 2);
+	}
+
+	protected void layoutContent(ag.a node, int paddingLeft, int gravity) {
+	}
+
+	/**
+	 * paddingLeft must be read before layoutTitle runs, because the label is positioned at it.
+	 */
+	public void loadConfig(ag.a jsonNode) {
+		paddingLeft = jsonNode.g("padding_left");
+		layoutTitle();
+		layoutItems(jsonNode, paddingLeft);
+	}
+
+	protected LabelTTF createTitleLabel() {
+		LabelTTF label = new LabelTTF();
+		return label;
+	}
+
+	protected void layoutTitle() {
+		if (titleLabel != null) {
+			Context context = (Context) Gdx.j.b();
+			float textSize = context.getResources().getDimension(R.dimen.live_config_center_text_font_size);
+
+			titleLabel.ignoreAnchorPointForPosition(true);
+			titleLabel.setFontSize(textSize);
+			titleLabel.setTextColor(new Color(context.getResources().getColor(
+					R.color.live_config_center_text_color)));
+			// Puts the label's top at the top of the centred band. For example, height 90 gives
+			// textHeight 59.4 and a band top at 74.7, minus the label height.
+			titleLabel.setPosition(paddingLeft, (height + textHeight) / 2 - titleLabel.getHeight());
+			addChild(titleLabel);
+		}
+	}
+
+	public void onShow() {
+	}
+
+	public void onHide() {
+	}
+
+	public void onDestroy() {
+	}
+
+	/**
+	 * A null or empty title hides the label instead of showing blank text.
+	 */
+	public void setTitle(String title) {
+		if (titleLabel != null) {
+			if (title == null || "".equals(title)) {
+				titleLabel.setVisible(false);
+			} else {
+				titleLabel.setVisible(true);
+				titleLabel.setText(title);
+			}
+		}
+	}
+}

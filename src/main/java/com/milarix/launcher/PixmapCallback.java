@@ -1,0 +1,7 @@
+package com.milarix.launcher;
+
+public interface PixmapCallback {
+
+	void onPixmapReady(com.badlogic.gdx.graphics.m texture);
+
+}

@@ -1,0 +1,9 @@
+package com.milarix.launcher.thememanger;
+
+public interface ThemeLoadable {
+	
+	/**
+	 * Start load data
+	 */
+	void load();
+}

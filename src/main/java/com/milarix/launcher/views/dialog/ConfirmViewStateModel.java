@@ -1,0 +1,41 @@
+package com.milarix.launcher.views.dialog;
+
+import com.badlogic.gdx.utils.ag;
+import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
+
+/**
+ * Holds the theme key names for the confirm dialog, read once from live_confirm_view.xml at
+ * construction. If that config does not load, every field stays null.
+ */
+public class ConfirmViewStateModel {
+	public String atlas;
+	public String buttonNormalKey;
+	public String buttonFocusKey;
+	public String altNormalKey;
+	public String altFocusKey;
+	public String checkBoxKey;
+	public String checkBoxSelectedKey;
+	public String switchOnKey;
+	public String switchOffKey;
+
+	public ConfirmViewStateModel() {
+		loadThemeKeys();
+	}
+
+	private void loadThemeKeys() {
+		ag.a xml = ThemeResourceLoader
+				.loadIconConfig("live_confirm_view.xml");
+		if (xml != null) {
+			atlas = xml.a("atlas", null);
+			buttonNormalKey = xml.a("live_confirm_off", null);
+			buttonFocusKey = xml.a("live_confirm_off", null);
+			altNormalKey = xml.a("live_confirm_on", null);
+			altFocusKey = xml.a("live_confirm_on", null);
+			checkBoxKey = xml.a("live_confirm_check_box", null);
+			checkBoxSelectedKey = xml
+					.a("live_confirm_check_box_selected", null);
+			switchOnKey = xml.a("live_confirm_switch_on", null);
+			switchOffKey = xml.a("live_confirm_switch_off", null);
+		}
+	}
+}

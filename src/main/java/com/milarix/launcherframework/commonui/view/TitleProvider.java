@@ -1,0 +1,6 @@
+package com.milarix.launcherframework.commonui.view;
+
+public interface TitleProvider
+{
+	public String getTitle(int position);
+}

@@ -1,0 +1,214 @@
+package com.milarix.uiengine.events;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+import com.milarix.uiengine.nodes.UIStage;
+
+/**
+ * Relays back and menu key events to registered listeners, deferring list changes made during a
+ * dispatch.
+ */
+public class KeyEventDispatcher implements Disposable
+{
+	private boolean dispatching;
+	private boolean hasPendingAdds;
+	private boolean hasPendingRemoves;
+	private UIStage target;
+	private Array<KeyBackMenuListener> listeners;
+	private Array<KeyBackMenuListener> pendingAdds;
+	private Array<KeyBackMenuListener> pendingRemoves;
+
+	public void dispatchKeyEvent(int keyCode, InputEvent.Type type)
+	{
+
+		// setTarget must be called first. While keys are blocked, no listener is notified and
+		// queued changes stay pending.
+		if (target.isKeyBlocked())
+			return;
+
+		boolean onkeyBack = false;
+		boolean onkeyMenu = false;
+
+		if (com.badlogic.gdx.Gdx.a.getType() == com.badlogic.gdx.Application.ApplicationType.Android)
+		{
+			if (keyCode == 4) // back
+			{
+				onkeyBack = true;
+			}
+			else if (keyCode == 82) // menu
+			{
+				onkeyMenu = true;
+			}
+		}
+		else
+		{
+			if (keyCode == 131) // escape
+			{
+				onkeyBack = true;
+			}
+			else if (keyCode == 62) // space
+			{
+				onkeyMenu = true;
+			}
+		}
+
+		//changes to the listeners are deferred while dispatching
+		dispatching = true;
+
+		// Other key codes still loop over the listeners but call nothing.
+		if (listeners != null && listeners.b > 0)
+		{
+			for (KeyBackMenuListener l : listeners)
+			{
+				if (onkeyBack)
+				{
+					if (type == InputEvent.Type.keyDown)
+					{
+						l.onKeyBackDown();
+					}
+
+					else if (type == InputEvent.Type.keyUp)
+					{
+						l.onKeyBackUp();
+					}
+				}
+				else if (onkeyMenu)
+				{
+					if (type == InputEvent.Type.keyDown)
+					{
+						l.onKeyMenuDown();
+					}
+
+					else if (type == InputEvent.Type.keyUp)
+					{
+						l.onKeyMenuUp();
+					}
+				}
+			}
+		}
+
+		dispatching = false;
+
+		// Removals run before additions. A listener removed and then re-added during one dispatch
+		// stays registered. One added and then removed also stays registered.
+		if (hasPendingRemoves)
+		{
+			hasPendingRemoves = false;
+			for (KeyBackMenuListener l : pendingRemoves)
+			{
+				removeListenerNow(l);
+			}
+			pendingRemoves.c();
+		}
+
+		if (hasPendingAdds)
+		{
+			hasPendingAdds = false;
+			for (KeyBackMenuListener l : pendingAdds)
+			{
+				addListenerNow(l);
+			}
+			pendingAdds.c();
+		}
+
+	}
+
+	public void addListener(KeyBackMenuListener listener)
+	{
+		if (listener == null)
+			return;
+
+		if (!dispatching)
+		{
+			addListenerNow(listener);
+		}
+		else
+		{
+			if (pendingAdds == null)
+			{
+				pendingAdds = new Array<KeyBackMenuListener>();
+			}
+
+			pendingAdds.a(listener);
+			hasPendingAdds = true;
+		}
+	}
+
+	public void setTarget(UIStage target)
+	{
+		this.target = target;
+	}
+
+	public void removeListener(KeyBackMenuListener listener)
+	{
+		if (listener == null)
+			return;
+
+		if (!dispatching)
+		{
+			removeListenerNow(listener);
+		}
+		else
+		{
+			if (pendingRemoves == null)
+			{
+				pendingRemoves = new Array<KeyBackMenuListener>();
+			}
+
+			pendingRemoves.a(listener);
+			hasPendingRemoves = true;
+		}
+	}
+
+	public void addListenerNow(KeyBackMenuListener listener)
+	{
+		if (listener == null)
+			return;
+
+		if (listeners == null)
+		{
+			listeners = new Array<KeyBackMenuListener>();
+		}
+
+		if (!listeners.a(listener, true))
+		{
+			listeners.a(listener);
+		}
+
+	}
+
+	public void removeListenerNow(KeyBackMenuListener listener)
+	{
+		if (listener == null || listeners == null)
+			return;
+		listeners.c(listener, true);
+	}
+
+	/**
+	 * After dispose, setTarget is needed again before dispatching. The add methods recreate the
+	 * lists on demand.
+	 */
+	public void dispose()
+	{
+		target = null;
+
+		if (listeners != null)
+		{
+			listeners.c();
+			listeners = null;
+		}
+
+		if (pendingAdds != null)
+		{
+			pendingAdds.c();
+			pendingAdds = null;
+		}
+
+		if (pendingRemoves != null)
+		{
+			pendingRemoves.c();
+			pendingRemoves = null;
+		}
+	}
+}

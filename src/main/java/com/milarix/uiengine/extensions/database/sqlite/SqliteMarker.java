@@ -1,0 +1,8 @@
+package com.milarix.uiengine.extensions.database.sqlite;
+
+/**
+ * The marker interface for the UIEngine db objects.
+ */
+public interface SqliteMarker {
+	
+}

@@ -1,0 +1,26 @@
+package com.milarix.uiengine.particle;
+
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * The vector, startColor and endColor fields are final, so those objects are updated in place and
+ * never replaced.
+ */
+public final class Particle {
+	public final Vector2 position = new Vector2();
+	public final Vector2 velocity = new Vector2();
+	public final com.badlogic.gdx.graphics.b startColor = new com.badlogic.gdx.graphics.b();
+	public final com.badlogic.gdx.graphics.b endColor = new com.badlogic.gdx.graphics.b();
+	public final Vector2 acceleration = new Vector2();
+	public float size;
+	public float endSize;
+	public float rotation;
+	public float angularVelocity;
+	public float life;
+	public float maxLife;
+    public float remainingLife;
+    public float timeElapsed;
+    public float angle;
+    public float radius;
+	public float radiusDelta;
+}

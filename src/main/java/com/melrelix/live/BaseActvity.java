@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.melrelix.live.common.util.MResource;
 import com.melrelix.live.common.util.NqLog;
-import com.melrelix.live.common.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class BaseActvity extends Activity {
 

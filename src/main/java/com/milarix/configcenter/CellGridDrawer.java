@@ -1,11 +1,11 @@
 package com.milarix.configcenter;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.halfdrawer.HalfDrawer;
 import com.milarix.launcher.halfdrawer.HalfDrawerPhysics;
 import com.milarix.launcherframework.utils.CellSizeUtils;
-import com.milarix.launcherframework.utils.CellSizeUtils.LayoutAttrs;
+import com.milarix.launcherframework.utils.CellSizeUtils.CellConfig;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.celllayout.CellLayout2;
@@ -29,7 +29,7 @@ public abstract class CellGridDrawer extends UIView {
 
 	protected int columnCount;
 	protected int rowCount;
-	protected LayoutAttrs layoutAttrs;
+	protected CellConfig layoutAttrs;
 
 	public CellGridDrawer(float itemHeight, ConfigItem liveItem) {
 		width = Gdx.graphics.getWidth();
@@ -43,7 +43,7 @@ public abstract class CellGridDrawer extends UIView {
 		cellHeight = (int) (height / 1);
 		columnCount = 5;
 		rowCount = 1;
-		layoutAttrs = CellSizeUtils.createLayoutAttrs(1 / 2f, width, height, columnCount, rowCount, cellWidth,
+		layoutAttrs = CellSizeUtils.computeLayout(1 / 2f, width, height, columnCount, rowCount, cellWidth,
 				cellHeight);
 	}
 
@@ -56,11 +56,11 @@ public abstract class CellGridDrawer extends UIView {
 		}
 	}
 
-	public void layoutWithPadding(ag.a jsonNode, int paddingLeft) {
+	public void layoutWithPadding(XmlReader.Element jsonNode, int paddingLeft) {
 		layoutContent(jsonNode, paddingLeft, 2);
 	}
 
-	public void layoutContent(ag.a jsonNode, int paddingLeft, int gravity) {
+	public void layoutContent(XmlReader.Element jsonNode, int paddingLeft, int gravity) {
 
 	}
 
@@ -74,25 +74,25 @@ public abstract class CellGridDrawer extends UIView {
 			// For example, cellWidth 216 with zero gaps and paddings and 8 columns gives a layout
 			// 1728 wide and a window 1080 wide.
 			layoutAttrs.width = (int) cellWidth * columns
-					+ (columns - 1) * layoutAttrs.gapX + layoutAttrs.paddingLeft
+					+ (columns - 1) * layoutAttrs.widthGap + layoutAttrs.paddingLeft
 					+ layoutAttrs.paddingRight;
 			float scrollWidth = cellWidth * 5
-					+ 4 * layoutAttrs.gapX + layoutAttrs.paddingLeft + layoutAttrs.paddingRight
+					+ 4 * layoutAttrs.widthGap + layoutAttrs.paddingLeft + layoutAttrs.paddingRight
 					- scrollPaddingLeft - scrollPaddingRight;
 
-			layoutAttrs.height = (int) (cellHeight * 1) + 0 * layoutAttrs.gapY
+			layoutAttrs.height = (int) (cellHeight * 1) + 0 * layoutAttrs.heightGap
 					+ layoutAttrs.paddingTop + layoutAttrs.paddingBottom;
 			float scrollHeight = layoutAttrs.height - scrollPaddingTop - scrollPaddingBottom;
 			UIView scrollViewItem = updateCellLayout(columns, 1);
 			placeScrollView(scrollViewItem, scrollWidth, scrollHeight);
 		} else {
-			layoutAttrs.width = (int) (cellWidth * 5 + 4 * layoutAttrs.gapX
+			layoutAttrs.width = (int) (cellWidth * 5 + 4 * layoutAttrs.widthGap
 					+ layoutAttrs.paddingLeft + layoutAttrs.paddingRight - scrollPaddingLeft - scrollPaddingRight);
 			float scrollWidth = cellWidth * 5
-					+ 4 * layoutAttrs.gapX + layoutAttrs.paddingLeft
+					+ 4 * layoutAttrs.widthGap + layoutAttrs.paddingLeft
 					+ layoutAttrs.paddingRight - scrollPaddingLeft - scrollPaddingRight;
 
-			layoutAttrs.height = (int) (cellHeight * 1) + 0 * layoutAttrs.gapY
+			layoutAttrs.height = (int) (cellHeight * 1) + 0 * layoutAttrs.heightGap
 					+ layoutAttrs.paddingTop + layoutAttrs.paddingBottom;
 			float scrollHeight = layoutAttrs.height - scrollPaddingTop - scrollPaddingBottom;
 			UIView scrollViewItem = updateCellLayout(columns, 1);
@@ -140,7 +140,7 @@ public abstract class CellGridDrawer extends UIView {
 		this.cellLayout = newCellLayout(layoutAttrs.width, layoutAttrs.height,
 				layoutAttrs.paddingLeft, layoutAttrs.paddingTop, layoutAttrs.paddingRight,
 				layoutAttrs.paddingBottom, columns, rows, (int) cellWidth, (int) cellHeight,
-				layoutAttrs.gapX, layoutAttrs.gapY, layoutAttrs.gapX, layoutAttrs.gapY);
+				layoutAttrs.widthGap, layoutAttrs.heightGap, layoutAttrs.widthGap, layoutAttrs.heightGap);
 		cellLayout.enableTouch();
 		return cellLayout;
 	}
@@ -157,10 +157,10 @@ public abstract class CellGridDrawer extends UIView {
 	 * first if they do not fit. For example, width 1000, 4 items of 200 and padding 20 on each
 	 * side give a gap of (1000-40-800)/3, truncated to 53. A single column or row gets a gap of 0.
 	 */
-	protected LayoutAttrs computeLayoutAttrs(float wWidth, float wHeight, int itemHorizontalCount,
+	protected CellConfig computeLayoutAttrs(float wWidth, float wHeight, int itemHorizontalCount,
 			int itemVerticalCount, float itemWidth, float itemHeight, int itemTopPadding,
 			int itemBottomPadding, int itemLeftPadding, int itemRightPadding) {
-		LayoutAttrs attr = new LayoutAttrs();
+		CellConfig attr = new CellConfig();
 		float h_gap = 0f;
 		float v_gap = 0f;
 		attr.width = (int) wWidth;
@@ -186,8 +186,8 @@ public abstract class CellGridDrawer extends UIView {
 		attr.paddingBottom = itemBottomPadding;
 		attr.paddingLeft = itemLeftPadding;
 		attr.paddingRight = itemRightPadding;
-		attr.gapX = (int) h_gap;
-		attr.gapY = (int) v_gap;
+		attr.widthGap = (int) h_gap;
+		attr.heightGap = (int) v_gap;
 		return attr;
 	}
 

@@ -4,10 +4,11 @@ import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 import com.talletia.milarix.launcher.R;
+import com.milarix.uiengine.backends.UIPlatform;
 
 public abstract class ConfigItem extends UIView {
 	protected float width = 0;
@@ -27,17 +28,17 @@ public abstract class ConfigItem extends UIView {
 		titleLabel = createTitleLabel();
 	}
 
-	protected void layoutItems(ag.a jsonNode, int paddingLeft) {
+	protected void layoutItems(XmlReader.Element jsonNode, int paddingLeft) {
 		layoutContent(jsonNode, paddingLeft, 2);
 	}
 
-	protected void layoutContent(ag.a node, int paddingLeft, int gravity) {
+	protected void layoutContent(XmlReader.Element node, int paddingLeft, int gravity) {
 	}
 
 	/**
 	 * paddingLeft must be read before layoutTitle runs, because the label is positioned at it.
 	 */
-	public void loadConfig(ag.a jsonNode) {
+	public void loadConfig(XmlReader.Element jsonNode) {
 		paddingLeft = jsonNode.g("padding_left");
 		layoutTitle();
 		layoutItems(jsonNode, paddingLeft);
@@ -50,7 +51,7 @@ public abstract class ConfigItem extends UIView {
 
 	protected void layoutTitle() {
 		if (titleLabel != null) {
-			Context context = (Context) Gdx.j.b();
+			Context context = (Context) UIPlatform.host.getContext();
 			float textSize = context.getResources().getDimension(R.dimen.live_config_center_text_font_size);
 
 			titleLabel.ignoreAnchorPointForPosition(true);

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.badlogic.gdx.e;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.LiveDragLayer;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.config.LauncherConfig;
@@ -28,28 +28,28 @@ import com.milarix.launcher.walpaper.color.ColorWallpaperPage;
 import com.milarix.launcher.wallpaper.WallpaperChangeNotifier;
 import com.milarix.launcher.wallpaper.WallpaperInfo2;
 import com.milarix.launcher.wallpaper.WallpaperResources;
-import com.milarix.launcher.wallpaper.WallpaperSeekBar.SeekListener;
+import com.milarix.launcher.wallpaper.WallpaperListeners.SeekListener;
 import com.milarix.launcher.wallpaper.WallpaperSettingPanel;
 import com.milarix.launcher.wallpaper.utils.WallpaperImageUtils;
 import com.milarix.launcherframework.config.FrameworkConfig;
-import com.milarix.launcherframework.configcenter.ConfigCenter;
+import com.milarix.launcherframework.views.TabHostView;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.resources.AtlasCache;
 import com.milarix.launcherframework.resources.ResourceManager;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.scene.LauncherScene;
-import com.milarix.launcherframework.views.TabWidget;
-import com.milarix.launcherframework.views.TabWidget.TabItem;
-import com.milarix.launcherframework.views.IconTextItem;
-import com.milarix.launcherframework.views.Placement;
-import com.milarix.launcherframework.views.TabPosition;
+import com.milarix.launcherframework.views.TabHostView.TabPosition;
+import com.milarix.launcherframework.views.TabBar.TabItem;
+import com.milarix.launcherframework.views.TabHostView.IconTextItem;
+import com.milarix.launcherframework.views.TabHostView.Placement;
+import com.milarix.launcherframework.views.TabHostView.TabPosition;
 import com.milarix.launcherframework.wallpaper.WallpaperController;
 import com.milarix.uiengine.actions.base.TweenAction;
 import com.milarix.uiengine.actions.base.TweenListener;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.ease.EaseAction;
 import com.milarix.uiengine.actions.interval.MoveTo;
-import com.milarix.uiengine.nodes.ColorNode;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIStage;
@@ -62,8 +62,9 @@ import com.talletia.milarix.launcher.R;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import com.milarix.uiengine.backends.UIPlatform;
 
-public class LiveConfigCenter extends ConfigCenter implements SeekListener, WallpaperResources, ColorSelectionListener, TweenListener {
+public class LiveConfigCenter extends TabHostView implements SeekListener, WallpaperResources, ColorSelectionListener, TweenListener {
 	private static final String TAG = LiveConfigCenter.class.getSimpleName();
 	
 	private LiveMainScene scene;
@@ -73,12 +74,12 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 	private EffectsPanel effects;
 
 	private String colorValue;
-	private j background;
+	private TextureRegion background;
 	private float tabHeight;
 	private float fontSize;
 	private float hiddenY;
 	private float shownY;
-	private ag.a configRoot;
+	private XmlReader.Element configRoot;
 	private String atlasName;
 	private ArrayList<TabItem> tabItems;
 	private float itemHeight;
@@ -91,12 +92,12 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 		WallpaperChangeNotifier.registerObserver(this, new WallpaperBitmapListener(), null);
 		WallpaperController.addWallpaperChangeObserver(this, new WallpaperChangeListener(), null);
 		
-		// The observer is registered by default, also when e.j or its a() is null. It is skipped
+		// The observer is registered by default, also when UIPlatform.host or its getAppContext() is null. It is skipped
 		// only when the store entry is shown.
 		boolean isRegisterStoreObserver = true;
-        if(e.j != null)
+        if(UIPlatform.host != null)
         {
-             Context context = (Context)e.j.a();
+             Context context = (Context)UIPlatform.host.getAppContext();
              if(context != null)
              {
                   isRegisterStoreObserver = !FrameworkConfig.isShowStoreEntry(context);
@@ -123,14 +124,14 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 
 	public void setColorValue(String colorValue) {
 		this.colorValue = colorValue;
-		LauncherConfig.setColorWallpaperKey((Context) e.j.a(), this.colorValue);
+		LauncherConfig.setColorWallpaperKey((Context) UIPlatform.host.getAppContext(), this.colorValue);
 	}
 
 	public String getColorValue() {
 		// Loaded once from LauncherConfig with "0687d9" as default. After that the field is
 		// returned unchanged until setColorValue.
 		if (this.colorValue == null) {
-			this.colorValue = LauncherConfig.getColorWallpaperKey((Context) e.j.a(), "0687d9");
+			this.colorValue = LauncherConfig.getColorWallpaperKey((Context) UIPlatform.host.getAppContext(), "0687d9");
 		}
 		return colorValue;
 	}
@@ -181,9 +182,9 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 		@Override
 		public void onReceive(Object message) {
 			// Messages of other types are ignored.
-			if (wallpaper != null && message instanceof com.badlogic.gdx.graphics.m) {
+			if (wallpaper != null && message instanceof com.badlogic.gdx.graphics.Texture) {
 				
-				wallpaper.setPreviewTexture((com.badlogic.gdx.graphics.m) message);
+				wallpaper.setPreviewTexture((com.badlogic.gdx.graphics.Texture) message);
 			}
 		}
 	}
@@ -203,7 +204,7 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 	}
 
 	@Override
-	protected void loadConfig(ag.a configRoot) {
+	protected void loadConfig(XmlReader.Element configRoot) {
 		this.configRoot = configRoot;
 		tabHeight = configRoot.i("tabheight");
 		atlasName = configRoot.a("atlas");
@@ -248,8 +249,8 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 		bg.setSize(width, height);
 		
 		// The colored line must stay the first child: ColorTabItem.select and updateTabColor reach
-		// it with getChildAt(0) and cast it to ColorNode.
-		ColorNode colorView = new ColorNode(com.badlogic.gdx.graphics.b.a(getColorValue()));
+		// it with getChildAt(0) and cast it to ColorLayer.
+		ColorLayer colorView = new ColorLayer(com.badlogic.gdx.graphics.b.a(getColorValue()));
 		colorView.setAnchorPoint(0, 0);
 		colorView.ignoreAnchorPointForPosition(false);
 		// 2dp in pixels, for example 4 px at density 2.
@@ -262,7 +263,7 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 	}
 	
 	@Override
-	protected TabWidget createTabWidget() {
+	protected com.milarix.launcherframework.views.TabBar createTabWidget() {
 		TabBar tabBar = new TabBar(this,getTabPosition());
 		tabBar.setSize(getWidth(), tabHeight);
 		return tabBar;
@@ -333,14 +334,14 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 	                final int _b = b;
 	                // The solid bitmap and the system wallpaper are set on a new thread. The
 	                // bitmap is recycled right after setBitmap, so it must not be handed on.
-	                final WallpaperManager wallpaperManager = WallpaperManager.getInstance((Context)e.j.a());
+	                final WallpaperManager wallpaperManager = WallpaperManager.getInstance((Context)UIPlatform.host.getAppContext());
 	                new Thread(new Runnable(){
 	                    @Override
 	                    public void run() {
 	                        try {
 	                            //Create Bitmap by the Specified color
 	                            Bitmap bitmap = WallpaperImageUtils.createSolidBitmap(_r, _g, _b);
-	                            NQSDKLiveAdapter.startWallpaperSettings((Context)e.j.b());
+	                            NQSDKLiveAdapter.startWallpaperSettings((Context)UIPlatform.host.getContext());
 	                            //set System wallpaper setting
 	                            wallpaperManager.setBitmap(bitmap);
 	                            bitmap.recycle();
@@ -358,8 +359,8 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 			}else{
 				// A null value clears the color wallpaper and its text color and recomputes
 				// luminance before finishing.
-				scene.sendColorWallpaper((com.badlogic.gdx.graphics.b)null);
-				FrameworkConfig.setWallpaperTextColor((Context)e.j.a(), "");
+				scene.sendColorWallpaper((com.badlogic.gdx.graphics.Color)null);
+				FrameworkConfig.setWallpaperTextColor((Context)UIPlatform.host.getAppContext(), "");
 				WallpaperController.computeLuminanceAsync();
 				
 				onFinishListener.onFinish();
@@ -415,9 +416,9 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 	@Override
 	public String getAtlasPath() {
 		String path = null;
-		boolean isGallery = LauncherConfig.isCurrentGalleryWallpaper((Context) e.j.b());
+		boolean isGallery = LauncherConfig.isCurrentGalleryWallpaper((Context) UIPlatform.host.getContext());
 		if (isGallery) {
-			String galleryPath = LauncherConfig.getGalleryWallpaper((Context) e.j.a());
+			String galleryPath = LauncherConfig.getGalleryWallpaper((Context) UIPlatform.host.getAppContext());
 			// Only gallery wallpapers with the "data_cim_" prefix give a path, with the prefix
 			// removed: "data_cim_abc" gives "abc". Otherwise the result is null.
 			if (galleryPath != null && galleryPath.startsWith("data_cim_")) {
@@ -429,12 +430,12 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 
 	@Override
 	public float getSeekValue() {
-		return LauncherConfig.getWallpaperBlue((Context) e.j.a());
+		return LauncherConfig.getWallpaperBlue((Context) UIPlatform.host.getAppContext());
 	}
 
 	@Override
 	public String getCurrentWallpaper() {
-		return NQSDKLiveAdapter.getCurrentWallpaperId((Context)e.j.b());
+		return NQSDKLiveAdapter.getCurrentWallpaperId((Context)UIPlatform.host.getContext());
 	}
 
 	@Override
@@ -444,12 +445,12 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 
 	@Override
 	public void setCurrentPath(String wallpaperName) {
-		LauncherConfig.setWallpaper((Context) e.j.a(), wallpaperName);
+		LauncherConfig.setWallpaper((Context) UIPlatform.host.getAppContext(), wallpaperName);
 	}
 
 	@Override
 	public void setPendingPath(String colorWallpaperName) {
-		LauncherConfig.setColorWallpaper((Context)e.j.a(), colorWallpaperName);
+		LauncherConfig.setColorWallpaper((Context)UIPlatform.host.getAppContext(), colorWallpaperName);
 
 	}
 
@@ -463,17 +464,17 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 	
 	@Override
 	public String getWallpaperName(){
-		return NQSDKLiveAdapter.getCurrentWallpaperId((Context)e.j.b());
+		return NQSDKLiveAdapter.getCurrentWallpaperId((Context)UIPlatform.host.getContext());
 	}
 
 	@Override
-	public com.badlogic.gdx.graphics.m getTexture() {
+	public com.badlogic.gdx.graphics.Texture getTexture() {
 		return null;
 	}
 
 	@Override
 	public String getLabel() {
-		return WallpaperImageUtils.findLatestCameraImagePath((Context)e.j.a());
+		return WallpaperImageUtils.findLatestCameraImagePath((Context)UIPlatform.host.getAppContext());
 	}
 
 	@Override
@@ -502,7 +503,7 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 			}
 			if(this.selectedBackground instanceof UIView){
 				// Relies on the line node that createTabBackground adds first.
-				ColorNode colorView = (ColorNode)((UIView)selectedBackground).getChildAt(0);
+				ColorLayer colorView = (ColorLayer)((UIView)selectedBackground).getChildAt(0);
 				colorView.setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
 				colorView.setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
 			}
@@ -551,7 +552,7 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 
 	@Override
 	public int getOrientation() {
-		return FrameworkConfig.getCenterClickEffectType((Context)e.j.a());
+		return FrameworkConfig.getCenterClickEffectType((Context)UIPlatform.host.getAppContext());
 	}
 	
 	public void createPanels() {
@@ -887,7 +888,7 @@ public class LiveConfigCenter extends ConfigCenter implements SeekListener, Wall
 		if(selectedItem != null){
 			IconTextItem item = ((IconTextItem)selectedItem.getTitle());
 			item.getLabel().setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
-			ColorNode colorView = (ColorNode)((UIView)selectedItem.getSelectedBackground()).getChildAt(0);
+			ColorLayer colorView = (ColorLayer)((UIView)selectedItem.getSelectedBackground()).getChildAt(0);
 			colorView.setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
 		}
 	}

@@ -7,8 +7,9 @@ import android.util.TypedValue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.milarix.launcherframework.views.TabHostView;
-import com.milarix.uiengine.nodes.ColorView;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Node;
+import com.milarix.uiengine.backends.UIPlatform;
 
 public class TabBar extends com.milarix.launcherframework.views.TabBar {
     
@@ -18,7 +19,7 @@ public class TabBar extends com.milarix.launcherframework.views.TabBar {
     
     @Override
     protected Node createBackground() {
-        ColorView bgView = new ColorView(Color.b);
+        ColorLayer bgView = new ColorLayer(Color.b);
         return bgView;
     }
     
@@ -30,11 +31,11 @@ public class TabBar extends com.milarix.launcherframework.views.TabBar {
     public void addDividers(int itemCount) {
         int dividerCount = itemCount - 1;
         float itemWidth = this.getWidth() / itemCount;
-        Context context = (Context) Gdx.j.b();
+        Context context = (Context) UIPlatform.host.getContext();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         
         for (int i = 0; i < dividerCount; i++) {
-            ColorView divider = new ColorView(Color.valueOf("b2b2b2"));
+            ColorLayer divider = new ColorLayer(Color.valueOf("b2b2b2"));
             float seperatorMarginHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                     displayMetrics);
             float seperatorWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, displayMetrics);

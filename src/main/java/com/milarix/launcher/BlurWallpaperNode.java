@@ -12,7 +12,7 @@ public class BlurWallpaperNode extends GaussianModelQuad
     private boolean blurRequested = false;
     private boolean blurPending = false;
 
-    public BlurWallpaperNode(float width, float height, float depth, com.badlogic.gdx.graphics.k bitmap, com.badlogic.gdx.graphics.k smallBitmap)
+    public BlurWallpaperNode(float width, float height, float depth, com.badlogic.gdx.graphics.Pixmap bitmap, com.badlogic.gdx.graphics.Pixmap smallBitmap)
     {
         super(width, height, depth);
         blurController = new WallpaperBlur(bitmap, smallBitmap);
@@ -53,7 +53,7 @@ public class BlurWallpaperNode extends GaussianModelQuad
         }
     }
 
-    public void setWallpaper(com.badlogic.gdx.graphics.k bitmap, com.badlogic.gdx.graphics.k smallBitmap)
+    public void setWallpaper(com.badlogic.gdx.graphics.Pixmap bitmap, com.badlogic.gdx.graphics.Pixmap smallBitmap)
     {
         blurController.setBitmaps(bitmap, smallBitmap);
     }

@@ -6,13 +6,13 @@ import android.util.TypedValue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.nodes.ItemNode;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
-import com.milarix.launcherframework.views.IconTextItem;
-import com.milarix.uiengine.nodes.ShapeView;
+import com.milarix.launcherframework.views.TabHostView.IconTextItem;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.widgets.draglayer.DragSession;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
@@ -47,7 +47,7 @@ public class ClearUpboxToolbar extends Toolbar {
 			LabelTTF textView = new LabelTTF(res.getString(R.string.lf_toolbar_clearupbox), fontSize);
 			textView.setColor(Color.valueOf("333333"));
 
-			j textureRegion = ThemeResourceLoader.loadTextureRegion(atlas, iconRegion);
+			TextureRegion textureRegion = ThemeResourceLoader.loadTextureRegion(atlas, iconRegion);
 			Sprite iconImage = new Sprite(textureRegion);
 			IconTextItem textLable = new IconTextItem(iconImage, textView);
 			this.label = textLable;
@@ -86,8 +86,8 @@ public class ClearUpboxToolbar extends Toolbar {
 	}
 
 	@Override
-	protected ShapeView createActiveBackground() {
-		ShapeView view = super.createActiveBackground();
+	protected ColorLayer createActiveBackground() {
+		ColorLayer view = super.createActiveBackground();
 		// Replaces the base class's red active colour.
 		view.setColor(Color.valueOf("fab12a"));
 		

@@ -25,7 +25,7 @@ import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.ease.EaseOut;
 import com.milarix.uiengine.actions.interval.FadeTo;
 import com.milarix.uiengine.actions.interval.MoveTo;
-import com.milarix.uiengine.actions.interval.Parallel;
+import com.milarix.uiengine.actions.interval.ParallelAction;
 import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
@@ -323,7 +323,7 @@ public class DropTargetToolbar extends AbsDropTarget {
 		setVisible(true);
 		EaseOut move = EaseOut.create(MoveTo.create(0.1f, 0, hiddenY), 2.5f);
 		FadeTo fade = FadeTo.create(0.1f, 1.0f);
-		Parallel actions = Parallel.create(move, fade);
+		ParallelAction actions = ParallelAction.create(move, fade);
 		this.stopAllActions();
 		this.runAction(actions);
 	}
@@ -333,7 +333,7 @@ public class DropTargetToolbar extends AbsDropTarget {
 		// This reverses animateIn over 0.2 s and hides the bar once the action stops.
 		MoveTo move = MoveTo.create(0.2f, 0, shownY);
 		FadeTo fade = FadeTo.create(0.2f, 0.0f);
-		Parallel actions = Parallel.create(move, fade);
+		ParallelAction actions = ParallelAction.create(move, fade);
 		actions.setListener(new UIAction.ActionListener() {
 
 			@Override

@@ -7,7 +7,7 @@ import com.android.launcher.sdk10.FolderInfo;
 import com.android.launcher.sdk10.ItemInfo;
 import com.android.launcher.sdk10.LauncherModel;
 import com.android.launcher.sdk10.ShortcutInfo;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcher.views.dialog.ConfirmView;
 import com.milarix.launcher.views.dialog.DialogButtonListener;
@@ -20,8 +20,8 @@ import com.milarix.launcherframework.views.BaseWorkspace;
 import com.milarix.launcherframework.views.folder.FolderIcon;
 import com.milarix.launcherframework.views.hotseat.AbsHotSeat;
 import com.milarix.launcherframework.views.hotseat.HotseatDragController;
-import com.milarix.launcherframework.views.IconTextItem;
-import com.milarix.uiengine.nodes.BackgroundNode;
+import com.milarix.launcherframework.views.TabHostView.IconTextItem;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.widgets.celllayout.Cell;
 import com.milarix.uiengine.widgets.celllayout.CellLayout2;
@@ -46,9 +46,9 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 	}
 	
 	@Override
-	public void applyLayout(ag.a layout) {
+	public void applyLayout(XmlReader.Element layout) {
 		// The button takes half the screen width.
-		float width = com.badlogic.gdx.e.b.getWidth() / 2;
+		float width = com.badlogic.gdx.Gdx.graphics.getWidth() / 2;
 		Resources res = UIAndroidHelper.getContext().getResources();
 		
 		// If any attribute or region fails to load, the error is printed and the button is left
@@ -69,7 +69,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 			LabelTTF textNode = new LabelTTF(viewText, fontSize);
 			textNode.setColor(com.badlogic.gdx.graphics.b.a("333333"));
 			
-			com.badlogic.gdx.graphics.g2d.j iconRegion = ThemeResourceLoader.loadTextureRegion(atlas, icon);
+			com.badlogic.gdx.graphics.g2d.TextureRegion iconRegion = ThemeResourceLoader.loadTextureRegion(atlas, icon);
 			Sprite iconNode = new Sprite(iconRegion);
 			
 			IconTextItem label = new IconTextItem(iconNode, textNode);
@@ -89,8 +89,8 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 	}
 	
 	@Override
-	protected BackgroundNode createActiveBackground() {
-		BackgroundNode bg = super.createActiveBackground();
+	protected ColorLayer createActiveBackground() {
+		ColorLayer bg = super.createActiveBackground();
 		bg.setColor(com.badlogic.gdx.graphics.b.a(sTextColorHex));
 
 		return bg;
@@ -102,15 +102,15 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 		if (dragObject.dragNode instanceof FolderIcon) {
 			FolderIcon dragFolderIcon = (FolderIcon) dragObject.dragNode;
 			FolderData parentData = new FolderData();
-			parentData.dragObject = dragObject;
-			parentData.packageName = uninstallPackageName;
-			parentData.listener = this;
-			parentData.breakupMode = true;
+			parentData.dragView = dragObject;
+			parentData.name = uninstallPackageName;
+			parentData.launcherInfo = this;
+			parentData.isLocked = true;
 			ConfirmView confirmView = ((LiveMainScene) scene)
 					.getMenuDialog();
 			if (confirmView!=null) {
 				// The opened folder is kept short enough to leave room for the menu dialog panel.
-				parentData.maxHeight=com.badlogic.gdx.e.b.getHeight()-confirmView.getPanelHeight();
+				parentData.scale=com.badlogic.gdx.Gdx.graphics.getHeight()-confirmView.getPanelHeight();
 			}
 			scene.openFolder(dragFolderIcon, parentData);
 		}
@@ -173,7 +173,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 			// 最外层的整个文件夹
 			FolderData parentData = (FolderData) payload;
 			// 拖动结束的整个文件夹view
-			DragSession dragObject = parentData.dragObject;
+			DragSession dragObject = parentData.dragView;
 			// 整个文件夹的数据信息
 			final ItemInfo item = (ItemInfo) dragObject.dragInfo;
 			if (item instanceof FolderInfo) {
@@ -207,7 +207,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 
 						// Deferred. It snaps to the last page and registers for the end of
 						// movement, and onMovingEnd then places the chosen icons.
-						com.badlogic.gdx.e.a.postRunnable(new Runnable() {
+						com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 
 							@Override
 							public void run() {
@@ -334,7 +334,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 			// 最外层的整个文件夹
 			FolderData parentData = (FolderData) payload;
 			// 拖动结束的整个文件夹view
-			DragSession dragObject = parentData.dragObject;
+			DragSession dragObject = parentData.dragView;
 			// 整个文件夹的数据信息
 			ItemInfo item = (ItemInfo) dragObject.dragInfo;
 			if (item instanceof FolderInfo) {

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.interval.FadeOut;
@@ -25,16 +25,16 @@ public class LinePageIndicator extends com.milarix.launcherframework.views.PageI
         String path = "kk_line_page_indicator.xml";
         // Uses the system display metrics to convert the configured dp value to pixels.
         Resources res = Resources.getSystem();
-        ag.a rootNode = ThemeResourceLoader.loadIconConfig(path);
+        XmlReader.Element rootNode = ThemeResourceLoader.loadIconConfig(path);
         
         String atlasPath = rootNode.a("atlas");
         String normalPath = rootNode.a("indicator_normal");
         String focusPath = rootNode.a("indicator_selected");
         int Y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rootNode.f("y"), res.getDisplayMetrics());
         
-        j normalImage = ThemeResourceLoader.loadTextureRegion(atlasPath, normalPath);
+        TextureRegion normalImage = ThemeResourceLoader.loadTextureRegion(atlasPath, normalPath);
         
-        j focusImage = ThemeResourceLoader.loadTextureRegion(atlasPath, focusPath);
+        TextureRegion focusImage = ThemeResourceLoader.loadTextureRegion(atlasPath, focusPath);
         setDotImages(normalImage, focusImage);
         
         this.setPosition(0, Y);

@@ -41,13 +41,13 @@ import com.milarix.launcherframework.views.icon.sign.UnreadCountIconView;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.ease.EaseOut;
-import com.milarix.uiengine.actions.instant.RunnableAction;
+import com.milarix.uiengine.actions.instant.CallFunc;
 import com.milarix.uiengine.actions.interval.FadeTo;
 import com.milarix.uiengine.actions.interval.MoveTo;
-import com.milarix.uiengine.actions.interval.ScaleAction;
+import com.milarix.uiengine.actions.interval.ScaleBy;
 import com.milarix.uiengine.actions.interval.ScaleTo;
 import com.milarix.uiengine.actions.interval.SequenceAction;
-import com.milarix.uiengine.actions.interval.Spawn;
+import com.milarix.uiengine.actions.interval.ParallelAction;
 import com.milarix.uiengine.events.UIClickAdapter;
 import com.milarix.uiengine.events.UIGestureAdapter;
 import com.milarix.uiengine.events.UIInputEvent;
@@ -126,7 +126,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		rows = 1;
 		cellWidth = (int) (boxWidth / columns);
 		cellHeight = (int) (boxHeight / rows);
-		cellLayoutConfig = CellSizeUtils.computeCellConfig(0.5f, boxWidth, boxHeight,
+		cellLayoutConfig = CellSizeUtils.computeLayout(0.5f, boxWidth, boxHeight,
 				columns, rows, cellWidth, cellHeight);
 		// showY is the starting y and hideY is one box height lower. show() moves the box to hideY
 		// and hide() moves it back to showY.
@@ -307,12 +307,12 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		MoveTo interval1 = MoveTo.obtain(
 				0.258f, wp[0], wp[1] + getHeight() / 2f);
 		ScaleTo interval2 = ScaleTo.obtain(0.258f, 0.1f);
-		Spawn spawn = Spawn.obtain(
+		ParallelAction spawn = ParallelAction.obtain(
 				interval1, interval2);
 		EaseOut p = EaseOut.obtain(spawn,
 				2.5f);
 		FadeTo interval = FadeTo.obtain(0.258f, 0.1f);
-		Spawn spawnAction = Spawn.obtain(p, interval);
+		ParallelAction spawnAction = ParallelAction.obtain(p, interval);
 		spawnAction.addListener(new UIAction.EmptyActionListener() {
 			@Override
 			public void onActionStop(UIAction action) {
@@ -504,9 +504,9 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			final CellLayout2 cp= (CellLayout2)child.getParentNode().getParentNode();
 			cp.onDragChild(child);
 			final float startScale = child.getScale();
-			ScaleAction scaleAction = ScaleAction.obtain(0.15f, 1.1f);
+			ScaleBy scaleAction = ScaleBy.obtain(0.15f, 1.1f);
 			if(child instanceof ItemNode){
-				child.runAction(SequenceAction.obtain(scaleAction, RunnableAction.obtain(new Runnable() {
+				child.runAction(SequenceAction.obtain(scaleAction, CallFunc.obtain(new Runnable() {
 					
 					@Override
 					public void run() {
@@ -533,11 +533,11 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 	/**
 	 * Returns the first column whose midpoint lies right of the touch x, or columns (4) when the
 	 * touch is past the last midpoint. With cellWidth 270, x 100 gives 0, x 200 gives 1 and x 1000
-	 * gives 4. The drag view's parent must be a DragViewWrapper.
+	 * gives 4. The drag view's parent must be the LiveDragLayer.
 	 */
 	private int getColumnIndex(Node mDragView) {
 		int index = columns;
-		float spotX = ((DragViewWrapper) mDragView.getParentNode()).getTouchX();
+		float spotX = ((LiveDragLayer) mDragView.getParentNode()).getTouchX();
 		for (int i = 0; i < columns; i++) {
 			if (spotX < ((cellWidth * i) + (cellWidth / 2))) {
 				index = i;
@@ -804,7 +804,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		setVisible(true);
 		EaseOut baction = EaseOut.obtain(MoveTo.obtain(0.1f, 0, hideY), 2.5f);
 		FadeTo faction = FadeTo.obtain(0.1f, 1f);
-		Spawn paction = Spawn.obtain(baction, faction);
+		ParallelAction paction = ParallelAction.obtain(baction, faction);
 		paction.addListener(new UIAction.EmptyActionListener() {
 			@Override
 			public void onActionStop(UIAction action) {
@@ -822,7 +822,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		setVisible(true);
 		MoveTo baction = MoveTo.obtain(0.2f, 0, showY);
 		FadeTo faction = FadeTo.obtain(0.2f, 0);
-		Spawn paction = Spawn.obtain(baction, faction);
+		ParallelAction paction = ParallelAction.obtain(baction, faction);
 		paction.addListener(new UIAction.ActionListener() {
 			@Override
 			public void onActionUpdate(UIAction action, float percent) {
@@ -1099,7 +1099,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 						ComponentName cn = info.getComponentName();
 						if (cn != null && packageNameHash.contains(cn.getPackageName())) {
 							if(deleteFromDB){
-								LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), info);
+								LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), info);
 							}
 							forDeletion.add(view);
 						}
@@ -1133,7 +1133,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 					if(folderRemoves.size()>0){
 						for (ItemInfo remove : folderRemoves) {
 							if(deleteFromDB){
-								LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), remove);
+								LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), remove);
 							}
 							info.removeItem(remove);
 						}
@@ -1163,7 +1163,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		}
 		removeViews(forDeletion);
 		for(FolderInfo info:removeFolder){
-			LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), info);
+			LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), info);
 			liveScene.removeFolder(info);
 		}
 	}
@@ -1280,7 +1280,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		ItemInfo info = itemView.getItemInfo();
 		if (!(info instanceof FolderInfo)) {
 			UnavailableAppUtils.saveUnavailableItem(liveScene.getLauncher(), info);
-			LauncherModel.deleteItemFromDatabase(liveScene.getLauncher(),info);
+			LauncherModel.deleteItemFromDatabase2(liveScene.getLauncher(),info);
 			info.itemId = -1;
 		}
 	}

@@ -20,6 +20,7 @@ import com.milarix.uiengine.widgets.draglayer.DragLayer;
 import com.milarix.uiengine.widgets.draglayer.DragSource;
 
 import java.util.ArrayList;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Turns vertical swipes into page scroll callbacks on DragScrollListener while no item drag is
@@ -88,7 +89,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 				Logcat.d("devuser", "LiveDragLayer.onTouchDown()====mVelocityTracker == null");
 				mVelocityTracker = new com.badlogic.gdx.input.a.c();
 			}
-			mVelocityTracker.a(correctX, correctY, com.badlogic.gdx.e.d.getCurrentEventTime());
+			mVelocityTracker.a(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
 
 			mLastTouchX = mDownX = correctX;
 			mLastTouchY = mDownY = correctY;
@@ -121,7 +122,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 				Logcat.d("devuser", "LiveDragLayer.onTouchDragged()====mVelocityTracker == null");
 				mVelocityTracker = new com.badlogic.gdx.input.a.c();
 			}
-			mVelocityTracker.b(correctX, correctY, com.badlogic.gdx.e.d.getCurrentEventTime());
+			mVelocityTracker.b(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
 			final float deltaX = correctX - mLastTouchX;
 			final float deltaY = correctY - mLastTouchY;
 			mDragDeltaX += deltaX;
@@ -244,7 +245,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 						Logcat.d("devuser", "LiveDragLayer.onTouchUp()====mVelocityTracker == null");
 						mVelocityTracker = new com.badlogic.gdx.input.a.c();
 					}
-					mVelocityTracker.b(correctX, correctY, com.badlogic.gdx.e.d.getCurrentEventTime());
+					mVelocityTracker.b(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
 					mVelocity = mVelocityTracker.b();
 					float impluse = mVelocity * mDirection;
 					boolean pageEnd = impluse > mFlingThreshold;
@@ -296,8 +297,8 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 	 * sPageThreshold is static, so each construction overwrites it for every instance.
 	 */
 	public LiveDragLayer(LiveMainScene scene) {
-		float density = com.badlogic.gdx.e.b.getDensity();
-		mTouchSlop = com.badlogic.gdx.e.l.a();
+		float density = com.badlogic.gdx.Gdx.graphics.getDensity();
+		mTouchSlop = UIPlatform.touchConfig.getTouchSlop();
 		mFlingThreshold = 100 * density;
 		sPageThreshold = 200 * this.density;
 		mVelocityTracker = new com.badlogic.gdx.input.a.c();
@@ -525,6 +526,14 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The x of the last touch that moved the drag, in this layer's coordinates. The dragged view is
+	 * a child of this layer while a drag runs.
+	 */
+	public float getTouchX() {
+		return lastTouch[0];
 	}
 
 }

@@ -20,21 +20,21 @@ import android.view.WindowManager;
 
 import com.milarix.launcher.config.LauncherConfig;
 import com.milarix.launcher.log.LiveLogAdapter;
-import com.milarix.launcher.nqsdk.LiveSdkConfig;
+import com.milarix.launcher.nqsdk.NQSDKAdapterImpl;
 import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
-import com.milarix.launcher.nqsdk.SdkConfig;
+import com.milarix.launcher.nqsdk.StatisticsHandler;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcher.resource.theme.GartaFenWallpaperReceiver;
 import com.milarix.launcher.wallpaper.WallpaperChangeNotifier;
 import com.milarix.launcher.wallpaper.utils.WallpaperImageUtils;
 import com.milarix.launcherframework.config.FrameworkConfig;
-import com.milarix.launcherframework.log.LogAdapter;
+import com.milarix.launcherframework.log.LogProvider;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.resources.ResourceManager;
 import com.milarix.launcherframework.utils.BitmapUtils;
 import com.milarix.launcherframework.utils.LauncherUtils;
 import com.milarix.launcherframework.utils.ToastUtils;
-import com.milarix.launcherframework.views.ContentContainer;
+import com.milarix.launcherframework.views.LauncherAppListener;
 import com.milarix.launcherframework.views.LFSupportEditTextLauncher;
 import com.milarix.launcherframework.wallpaper.WallpaperController;
 import com.milarix.ops.AdsSdkLoader;
@@ -52,6 +52,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.milarix.uiengine.backends.UIPlatform;
 
 public class LiveLauncher extends LFSupportEditTextLauncher {
     
@@ -123,7 +124,7 @@ public class LiveLauncher extends LFSupportEditTextLauncher {
 					String seekBarColor = filePath.replace("wallpaper_default.jpg"
 							,"wallpaper_small_default.png");
 					NQSDKLiveAdapter.setCurrentWallpaperId(this, seekBarColor, 2);
-					LauncherConfig.setFirstColor((Context) com.badlogic.gdx.e.j.b(), false, 2);
+					LauncherConfig.setFirstColor((Context) UIPlatform.host.getContext(), false, 2);
 					LauncherConfig.setFirstRun(this, false);
 					res.reloadIcons();
 				}else {
@@ -150,18 +151,18 @@ public class LiveLauncher extends LFSupportEditTextLauncher {
     }
 
     @Override
-    public ContentContainer createContentContainer() {
-        return new LiveContentContainer(this);
+    public LauncherAppListener createContentContainer() {
+        return new ResolutionLauncher(this);
     }
     
     @Override
-    protected LogAdapter createLogSource() {
+    protected LogProvider createLogSource() {
         return new LiveLogAdapter();
     }
     
     @Override
-    protected SdkConfig createSdkConfig() {
-        return new LiveSdkConfig();
+    protected StatisticsHandler createSdkConfig() {
+        return new NQSDKAdapterImpl();
     }
     
     @Override
@@ -275,15 +276,15 @@ public class LiveLauncher extends LFSupportEditTextLauncher {
     private void applyBitmapWallpaper(Bitmap bitmap){
         final Bitmap wallpaperBm;
         if (bitmap != null) {
-            wallpaperBm = BitmapUtils.resizeBitmap(bitmap, com.badlogic.gdx.e.b.getWidth(),
-                    com.badlogic.gdx.e.b.getHeight());
+            wallpaperBm = BitmapUtils.resizeBitmap(bitmap, com.badlogic.gdx.Gdx.graphics.getWidth(),
+                    com.badlogic.gdx.Gdx.graphics.getHeight());
         } else {
             return;
         }
     	int item_width   = getResources().getInteger(R.integer.live_config_center_item_width);
 		int item_height  = getResources().getInteger(R.integer.live_config_center_item_height);
 		final Bitmap dstWallpaperBm = BitmapUtils.createThumbnail(wallpaperBm, item_width, item_height);
-		final com.badlogic.gdx.graphics.k pixmap =UIBitmapUtils.toPixmap(dstWallpaperBm, true);
+		final com.badlogic.gdx.graphics.Pixmap pixmap =UIBitmapUtils.toPixmap(dstWallpaperBm, true);
         final File wallpaperFile = getFileStreamPath("gallery_wallpaper.cim");
 
         UIAndroidHelper.removeRunnable(new Runnable() {
@@ -291,20 +292,20 @@ public class LiveLauncher extends LFSupportEditTextLauncher {
             public void run() {
                 boolean useMM = UIConfiguration.getInstance().isReleaseContextOnPause();
                 if (pixmap != null) {
-                    com.badlogic.gdx.graphics.glutils.k textureData = null;
+                    com.badlogic.gdx.graphics.glutils.PixmapTextureData textureData = null;
                     if (useMM) {
                         textureData = new ManagedPixmapTextureData(pixmap);
                     }
                     else {
-                        textureData = new com.badlogic.gdx.graphics.glutils.k(pixmap, null, false, false);
+                        textureData = new com.badlogic.gdx.graphics.glutils.PixmapTextureData(pixmap, null, false, false);
                     }
                     final ManagedTexture tex = new ManagedTexture(textureData) {
                         @Override
                         public void dispose() {
-                            if (b_3 != 0) {
-                                if (l().j()) {
-                                    ManagedPixmapTextureData data = (ManagedPixmapTextureData) l();
-                                    data.d().dispose();
+                            if (getTextureObjectHandle() != 0) {
+                                if (getTextureData().isManaged()) {
+                                    ManagedPixmapTextureData data = (ManagedPixmapTextureData) getTextureData();
+                                    data.getPixmap().dispose();
                                 }
 
                                 super.dispose();
@@ -319,11 +320,11 @@ public class LiveLauncher extends LFSupportEditTextLauncher {
                             public void run() {
                                 synchronized (wallpaperLock) {
                                     try {
-                                        com.badlogic.gdx.files.a file = new com.badlogic.gdx.files.a(wallpaperFile);
-                                        com.badlogic.gdx.graphics.l.a(file, pixmap);
+                                        com.badlogic.gdx.files.FileHandle file = new com.badlogic.gdx.files.FileHandle(wallpaperFile);
+                                        com.badlogic.gdx.graphics.PixmapIO.writeCIM(file, pixmap);
                                         pixmap.dispose();
                                     }
-                                    catch (com.badlogic.gdx.utils.j e) {
+                                    catch (com.badlogic.gdx.utils.GdxRuntimeException e) {
                                         e.printStackTrace();
                                     }
                                     catch (Exception e) {

@@ -65,7 +65,7 @@ import com.milarix.launcherframework.utils.LauncherUtils;
 import com.milarix.launcherframework.views.DrawerContainerView;
 import com.milarix.launcherframework.views.LFLauncher;
 import com.milarix.launcherframework.views.LauncherView;
-import com.milarix.launcherframework.views.PanelConfig;
+import com.milarix.launcherframework.views.TabHostView;
 import com.milarix.launcherframework.views.folder.FolderController;
 import com.milarix.launcherframework.views.folder.FolderHolder;
 import com.milarix.launcherframework.views.preview.PreviewView;
@@ -1538,8 +1538,8 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	}
 
 	private LiveConfigCenter createConfigCenter() {
-		LiveConfigCenter configCenter = new LiveConfigCenter("live_config_center.xml", PanelConfig.TabPosition.Top,
-				PanelConfig.Placement.Bottom);
+		LiveConfigCenter configCenter = new LiveConfigCenter("live_config_center.xml", TabHostView.TabPosition.Top,
+				TabHostView.Placement.Bottom);
 		configCenter.ignoreAnchorPointForPosition(true);
 		configCenter.setPosition(0, 0);
 		return configCenter;

@@ -37,7 +37,6 @@ import com.milarix.launcherframework.views.icon.nqsdksign.SignIconView;
 import com.milarix.launcherframework.views.model.LiveIconStateModel;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.ease.EaseAction;
-import com.milarix.uiengine.actions.ease.ElasticOutAction;
 import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.actions.interval.ScaleTo;
 import com.milarix.uiengine.widgets.celllayout.CellView;
@@ -520,7 +519,7 @@ public class LiveScreen extends LauncherView {
             hotSeat.stopAllActions();
             // Moves the hotseat down by its own height, which places it just off screen.
             MoveTo moveTo = MoveTo.create(0.30f, 0, -hotSeat.getHeight());
-            ElasticOutAction elasticHide = ElasticOutAction.create(moveTo, 0.7f);
+            EaseAction elasticHide = EaseAction.create(moveTo, 0.7f);
             elasticHide.addListener(new UIAction.EmptyActionListener() {
                 @Override
                 public void onActionStop(UIAction action) {
@@ -544,7 +543,7 @@ public class LiveScreen extends LauncherView {
             final float beginScale = scaleState.beginScale;
             // Workspace放大
             ScaleTo scaleTo = ScaleTo.create(0.3f, beginScale);
-            ElasticOutAction elasticScale = ElasticOutAction.create(scaleTo, 0.25f);
+            EaseAction elasticScale = EaseAction.create(scaleTo, 0.25f);
             elasticScale.addListener(new UIAction.EmptyActionListener() {
                 @Override
                 public void onActionUpdate(UIAction action, float dt) {
@@ -568,7 +567,7 @@ public class LiveScreen extends LauncherView {
             hotSeat.stopAllActions();
             // Brings the hotseat back to its resting origin.
             MoveTo moveTo = MoveTo.create(0.30f, 0, 0);
-            ElasticOutAction elasticShow = ElasticOutAction.create(moveTo, 0.7f);
+            EaseAction elasticShow = EaseAction.create(moveTo, 0.7f);
             elasticShow.addListener(new UIAction.EmptyActionListener() {
                 @Override
                 public void onActionStop(UIAction action) {

@@ -16,7 +16,7 @@ import com.milarix.launcherframework.utils.LauncherUtils;
 import com.milarix.launcherframework.views.LFLauncher;
 import com.milarix.launcherframework.wallpaper.WallpaperController;
 import com.milarix.uiengine.graphics.UIBitmapUtils;
-import com.milarix.uiengine.nodes.BackgroundNode;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Node;
 
 /**
@@ -116,8 +116,8 @@ public abstract class LiveWallpaperScene extends LauncherScene
                             // nothing is posted and visibility is left as it was.
                             if (bigBitmap != null && smallBitmap != null)
                             {
-                                com.badlogic.gdx.graphics.k bigPixmap = UIBitmapUtils.createPixmap(bigBitmap, true);
-                                com.badlogic.gdx.graphics.k smallPixmap = UIBitmapUtils.createPixmap(smallBitmap, true);
+                                com.badlogic.gdx.graphics.Pixmap bigPixmap = UIBitmapUtils.createPixmap(bigBitmap, true);
+                                com.badlogic.gdx.graphics.Pixmap smallPixmap = UIBitmapUtils.createPixmap(smallBitmap, true);
                                 if (bigPixmap != null && smallPixmap != null)
                                 {
                                     UIAndroidHelper.postRunnable(new Runnable()
@@ -251,7 +251,7 @@ public abstract class LiveWallpaperScene extends LauncherScene
      */
     protected Node createBackgroundNode()
     {
-        BackgroundNode node = new BackgroundNode();
+        ColorLayer node = new ColorLayer();
         node.setVisible(false);
         // The node is twice the screen width and one screen high.
         node.setSize(Gdx.graphics.getWidth() * 2, Gdx.graphics.getHeight());

@@ -33,22 +33,21 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.XmlReader;
-import com.milarix.launcher.config.LiveConfig;
 import com.milarix.launcher.dashbox.DashIconView;
-import com.milarix.launcher.dashbox.DashShortcutInfo;
+import com.milarix.launcher.dashbox.DashInfo;
 import com.milarix.launcher.halfdrawer.HalfDrawerView;
-import com.milarix.launcher.halfdrawer.HalfDrawerWidgetView;
-import com.milarix.launcher.lqwidget.LQAppWidgetManager;
-import com.milarix.launcher.lqwidget.LQParseWidgetInfo;
-import com.milarix.launcher.lqwidget.LQWidgetFactory;
-import com.milarix.launcher.lqwidget.LQWidgetInfo;
+import com.milarix.launcher.halfdrawer.HalfDrawerItem;
+import com.milarix.launcher.lqwidget.WidgetRegistry;
+import com.milarix.launcher.lqwidget.WidgetInfo;
+import com.milarix.launcher.lqwidget.LQWidgetLoader;
+import com.milarix.launcher.lqwidget.LQWidgetItemInfo;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
-import com.milarix.launcher.views.dialog.ConfirmDialogListener;
+import com.milarix.launcher.views.dialog.DialogConfirmListener;
 import com.milarix.launcher.views.dialog.ConfirmView;
-import com.milarix.launcher.views.folder.LiveFolder;
+import com.milarix.launcher.views.folder.FolderView;
 import com.milarix.launcherframework.config.LauncherConfig;
 import com.milarix.launcherframework.logcat.Logcat;
-import com.milarix.launcherframework.nodes.DrawerWidgetView;
+import com.milarix.launcherframework.views.drawer.DrawerWidgetView;
 import com.milarix.launcherframework.nodes.ItemNode;
 import com.milarix.launcherframework.nodes.LauncherWidgetView;
 import com.milarix.launcherframework.resources.AtlasCache;
@@ -106,13 +105,14 @@ import com.talletia.milarix.launcher.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Workspace of the live launcher: a row of cell layout pages holding app icons,
  * folders and widgets, with page editing and clear-up modes.
  */
 @SuppressLint("NewApi")
-public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCallback, ConfirmDialogListener, WeatherHSLQWidgetViewCallback {
+public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCallback, DialogConfirmListener, WeatherHSLQWidgetViewCallback {
 
 	private boolean halfDrawerMode = false;
 	private boolean addingPage = false;
@@ -222,7 +222,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 				launcherAppWidgetInfo = ((ItemNode)cellView)
 						.getItemInfo();
-				LauncherModel.deleteItemFromDatabase(
+				LauncherModel.deleteItemFromDatabase2(
 						UIAndroidHelper.getContext(), launcherAppWidgetInfo);
 				lastPageLayout.removeView(cellView);
 				cellView.dispose();
@@ -292,7 +292,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			if (oldX != newX || oldY != newY) {
 				item.cellX = newX;
 				item.cellY = newY;
-				LauncherModel.modifyItemInDatabase(UIAndroidHelper.getContext(),
+				LauncherModel.updateItemInDatabase(UIAndroidHelper.getContext(),
 						item, item.container, item.screen, item.cellX, item.cellY, item.spanX, item.spanY);
 			}
 		}
@@ -363,8 +363,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			ItemInfo theItem = ((ItemNode)child).getItemInfo();
 			// Drawer items are rescaled to their span size on the grid. Sprites use a fixed 0.7
 			// scale instead.
-			float scalex = CellSizeUtils.spanToWidth(theItem.spanX) / childNode.getWidth();
-			float scaley = CellSizeUtils.spanToHeight(theItem.spanY) / childNode.getHeight();
+			float scalex = CellSizeUtils.getWidthForSpan(theItem.spanX) / childNode.getWidth();
+			float scaley = CellSizeUtils.getHeightForSpan(theItem.spanY) / childNode.getHeight();
 			if (childNode instanceof Sprite) {
 				childNode.setScale(0.7f);
 			} else {
@@ -578,7 +578,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			int dragAction) {
 		if (!(source instanceof PreviewView)
 				&& !(source instanceof HalfDrawerView)
-				&& !(source instanceof LiveFolder)
+				&& !(source instanceof FolderView)
 				&& !halfDrawerMode && !clearUpMode) {
 			addEmptyPageIfNeeded();
 			zoomOut();
@@ -763,7 +763,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						}
 						// The new position is persisted last, after the view fields have been
 						// updated.
-						LauncherModel.moveItemInDatabase(
+						LauncherModel.updateItemLocationInDatabase(
 								UIAndroidHelper.getContext(), info, container,
 								screen, cellView.cellX, cellView.cellY);
 					} else {
@@ -891,7 +891,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				mMaxSpanX = mCellLayoutConfig.countX;
 				mMaxSpanY = mCellLayoutConfig.countY;
 			} else {
-				mCellLayoutConfig = CellSizeUtils.computeLayoutForCounts(ratio, screenWidth,
+				mCellLayoutConfig = CellSizeUtils.computeLayout(ratio, screenWidth,
 						screenHeight, mMaxSpanX, mMaxSpanY,
 						mCellWidth, mCellHeight);
 			}
@@ -1039,9 +1039,9 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		folderIcon.setDragLayer(dragLayer);
 		if (clearUpBox != null) {
 			BaseFolderView absFolder = folderIcon.getFolder();
-			if (absFolder instanceof LiveFolder) {
-				LiveFolder liveFolder = (LiveFolder) absFolder;
-				liveFolder.setClearUpBox(clearUpBox);
+			if (absFolder instanceof FolderView) {
+				FolderView liveFolder = (FolderView) absFolder;
+				liveFolder.setDragLayer(clearUpBox);
 			}
 		}
 		return folderIcon;
@@ -1087,7 +1087,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 
 			if (viewB == null) {
 				AppIconView appIconView = null;
-				if (iteminfo instanceof DashShortcutInfo) {
+				if (iteminfo instanceof DashInfo) {
 					appIconView = createDashIconView(iteminfo, pkgname);
 				}
 				if (appIconView == null) {
@@ -1277,9 +1277,9 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		LauncherAppWidgetInfo launcherAppWidgetInfo = (LauncherAppWidgetInfo) widgetView
 				.getItemInfo();
 		widgetView.setWidth(CellSizeUtils
-				.spanToWidth(launcherAppWidgetInfo.spanX));
+				.getWidthForSpan(launcherAppWidgetInfo.spanX));
 		widgetView.setHeight(CellSizeUtils
-				.spanToHeight(launcherAppWidgetInfo.spanY));
+				.getHeightForSpan(launcherAppWidgetInfo.spanY));
 		setUserObject(null);
 
 		int currentPageCount = getPageCount();
@@ -1334,8 +1334,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int removecelly = moveForwardapp == null ? -1 : moveForwardapp.cellY;
 		if (!(removescreen == -1)) {
 			Context context = null;
-			if (Gdx.j != null) {
-				context = (Context) Gdx.j.a();
+			if (UIPlatform.host != null) {
+				context = (Context) UIPlatform.host.getAppContext();
 			}
 			if (context == null) {
 				return;
@@ -1384,7 +1384,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							if (context != null) {
 								ItemInfo userInfo = aitemview.getItemInfo();
 								LauncherModel
-										.moveItemInDatabase(
+										.updateItemLocationInDatabase(
 												context,
 												userInfo,
 												userInfo.container,
@@ -1411,13 +1411,13 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	protected PluginWidgetView createWidgetView(
 			ItemInfo iteminfo) {
 		PluginWidgetView viewWidget = null;
-		LQAppWidgetManager LQwidgetManager = LQAppWidgetManager.getInstance();
-		if (iteminfo instanceof LQWidgetInfo) {
-			LQWidgetInfo lqWidgetInfo = (LQWidgetInfo) iteminfo;
-			LQParseWidgetInfo lqParseWidgetInfo = LQwidgetManager
-					.getParseWidgetInfo(lqWidgetInfo.widgetId);
+		WidgetRegistry LQwidgetManager = WidgetRegistry.getInstance();
+		if (iteminfo instanceof LQWidgetItemInfo) {
+			LQWidgetItemInfo lqWidgetInfo = (LQWidgetItemInfo) iteminfo;
+			WidgetInfo lqParseWidgetInfo = LQwidgetManager
+					.getWidget(lqWidgetInfo.widgetId);
 			if (lqParseWidgetInfo != null) {
-				viewWidget = LQWidgetFactory.createWidgetView(lqParseWidgetInfo, mainScene.getWidgetDialog(), Boolean.valueOf(true), this);
+				viewWidget = LQWidgetLoader.createWidgetView(lqParseWidgetInfo, mainScene.getWidgetDialog(), Boolean.valueOf(true), this);
 				viewWidget.setItemInfo(iteminfo);
 			}
 		}
@@ -1440,18 +1440,18 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		boolean foundCellSpan = false;
 
 		// A widget already bound under this id is refused with a toast.
-		if (LQAppWidgetManager.getInstance().getBoundWidget(appWidgetId) != null) {
+		if (WidgetRegistry.getInstance().getBoundWidget(appWidgetId) != null) {
 			LauncherUtils.showToastById(R.string.lf_widget_is_added,
 					0);
 			mCanDrop = true;
 			return false;
 		}
 
-		LQAppWidgetManager LQwidgetManager = LQAppWidgetManager.getInstance();
-		LQParseWidgetInfo lqParseWidgetInfo = LQwidgetManager.getParseWidgetInfo(appWidgetId);
-		PluginWidgetView widgetView = LQWidgetFactory.createWidgetView(lqParseWidgetInfo, mainScene.getWidgetDialog(),
+		WidgetRegistry LQwidgetManager = WidgetRegistry.getInstance();
+		WidgetInfo lqParseWidgetInfo = LQwidgetManager.getWidget(appWidgetId);
+		PluginWidgetView widgetView = LQWidgetLoader.createWidgetView(lqParseWidgetInfo, mainScene.getWidgetDialog(),
 				Boolean.valueOf(false), this);
-		LQWidgetInfo lQWidgetInfo = (LQWidgetInfo) widgetView
+		LQWidgetItemInfo lQWidgetInfo = (LQWidgetItemInfo) widgetView
 				.getItemInfo();
 		int[] spans = new int[2];
 		spans[0] = lqParseWidgetInfo.spanX;
@@ -1492,14 +1492,14 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		lQWidgetInfo.spanY = spans[1];
 		lQWidgetInfo.screen = pStructuredItemInfo.screen;
 		widgetView.setWidth(CellSizeUtils
-				.spanToWidth(lQWidgetInfo.spanX));
+				.getWidthForSpan(lQWidgetInfo.spanX));
 		widgetView.setHeight(CellSizeUtils
-				.spanToHeight(lQWidgetInfo.spanY));
+				.getHeightForSpan(lQWidgetInfo.spanY));
 		widgetView.setItemInfo(lQWidgetInfo);
 		addChildToScreen(widgetView, pStructuredItemInfo.screen,
 				pStructuredItemInfo.cellX, pStructuredItemInfo.cellY, pStructuredItemInfo.spanX,
 				pStructuredItemInfo.spanY);
-		LQAppWidgetManager.getInstance().bindWidget(lqParseWidgetInfo);
+		WidgetRegistry.getInstance().addBoundWidget(lqParseWidgetInfo);
 		mCanDrop = true;
 		return true;
 	}
@@ -1516,8 +1516,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	@Override
 	public void onPositiveButtonClick(Object object, boolean animation) {
 		hideConfirmDialog(true);
-		if (object != null && object instanceof HalfDrawerWidgetView) {
-			final HalfDrawerWidgetView widget = (HalfDrawerWidgetView) object;
+		if (object != null && object instanceof HalfDrawerItem) {
+			final HalfDrawerItem widget = (HalfDrawerItem) object;
 			try {
 				bindLauncherWidget(widget);
 			} catch (Exception e) {
@@ -1565,10 +1565,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * view removal is posted.
 	 */
 	@Override
-	public void onCancelClick(Object object, boolean animation) {
+	public void onConfirmed(Object object, boolean animation) {
 		hideConfirmDialog(true);
-		if (object != null && object instanceof HalfDrawerWidgetView) {
-			final HalfDrawerWidgetView widget = (HalfDrawerWidgetView) object;
+		if (object != null && object instanceof HalfDrawerItem) {
+			final HalfDrawerItem widget = (HalfDrawerItem) object;
 			final Launcher application = (Launcher) UIAndroidHelper
 					.getGlobalContext();
 			final LauncherAppWidgetHost appWidgetHost = application
@@ -2019,7 +2019,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			ItemInfo tag = view.getItemInfo();
 			if (tag instanceof FolderInfo) {
 				FolderInfo realTag = (FolderInfo) tag;
-				LauncherModel.deleteFolderContentsFromDatabase(
+				LauncherModel.deleteFolderFromDatabase(
 						UIAndroidHelper.getContext(), realTag);
 				mScene.removeFolder(realTag);
 			}
@@ -2125,7 +2125,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					ItemInfo tag = hsItemView.getItemInfo();
 					tag.screen = newPageIndex;
 					Context context = UIAndroidHelper.getContext();
-					LauncherModel.addOrMoveItemInDatabase(context,
+					LauncherModel.addOrMoveItemInDatabase2(context,
 							tag, tag.container, tag.screen, tag.cellX,
 							tag.cellY);
 				}
@@ -2285,15 +2285,15 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * Items from the half drawer may need confirmation. When confirmation is disabled, the widget
 	 * is bound directly. While a confirm dialog is already up, the new widget is discarded and its
 	 * id released. Otherwise a dialog is shown, and the answer arrives at onPositiveButtonClick or
-	 * onCancelClick.
+	 * onConfirmed.
 	 */
 	private LauncherWidgetView addWidgetFromHalfDrawer(final LauncherAppWidgetInfo widgetInfo,
 			boolean isFormDrawer) {
-		final HalfDrawerWidgetView widget = new HalfDrawerWidgetView(mScene, widgetInfo);
+		final HalfDrawerItem widget = new HalfDrawerItem(mScene, widgetInfo);
 		if (isFormDrawer) {
 			if (WidgetUtils
 					.needsConfirm(widget)) {
-				if (LiveConfig.isWidgetConfirmDisabled(mScene.getLauncher())) {
+				if (com.milarix.launcher.config.LauncherConfig.isAddSameWidget(mScene.getLauncher())) {
 					bindLauncherWidget(widget);
 
 				} else {
@@ -2816,7 +2816,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				CellLayout2 lastPageLayout1 = (CellLayout2) getPage(page);
 				launcherAppWidgetInfo = ((ItemNode)cellView)
 						.getItemInfo();
-				LauncherModel.deleteItemFromDatabase(
+				LauncherModel.deleteItemFromDatabase2(
 						UIAndroidHelper.getContext(), launcherAppWidgetInfo);
 				lastPageLayout1.removeView(cellView);
 				cellView.dispose();
@@ -2956,7 +2956,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 					launcherAppWidgetInfo = ((ItemNode)cellView)
 							.getItemInfo();
-					LauncherModel.deleteItemFromDatabase(
+					LauncherModel.deleteItemFromDatabase2(
 							UIAndroidHelper.getContext(), launcherAppWidgetInfo);
 					lastPageLayout.removeView(cellView);
 					cellView.dispose();
@@ -2994,7 +2994,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						}
 					});
 					viewB.runAction(action);
-					LauncherModel.moveItemInDatabase(
+					LauncherModel.updateItemLocationInDatabase(
 							UIAndroidHelper.getContext(),
 							appShortcut,
 							-100L,
@@ -3003,7 +3003,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							findNextEmptyCell[1]);
 					snapToPage(getLastPageIndex());
 				} else {
-					LauncherModel.addItemToDatabase(
+					LauncherModel.addItemToDatabase2(
 							UIAndroidHelper.getContext(),
 							appShortcut,
 							-100L,
@@ -3113,7 +3113,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 				launcherAppWidgetInfo = ((ItemNode)cellView)
 						.getItemInfo();
-				LauncherModel.deleteItemFromDatabase(
+				LauncherModel.deleteItemFromDatabase2(
 						UIAndroidHelper.getContext(), launcherAppWidgetInfo);
 				lastPageLayout.removeView(cellView);
 				cellView.dispose();
@@ -3211,7 +3211,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 				launcherAppWidgetInfo = ((ItemNode)cellView)
 						.getItemInfo();
-				LauncherModel.deleteItemFromDatabase(
+				LauncherModel.deleteItemFromDatabase2(
 						UIAndroidHelper.getContext(), launcherAppWidgetInfo);
 				lastPageLayout.removeView(cellView);
 				cellView.dispose();
@@ -3474,7 +3474,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							long id = LauncherModel.findItemIdByIntent(UIAndroidHelper.getContext(),
 									appInfo.intent);
 							if (id < 0) {
-								LauncherModel.addItemToDatabase(UIAndroidHelper.getContext(),
+								LauncherModel.addItemToDatabase2(UIAndroidHelper.getContext(),
 										appInfo, appInfo.container, appInfo.screen, screenAndCell[0],
 										screenAndCell[1],true);
 							} else {
@@ -3828,11 +3828,11 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			appShortcut.screen = lastscreen;
 			appShortcut.container = -100L;
 			viewB.setItemInfo(appShortcut);
-			if(appShortcut instanceof DashShortcutInfo) {
-				DashShortcutInfo dashInfo = (DashShortcutInfo) appShortcut;
-				LauncherModel.addDashShortcutToDatabase(UIAndroidHelper.getContext(),dashInfo);
+			if(appShortcut instanceof DashInfo) {
+				DashInfo dashInfo = (DashInfo) appShortcut;
+				LauncherModel.addShortcutToDatabase(UIAndroidHelper.getContext(),dashInfo);
 			}
-			LauncherModel.addItemToDatabase(UIAndroidHelper.getContext(),
+			LauncherModel.addItemToDatabase2(UIAndroidHelper.getContext(),
 					appShortcut, appShortcut.container, appShortcut.screen, findNextEmptyCell[0],
 					findNextEmptyCell[1], false);
 			addChildToScreen(viewB, lastscreen, findNextEmptyCell[0],

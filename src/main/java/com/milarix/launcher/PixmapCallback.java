@@ -2,6 +2,6 @@ package com.milarix.launcher;
 
 public interface PixmapCallback {
 
-	void onPixmapReady(com.badlogic.gdx.graphics.m texture);
+	void onPixmapReady(com.badlogic.gdx.graphics.Texture texture);
 
 }

@@ -12,7 +12,7 @@ import com.android.launcher.sdk10.LauncherAppWidgetInfo;
 import com.android.launcher.sdk10.LauncherModel;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.dashbox.DashInfo;
 import com.milarix.launcher.lqwidget.LQWidgetItemInfo;
@@ -23,15 +23,15 @@ import com.milarix.launcherframework.config.LauncherConfig;
 import com.milarix.launcherframework.nodes.LauncherWidgetView;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.scene.LauncherScene;
-import com.milarix.launcherframework.views.IconTextItem;
+import com.milarix.launcherframework.views.TabHostView.IconTextItem;
 import com.milarix.uiengine.actions.base.UIAction;
-import com.milarix.uiengine.actions.ease.EaseOutAction;
-import com.milarix.uiengine.actions.interval.FadeToAction;
-import com.milarix.uiengine.actions.interval.MoveToAction;
+import com.milarix.uiengine.actions.ease.EaseOut;
+import com.milarix.uiengine.actions.interval.FadeTo;
+import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.actions.interval.ParallelAction;
-import com.milarix.uiengine.actions.interval.ScaleToAction;
+import com.milarix.uiengine.actions.interval.ScaleTo;
 import com.milarix.uiengine.nodes.Node;
-import com.milarix.uiengine.nodes.ShapeView;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.widgets.draglayer.DragSession;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
@@ -43,8 +43,8 @@ import com.talletia.milarix.launcher.R;
  */
 public class Toolbar extends Node {
 	protected LauncherScene scene;
-	protected ShapeView normalBackground;
-	protected ShapeView activeBackground;
+	protected ColorLayer normalBackground;
+	protected ColorLayer activeBackground;
     protected IconTextItem label;
     protected DropTargetToolbar toolbar;
 
@@ -99,7 +99,7 @@ public class Toolbar extends Node {
     		LabelTTF textView = new LabelTTF(res.getString(R.string.lf_toolbar_delete), fontSize);
     		textView.setColor(Color.valueOf("333333"));
     		// 图标
-    		j textureRegion = ThemeResourceLoader.loadTextureRegion(atlas, iconRegion);
+    		TextureRegion textureRegion = ThemeResourceLoader.loadTextureRegion(atlas, iconRegion);
     		Sprite iconImage = new Sprite(textureRegion);
     		// label
     		IconTextItem textLable = new IconTextItem(iconImage, textView);
@@ -120,15 +120,15 @@ public class Toolbar extends Node {
     /**
      * Assigns the field and adds a child, so each call adds another background node.
      */
-    protected ShapeView createActiveBackground() {
-    	activeBackground = new ShapeView(Color.valueOf("ff0148"));
+    protected ColorLayer createActiveBackground() {
+    	activeBackground = new ColorLayer(Color.valueOf("ff0148"));
         activeBackground.setSize(getSize());
         addChild(activeBackground);
         return activeBackground;
     }
 
-    protected ShapeView createNormalBackground() {
-    	normalBackground = new ShapeView(Color.valueOf("ffffff"));
+    protected ColorLayer createNormalBackground() {
+    	normalBackground = new ColorLayer(Color.valueOf("ffffff"));
         normalBackground.setSize(getSize());
         addChild(normalBackground);
         return normalBackground;
@@ -169,15 +169,15 @@ public class Toolbar extends Node {
     protected void animateDrop(final DragSession dragObject, final String who) {
         float[] location = this.getParentNode().convertToWorldSpace(this.getX(), this.getY());
 
-        MoveToAction movePro = MoveToAction.obtain(0.258F,
+        MoveTo movePro = MoveTo.obtain(0.258F,
         		location[0] + this.getWidth() / 2.0F, 
         		location[1] + this.getHeight() / 2.0F);
 
-        ScaleToAction scalePro = ScaleToAction.obtain(0.258F, 0.1F);
+        ScaleTo scalePro = ScaleTo.obtain(0.258F, 0.1F);
 
-        EaseOutAction easeAnim = EaseOutAction.obtain(ParallelAction.obtain(movePro, scalePro), 2.5F);
+        EaseOut easeAnim = EaseOut.obtain(ParallelAction.obtain(movePro, scalePro), 2.5F);
 
-        FadeToAction fadePro = FadeToAction.obtain(0.258F, 0.1F);
+        FadeTo fadePro = FadeTo.obtain(0.258F, 0.1F);
 
         ParallelAction dropAnim = ParallelAction.obtain(easeAnim, fadePro);
 
@@ -216,7 +216,7 @@ public class Toolbar extends Node {
         if (toolbar.acceptsDragSource(dragObject.dragSource, item)) {
             // Remove the item from the database
         	if(item.container != -200L && LauncherScene.getFolderContainerId(item.container) != -200L){
-        		LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), item);
+        		LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), item);
         	}
         }
         // 不管从哪里拖出，都可以在这里删除数据库的信息
@@ -224,10 +224,10 @@ public class Toolbar extends Node {
         	// Remove the downloaded app from the database, too.
             if (item instanceof DashInfo) {
                 DashInfo dashInfo = (DashInfo)item;
-                LauncherModel.deletePackageFromDatabase(UIAndroidHelper.getContext(), dashInfo.getPackageName());
+                LauncherModel.deleteItemsForPackage(UIAndroidHelper.getContext(), dashInfo.getPackageName());
             }
             
-            LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), item);
+            LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), item);
         } else if(toolbar.acceptsAppDrag(dragObject)) {
         	// When acceptsAppDrag holds, the item is cast as a FolderBase, and the folder leaves
         	// the scene before the database.
@@ -247,11 +247,11 @@ public class Toolbar extends Node {
         	if(dragObject.dragNode != null && !dragObject.dragNode.isDisposed()){
         		dragObject.dragNode.dispose();
         	}
-        	LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), item);
+        	LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), item);
         } else if(toolbar.acceptsFolderDrag(dragObject) && dragObject.dragNode instanceof LauncherWidgetView) {
         	// widget拖到toolbar上
         	scene.getItemsContainer().getWidgetManager().removeAppWidget((LauncherWidgetView) dragObject.dragNode, (LauncherAppWidgetInfo) item);
-            LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), item);
+            LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), item);
             // Release the app widget id in the background
             LauncherAppWidgetInfo launcherInfo = (LauncherAppWidgetInfo)item;
             

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import com.android.launcher.sdk10.FolderInfo;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcher.utils.AppUtils;
 import com.milarix.launcher.views.dialog.ConfirmView;
@@ -21,7 +21,7 @@ import com.milarix.launcherframework.utils.LauncherUtils;
 import com.milarix.launcherframework.utils.ToastUtils;
 import com.milarix.launcherframework.views.folder.FolderController;
 import com.milarix.launcherframework.views.folder.FolderIcon;
-import com.milarix.launcherframework.views.IconTextItem;
+import com.milarix.launcherframework.views.TabHostView.IconTextItem;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.widgets.draglayer.DragSession;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
@@ -41,7 +41,7 @@ public class UninstallToolbarItem extends Toolbar implements DialogButtonListene
     }
 
     @Override
-    public void applyLayout(ag.a section)
+    public void applyLayout(XmlReader.Element section)
     {
         // The int width is halved with integer division, so 1081 px gives 540.
         float length = Gdx.graphics.getWidth() / 2;
@@ -69,7 +69,7 @@ public class UninstallToolbarItem extends Toolbar implements DialogButtonListene
             LabelTTF text = new LabelTTF(btnText, fontSize);
             text.setColor(Color.valueOf("333333"));
 
-            com.badlogic.gdx.graphics.g2d.j t = ThemeResourceLoader.loadTextureRegion(atlas, icon);
+            com.badlogic.gdx.graphics.g2d.TextureRegion t = ThemeResourceLoader.loadTextureRegion(atlas, icon);
             Sprite spritet = new Sprite(t);
             IconTextItem mainLabel = new IconTextItem(spritet, text);
             // The anchor point is honoured so that positioning at half width and height centres
@@ -106,18 +106,18 @@ public class UninstallToolbarItem extends Toolbar implements DialogButtonListene
                 FolderIcon ficon = (FolderIcon) dragObject.draggedView;
 
                 FolderData data = new FolderData();
-                data.dragObject = dragObject;
-                data.packageName = packageName;
-                data.owner = this;
-                data.uninstallEnabled = true;
-                data.selectionEnabled = true;
+                data.dragView = dragObject;
+                data.name = packageName;
+                data.launcherInfo = this;
+                data.isOpen = true;
+                data.isLocked = true;
 
                 ConfirmView dialog = ((LiveMainScene) scene).getMenuDialog();
                 if (dialog != null)
                 {
                     // The folder's usable height leaves room for the dialog panel, e.g. 1920 - 400
                     // = 1520. Without a dialog it keeps its default.
-                    data.availableHeight = Gdx.graphics.getHeight() - dialog.getPanelHeight();
+                    data.scale = Gdx.graphics.getHeight() - dialog.getPanelHeight();
                 }
 
                 scene.startFolderUninstall(ficon, data);
@@ -207,15 +207,15 @@ public class UninstallToolbarItem extends Toolbar implements DialogButtonListene
         // A null payload or null drag session ends without any uninstall or toast.
         if (payload == null)
             return;
-        DragSession dragObject = payload.dragObject;
-        String packageName = payload.packageName;
+        DragSession dragObject = payload.dragView;
+        String packageName = payload.name;
 
-        if (payload.dragObject == null)
+        if (payload.dragView == null)
             return;
 
         if (dragObject.dragInfo instanceof FolderInfo)
         {
-            ArrayList<ComponentName> pkgs = payload.selectedComponents;
+            ArrayList<ComponentName> pkgs = payload.components;
             // An empty selection only shows a toast.
             if (pkgs == null || pkgs.size() == 0)
             {

@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 import com.milarix.launcher.PixmapCallback;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.config.LauncherConfig;
@@ -36,7 +36,7 @@ public class AppShortcut extends ItemInfo {
 	/**
 	 * The icon for this application.
 	 */
-	public m icon;
+	public Texture icon;
 
 	/**
 	 * Indicates whether we're using a default fallback icon instead of something from the
@@ -127,6 +127,10 @@ public class AppShortcut extends ItemInfo {
 	public ComponentName getComponent() {
 		return intent != null && intent.getComponent() != null ? intent.getComponent() : null;
 	}
+
+	public ComponentName getComponentName() {
+		return getComponent();
+	}
 	
 	public ShortcutInfo createShortcutInfo() {
 		return new ShortcutInfo(this);
@@ -166,14 +170,14 @@ public class AppShortcut extends ItemInfo {
 		return installTime;
 	}
 
-	public m loadIcon(IconCache iconCache, PixmapCallback iconObserver, boolean forceUpdate) {
+	public Texture loadIcon(IconCache iconCache, PixmapCallback iconObserver, boolean forceUpdate) {
         // The icon is fetched again when forced, when the previous result was the fallback, when
         // no icon is held, or when its f() is 0.
-        if (forceUpdate || iconFallback || icon == null || icon.f() == 0) {
+        if (forceUpdate || iconFallback || icon == null || icon.getTextureObjectHandle() == 0) {
             icon = iconCache.getIconForIntent(intent, iconObserver);
         }
         
-        m setIcon = icon;
+        Texture setIcon = icon;
         // The icon field stays null, so the next call tries the cache again.
         if (setIcon == null) {
         	iconFallback = true;

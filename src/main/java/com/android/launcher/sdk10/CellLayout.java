@@ -43,8 +43,8 @@ public class CellLayout extends ViewGroup {
     public CellLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         
-        topInset = LauncherConfig.getTopInset(context);
-        bottomInset = LauncherConfig.getBottomInset(context);
+        topInset = LauncherConfig.getCelllayoutMarginTop(context);
+        bottomInset = LauncherConfig.getCelllayoutMarginBottom(context);
         clickPadding = (int) context.getResources().getDimension(R.dimen.lf_widget_click_padding);
     }
 
@@ -93,7 +93,7 @@ public class CellLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     	// The measure specs are ignored. The layout always takes the screen size minus the status
     	// bar, and the cell area also excludes the top and bottom insets.
-    	int []launcherSize = LauncherUtils.getScreenSizeWihoutStatusBar(getContext());
+    	int []launcherSize = LauncherUtils.getScreenSizeWithoutStatusBar(getContext());
     	int widthSpecSize = launcherSize[0];
     	int heightSpecSize = launcherSize[1];
     	int cellLayoutHeight = heightSpecSize - topInset - bottomInset;

@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 import com.milarix.launcher.PixmapCallback;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.resources.ResourceManager;
@@ -48,7 +48,7 @@ public class IconCache
      * is positive.
      */
     private int iconSize = -1;
-    private m fallbackTexture;
+    private Texture fallbackTexture;
     private Bitmap defaultIcon;
 
     public IconCache(LauncherApplication context)
@@ -71,11 +71,11 @@ public class IconCache
         return defaultIcon;
     }
 
-    public m getDefaultTexture()
+    public Texture getDefaultTexture()
     {
         // The fallback texture is built lazily. It is rebuilt after clear() nulls it, or when f()
         // is no longer positive.
-        if (fallbackTexture == null || fallbackTexture.f() <= 0)
+        if (fallbackTexture == null || fallbackTexture.getTextureObjectHandle() <= 0)
         {
             fallbackTexture = LauncherUtils.createManagedTexture(defaultIcon, true);
         }
@@ -168,7 +168,7 @@ public class IconCache
         return null;
     }
 
-    public boolean isDefaultTexture(m icon)
+    public boolean isDefaultTexture(Texture icon)
     {
         // This is a reference comparison with the current fallback texture; pixel content is not
         // compared.
@@ -189,7 +189,7 @@ public class IconCache
                 {
                     // The shared fallback is never disposed per entry, because every loading entry
                     // may be showing it.
-                    if (entry.icon != null && entry.icon.f() > 0 && entry.icon != fallbackTexture)
+                    if (entry.icon != null && entry.icon.getTextureObjectHandle() > 0 && entry.icon != fallbackTexture)
                     {
                         entry.icon.dispose();
                         entry.icon = null;
@@ -250,7 +250,7 @@ public class IconCache
                     entry.clearListeners();
                     synchronized (entry)
                     {
-                        if (entry.icon != null && entry.icon != fallbackTexture && entry.icon.f() > 0)
+                        if (entry.icon != null && entry.icon != fallbackTexture && entry.icon.getTextureObjectHandle() > 0)
                         {
                             entry.icon.dispose();
                             entry.icon = null;
@@ -265,7 +265,7 @@ public class IconCache
 
             // The fallback is disposed only after the entry loop, because that loop compares each
             // icon against it. Nulling it makes getDefaultTexture rebuild it on next use.
-            if (fallbackTexture != null && fallbackTexture.f() > 0)
+            if (fallbackTexture != null && fallbackTexture.getTextureObjectHandle() > 0)
             {
                 fallbackTexture.dispose();
             }
@@ -280,7 +280,7 @@ public class IconCache
         shortcutInfo.title = getLabel(info);
     }
 
-    public m getIconForIntent(final Intent intent, PixmapCallback iconObserver)
+    public Texture getIconForIntent(final Intent intent, PixmapCallback iconObserver)
     {
         synchronized (componentEntries)
         {
@@ -312,7 +312,7 @@ public class IconCache
                 if (entry.icon != null)
                 {
                     Bitmap result = IconUtils.processIcon(component, null,
-                            launcherContext, entry.icon.j(), entry.icon.k());
+                            launcherContext, entry.icon.getWidth(), entry.icon.getHeight());
 
                     if (result != null)
                     {
@@ -325,7 +325,7 @@ public class IconCache
         }
     }
 
-    public m getIconForPackage(final String packageName, final String resourceName, PixmapCallback loadIconListener)
+    public Texture getIconForPackage(final String packageName, final String resourceName, PixmapCallback loadIconListener)
     {
         // Example key: "com.example.app/ic_foo". It shares shortcutEntries with getShortcutIcon's
         // packageUri keys, so a uri spelled the same way maps to the same entry.
@@ -362,12 +362,12 @@ public class IconCache
                         {
                             if (icon != null)
                             {
-                                m oldIcon = capturedEntry.icon;
+                                Texture oldIcon = capturedEntry.icon;
                                 if (oldIcon == null)
                                 {
                                     capturedEntry.icon = LauncherUtils.createManagedTexture(icon, false);
                                     Bitmap result = IconUtils.processBitmapIcon(icon,
-                                            launcherContext, capturedEntry.icon.j(), capturedEntry.icon.k());
+                                            launcherContext, capturedEntry.icon.getWidth(), capturedEntry.icon.getHeight());
 
                                     if (result != null)
                                     {
@@ -471,7 +471,7 @@ public class IconCache
      * This method never recycles icon, so the caller keeps ownership. The bitmap must stay valid
      * until the posted runnable has run.
      */
-    public m getShortcutIcon(final String packageUri, final Bitmap icon, PixmapCallback loadIconListener)
+    public Texture getShortcutIcon(final String packageUri, final Bitmap icon, PixmapCallback loadIconListener)
     {
         CacheEntry entry = shortcutEntries.get(packageUri);
         if (entry == null || entry.stale)
@@ -492,12 +492,12 @@ public class IconCache
                 @Override
                 public void run()
                 {
-                    m oldIcon = capturedEntry.icon;
+                    Texture oldIcon = capturedEntry.icon;
                     if (oldIcon == null)
                     {
                         capturedEntry.icon = LauncherUtils.createManagedTexture(icon, false);
                         Bitmap result = IconUtils.processBitmapIcon(icon,
-                                launcherContext, capturedEntry.icon.j(), capturedEntry.icon.k());
+                                launcherContext, capturedEntry.icon.getWidth(), capturedEntry.icon.getHeight());
 
                         if (result != null)
                         {
@@ -577,7 +577,7 @@ public class IconCache
                                         @Override
                                         public void run()
                                         {
-                                            m oldIcon = capturedEntry.icon;
+                                            Texture oldIcon = capturedEntry.icon;
                                             if (oldIcon == null)
                                             {
                                                 capturedEntry.icon = LauncherUtils.createManagedTexture(icon, false);
@@ -616,12 +616,12 @@ public class IconCache
                                 @Override
                                 public void run()
                                 {
-                                    m oldIcon = capturedEntry.icon;
+                                    Texture oldIcon = capturedEntry.icon;
                                     if (oldIcon == null)
                                     {
                                         capturedEntry.icon = LauncherUtils.createManagedTexture(icon, false);
                                         Bitmap result = IconUtils.processBitmapIcon(icon,
-                                                launcherContext, capturedEntry.icon.j(), capturedEntry.icon.k());
+                                                launcherContext, capturedEntry.icon.getWidth(), capturedEntry.icon.getHeight());
 
                                         if (result != null)
                                         {
@@ -696,7 +696,7 @@ public class IconCache
         /**
          * The icon texture, or null until it has been loaded.
          */
-        public m icon;
+        public Texture icon;
 
         /**
          * The label of the component.

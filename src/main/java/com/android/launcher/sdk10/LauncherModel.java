@@ -87,7 +87,7 @@ public class LauncherModel extends BroadcastReceiver {
     private WeakReference<Callbacks> callbacks;
     private final Object lock = new Object();
 
-    private DeferredHandler deferredHandler = new DeferredHandler();
+    private MainThreadQueue deferredHandler = new MainThreadQueue();
 
     final ArrayList<ItemInfo> workspaceItems = new ArrayList<ItemInfo>();
     final ArrayList<LauncherAppWidgetInfo> appWidgets = new ArrayList<LauncherAppWidgetInfo>();
@@ -2056,7 +2056,7 @@ public class LauncherModel extends BroadcastReceiver {
                                     // fails and the per-row catch skips it.
                                     OnlineFolderInfo onlineInfo = (OnlineFolderInfo)
                                             getOrCreateFolder(folders, lqId);
-                                    onlineInfo.title = getFolderTitle(context, c
+                                    ((FolderInfo) onlineInfo).title = getFolderTitle(context, c
                                             .getString(titleIndex));
                                     onlineInfo.id = lqId;
                                     int container = c.getInt(containerIndex);

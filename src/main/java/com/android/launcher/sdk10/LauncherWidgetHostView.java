@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.nodes.LauncherWidgetView;
 import com.milarix.launcherframework.utils.CellSizeUtils;
@@ -166,8 +166,8 @@ public class LauncherWidgetHostView extends AppWidgetHostView
             // bitmap is clamped to the cell span size: a 500 px wide view over a span that
             // measures 400 px renders 400 px.
             LauncherAppWidgetInfo launcherAppWidgetInfo = (LauncherAppWidgetInfo) appWidgetView.getItemInfo();
-            int width = CellSizeUtils.getWidthForSpanX(launcherAppWidgetInfo.spanX);
-            int height = CellSizeUtils.getHeightForSpanY(launcherAppWidgetInfo.spanY);
+            int width = CellSizeUtils.getWidthForSpan(launcherAppWidgetInfo.spanX);
+            int height = CellSizeUtils.getHeightForSpan(launcherAppWidgetInfo.spanY);
             // 按原始大小显示，扩大点也能显示
             if (h > height)
             {
@@ -262,7 +262,7 @@ public class LauncherWidgetHostView extends AppWidgetHostView
 
             if (appWidgetView != null)
             {
-                k pixmap = UIBitmapUtils.toPixmap(bitmap);
+                Pixmap pixmap = UIBitmapUtils.toPixmap(bitmap);
                 // The hand-off runs later on the libGDX render thread, with the flag chosen in
                 // dispatchDraw.
                 Gdx.app.postRunnable(new WidgetPixmapUpdater(forceRefresh, pixmap));
@@ -279,9 +279,9 @@ public class LauncherWidgetHostView extends AppWidgetHostView
     {
         private boolean forceRefresh = false;
 
-        private k pixmap;
+        private Pixmap pixmap;
 
-        WidgetPixmapUpdater(boolean forceRefresh, k pixmap)
+        WidgetPixmapUpdater(boolean forceRefresh, Pixmap pixmap)
         {
             this.forceRefresh = forceRefresh;
             this.pixmap = pixmap;

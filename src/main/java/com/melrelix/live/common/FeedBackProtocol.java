@@ -10,10 +10,11 @@ import com.melrelix.live.common.net.Protocol;
 import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.Stats;
 
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.protocol.f;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 public class FeedBackProtocol extends Protocol {
 
@@ -34,15 +35,15 @@ public class FeedBackProtocol extends Protocol {
 
 	@Override
 	protected void process() {
-		d mTransport = null;
+		TTransport mTransport = null;
 		ThemeResourceService.Client mClient = null;
 		try {
-			b.a params = new b.a();
-			params.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+			TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
+			params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 			mTransport = doAppUrlClientSocketForDomain(params);
-			org.apache.thrift.transport.c conn = (org.apache.thrift.transport.c)mTransport;
+			TSocket conn = (TSocket)mTransport;
 			Stats.beginTrafficStats(61456, conn);
-			f protocol = new a(mTransport);
+			TProtocol protocol = new TBinaryProtocol(mTransport);
 			mClient = new ThemeResourceService.Client(protocol);
 			Feedback feedback = new Feedback();
 			feedback.setContactInfo(mValues.getAsString(KEY_CONTRACT_INFO));
@@ -50,7 +51,7 @@ public class FeedBackProtocol extends Protocol {
 
 			NqLog.i("FeedBackProtocol content=" + mValues.getAsString(KEY_CONTENT) + " contact=" + mValues.getAsString(KEY_CONTRACT_INFO));
 			mClient.sendFeedback(mUserInfo, feedback);
-			mTransport.b();
+			mTransport.close();
 			mListener.feedbackSucc();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,10 +59,10 @@ public class FeedBackProtocol extends Protocol {
 			mListener.onErr();
 		} finally {
 			// Runs even when the socket was never opened, so mTransport may be null here.
-			Stats.endTrafficStats((org.apache.thrift.transport.c)mTransport);
+			Stats.endTrafficStats((TSocket)mTransport);
 			if (mTransport != null) {
 				try {
-					mTransport.b();
+					mTransport.close();
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}

@@ -8,7 +8,7 @@ import com.nq.interfaces.launcher.ActionResponse;
 import com.nq.interfaces.launcher.FeatureInfo;
 import com.nq.interfaces.launcher.FeatureRequest;
 import com.nq.interfaces.launcher.ServerAction;
-import com.nq.interfaces.launcher.ThemeResourceService.ThemeResourceServiceClient;
+import com.nq.interfaces.launcher.ThemeResourceService.Client;
 import com.melrelix.live.common.net.Listener;
 import com.melrelix.live.common.net.Protocol;
 import com.melrelix.live.common.net.Utility;
@@ -23,9 +23,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TTransport;
 
 public class RegularUpdateProtocol extends Protocol {
     public static final int ACTION_ENABLE_FEATURE = 1;
@@ -110,13 +110,13 @@ public class RegularUpdateProtocol extends Protocol {
     	
     	mHelper = PreferenceDataHelper.getInstance(mContext);
     	
-    	d transport = null;
+    	TTransport transport = null;
         try {
             TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
             params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
             transport = this.doAppUrlClientSocketForDomain(params);
-            TProtocol protocol = new a(transport);
-            ThemeResourceServiceClient client = new ThemeResourceServiceClient(protocol);
+            TProtocol protocol = new TBinaryProtocol(transport);
+            Client client = new Client(protocol);
             FeatureRequest req = getReq();
             req.again = needDoAgain ? 1 : 0;
             needDoAgain = false;
@@ -272,7 +272,7 @@ public class RegularUpdateProtocol extends Protocol {
         	PreferenceDataHelper.getInstance(mContext).setLongValue("last_regular_update_time", System.currentTimeMillis());
         	if (transport!=null){
         		try {
-					transport.b();
+					transport.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

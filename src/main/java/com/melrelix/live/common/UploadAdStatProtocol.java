@@ -13,8 +13,8 @@ import com.melrelix.live.common.util.Stats;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
 
 /**
  * @Package com.melrelix.live.common
@@ -39,11 +39,11 @@ public class UploadAdStatProtocol extends Protocol {
 		TTransport transport = null;
 
 		try {
-			b.a params = new b.a();
-			params.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+			TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
+			params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 			transport = doAppUrlClientSocketForDomain(params);
 			// tag the socket traffic of this request
-			Stats.beginTrafficStats(61462, (c) transport);
+			Stats.beginTrafficStats(61462, (TSocket) transport);
 			
 			TProtocol protocol = new TBinaryProtocol(transport);
 			ThemeResourceService.Client client = new ThemeResourceService.Client(protocol);
@@ -63,12 +63,12 @@ public class UploadAdStatProtocol extends Protocol {
 			// success.
 			mListener.onErr();
 		}finally{
-			Stats.endTrafficStats((c) transport);
+			Stats.endTrafficStats((TSocket) transport);
 			if(transport != null){
 				try {
 					// Close errors are only logged, so they cannot change the result already
 					// reported.
-					transport.b();
+					transport.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.nq.interfaces.launcher.CalendarAppIconView;
-import com.nq.interfaces.launcher.ThemeResourceService.ThemeResourceServiceClient;
+import com.nq.interfaces.launcher.ThemeResourceService.Client;
 import com.melrelix.live.common.net.Listener;
 import com.melrelix.live.common.net.Protocol;
 import com.melrelix.live.common.util.NqLog;
@@ -13,10 +13,10 @@ import com.melrelix.live.store.logic.AppManager;
 import com.melrelix.live.store.module.App;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches one app's detail from the Thrift service and reports it to the listener given to the
@@ -49,16 +49,16 @@ public class AppDetailProtocol extends Protocol {
 			mListener.onErr();
 		}
 		
-		d transport = null;
+		TTransport transport = null;
 		try {
 			TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
 			params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 			transport = doAppUrlClientSocketForDomain(params);
-			Stats.beginTrafficStats(61445, (c) transport);
+			Stats.beginTrafficStats(61445, (TSocket) transport);
 			
 			 /* create the protocol */
-			TProtocol protocol = new a(transport);
-			ThemeResourceServiceClient client = new ThemeResourceServiceClient(protocol);
+			TProtocol protocol = new TBinaryProtocol(transport);
+			Client client = new Client(protocol);
 	        
 	        CalendarAppIconView resource = client.getAppDetail(mUserInfo, id);
 	        App app = AppManager.getInstance(mContext).appResourceToApp(resource);
@@ -72,7 +72,7 @@ public class AppDetailProtocol extends Protocol {
 	        // Success is reported even when the service returned no resource; the listener gets
 	        // whatever appResourceToApp produced for it.
 	        mListener.onGetDetailSucc(app);
-		} catch (org.apache.thrift.c e){
+		} catch (org.apache.thrift.TApplicationException e){
 			NqLog.d("AppDetailProtocol process() server is empty");
 			e.printStackTrace();
 			mListener.onGetDetailSucc(null);
@@ -82,12 +82,12 @@ public class AppDetailProtocol extends Protocol {
 		}finally{
 			// Runs on every path, so transport can still be null here if opening the connection
 			// failed.
-			Stats.endTrafficStats((c) transport);
+			Stats.endTrafficStats((TSocket) transport);
 			if (transport != null) {
 				try {
 					// Errors while closing are only logged, so they cannot replace the callback
 					// already made.
-					transport.b();
+					transport.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.RemoteException;
 
 import com.nq.interfaces.launcher.CalendarAppIconView;
-import com.nq.interfaces.launcher.ThemeResourceService.ThemeResourceServiceClient;
+import com.nq.interfaces.launcher.ThemeResourceService.Client;
 import com.melrelix.live.common.db.DataProvider;
 import com.melrelix.live.common.image.ImageListener;
 import com.melrelix.live.common.net.Listener;
@@ -26,10 +26,10 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Loads one page of an app list column. For column 2 it also downloads every icon, and once all
@@ -94,16 +94,16 @@ public class AppListProtocol extends Protocol implements ImageListener{
 			size = mValues.getAsInteger(KEY_SIZE);
 		}
 		
-		d transport = null;
+		TTransport transport = null;
 		try {
 			TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
 			params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 			transport = doAppUrlClientSocketForDomain(params);
-			Stats.beginTrafficStats(61442, (c) transport);
+			Stats.beginTrafficStats(61442, (TSocket) transport);
 			
 			 /* create the protocol */
-			TProtocol protocol = new a(transport);
-			ThemeResourceServiceClient client = new ThemeResourceServiceClient(protocol);
+			TProtocol protocol = new TBinaryProtocol(transport);
+			Client client = new Client(protocol);
 			// A missing or zero size asks for 25 items.
 			List<CalendarAppIconView> resources = client.getAppList(mUserInfo, serverColumn, offset, size==0?25:size);
 			
@@ -166,7 +166,7 @@ public class AppListProtocol extends Protocol implements ImageListener{
 			} else {
 				NqLog.d("AppListProtocol process() resources == null");
 			}
-		} catch (org.apache.thrift.c e){
+		} catch (org.apache.thrift.TApplicationException e){
 			NqLog.d("AppListProtocol process() server is empty");
 			e.printStackTrace();
 			if (mListener != null) {
@@ -184,10 +184,10 @@ public class AppListProtocol extends Protocol implements ImageListener{
 			if (column == 2) {
 				PreferenceDataHelper.getInstance(mContext).setLongValue("last_get_game_ad_time", System.currentTimeMillis());
 			}
-			Stats.endTrafficStats((c) transport);
+			Stats.endTrafficStats((TSocket) transport);
 			if (transport != null) {
 				try {
-					transport.b();
+					transport.close();
 				} catch (Exception e) {
 					NqLog.e(e);
 				}

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.nq.interfaces.launcher.CalendarAppIconView;
-import com.nq.interfaces.launcher.ThemeResourceService.ThemeResourceServiceClient;
+import com.nq.interfaces.launcher.ThemeResourceService.Client;
 import com.melrelix.live.common.net.Listener;
 import com.melrelix.live.common.net.Protocol;
 import com.melrelix.live.common.util.NqLog;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches the banner list, caches it, and makes sure the listener is called at least once per
@@ -65,16 +65,16 @@ public class BannerListProtocol extends Protocol {
 		}
 		NqLog.d("BannerListProtocol process() plate="+plate);
 		
-		d transport = null;
+		TTransport transport = null;
 		try {
 			TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
 			params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 			transport = doAppUrlClientSocketForDomain(params);
-			Stats.beginTrafficStats(61459, (c) transport);
+			Stats.beginTrafficStats(61459, (TSocket) transport);
 			
 			 /* create the protocol */
-			TProtocol protocol = new a(transport);
-			ThemeResourceServiceClient client = new ThemeResourceServiceClient(protocol);
+			TProtocol protocol = new TBinaryProtocol(transport);
+			Client client = new Client(protocol);
 	        
 			// The second argument is the number of enabled features, not which ones; e.g. with app
 			// and locker enabled it is 2.
@@ -102,7 +102,7 @@ public class BannerListProtocol extends Protocol {
 			} else {
 				NqLog.d("BannerListProtocol process() resources == null");
 			}
-		} catch (org.apache.thrift.c e) {
+		} catch (org.apache.thrift.TApplicationException e) {
 			NqLog.d("BannerListProtocol process() server is empty");
 			e.printStackTrace();
 			mCalledBack = true;
@@ -113,10 +113,10 @@ public class BannerListProtocol extends Protocol {
 			mCalledBack = true;
 			mListener.onErr();
 		} finally{
-			Stats.endTrafficStats((c) transport);
+			Stats.endTrafficStats((TSocket) transport);
 			if (transport != null) {
 				try {
-					transport.b();
+					transport.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

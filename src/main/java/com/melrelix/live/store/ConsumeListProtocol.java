@@ -10,7 +10,7 @@ import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.Stats;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
@@ -42,7 +42,7 @@ public class ConsumeListProtocol extends Protocol {
 			transport = doAppUrlClientSocketForDomain(params);
             // Started only once the socket exists, and always ended in the finally block.
             Stats.beginTrafficStats(61490, (TSocket)transport);
-			TProtocol protocol = new a(transport);
+			TProtocol protocol = new TBinaryProtocol(transport);
 			com.nq.interfaces.launcher.ThemeResourceService.Client client = new com.nq.interfaces.launcher.ThemeResourceService.Client(protocol);
 			
 			ConsumeListResp resp = client.getConsumeList(mUserInfo);

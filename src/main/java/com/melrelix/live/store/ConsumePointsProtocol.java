@@ -13,7 +13,7 @@ import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.Stats;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
@@ -52,7 +52,7 @@ public class ConsumePointsProtocol extends Protocol {
 			params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 			transport = doAppUrlClientSocketForDomain(params);
             Stats.beginTrafficStats(61489, (TSocket)transport);
-			TProtocol protocol = new a(transport);
+			TProtocol protocol = new TBinaryProtocol(transport);
 			com.nq.interfaces.launcher.ThemeResourceService.Client client = new com.nq.interfaces.launcher.ThemeResourceService.Client(protocol);
 			
 			// The points value comes from the local theme cache, not from the server; only the

@@ -12,7 +12,7 @@ import com.melrelix.live.store.logic.BandgeManager;
 import com.melrelix.live.store.module.Bandge;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
@@ -42,7 +42,7 @@ public class GetBandgeProtocol extends Protocol {
 			transport = doAppUrlClientSocketForDomain(params);
 			Stats.beginTrafficStats(61488, (TSocket)transport);
 			
-			TProtocol protocol = new a(transport);
+			TProtocol protocol = new TBinaryProtocol(transport);
 			com.nq.interfaces.launcher.ThemeResourceService.Client client = new com.nq.interfaces.launcher.ThemeResourceService.Client(protocol);
 			BandgeResource info = client.getBandge(mUserInfo);
 			// A null response fails on this line and ends in onErr().
@@ -54,7 +54,7 @@ public class GetBandgeProtocol extends Protocol {
 			}
 			// bandge may be null here, so the listener must accept a null result.
 			mListener.onGetBandgeSucc(bandge);
-		} catch (org.apache.thrift.c e) {
+		} catch (org.apache.thrift.TApplicationException e) {
 			NqLog.d("GetBandgeProtocol process() server is empty");
 			e.printStackTrace();
 			mListener.onGetBandgeSucc(null);

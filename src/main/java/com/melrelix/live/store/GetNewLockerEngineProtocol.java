@@ -14,7 +14,7 @@ import com.melrelix.live.store.logic.LockerManager;
 import com.melrelix.live.store.module.LockerEngine;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
@@ -66,7 +66,7 @@ public class GetNewLockerEngineProtocol extends Protocol {
 			transport = doAppUrlClientSocketForDomain(params);
 			Stats.beginTrafficStats(61481, (TSocket)transport);
 			
-			TProtocol protocol = new a(transport);
+			TProtocol protocol = new TBinaryProtocol(transport);
 			com.nq.interfaces.launcher.ThemeResourceService.Client client = new com.nq.interfaces.launcher.ThemeResourceService.Client(protocol);
 			LockerEngineRequest req = getReq();
 			LockerEngineResources resources = client.getLockerEngine(mUserInfo, req);
@@ -89,7 +89,7 @@ public class GetNewLockerEngineProtocol extends Protocol {
 				// reported as success with a null engine.
 				mListener.onErr();
 			}
-		} catch (org.apache.thrift.c e) {
+		} catch (org.apache.thrift.TApplicationException e) {
 			NqLog.d("GetNewLockerEngineProtocol process() server is empty");
 			e.printStackTrace();
 			mListener.onGetNewLockerEngineSucc(null);

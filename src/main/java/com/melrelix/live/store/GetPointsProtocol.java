@@ -10,7 +10,7 @@ import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.Stats;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransport;
@@ -41,7 +41,7 @@ public class GetPointsProtocol extends Protocol {
 			params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 			transport = doAppUrlClientSocketForDomain(params);
             Stats.beginTrafficStats(61480, (TSocket)transport);
-			TProtocol protocol = new a(transport);
+			TProtocol protocol = new TBinaryProtocol(transport);
 			com.nq.interfaces.launcher.ThemeResourceService.Client client = new com.nq.interfaces.launcher.ThemeResourceService.Client(protocol);
 			
 			PointsInfo info = client.getPoints(mUserInfo);

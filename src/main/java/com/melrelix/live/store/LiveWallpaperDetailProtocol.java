@@ -13,10 +13,10 @@ import com.melrelix.live.store.logic.LiveWallpaperManager;
 import com.melrelix.live.store.module.LiveWallpaper;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches one live wallpaper's detail over the Thrift resource service and hands the converted
@@ -43,7 +43,7 @@ public class LiveWallpaperDetailProtocol extends Protocol {
 			mListener.onErr();
 		}
 		TSSLTransportFactory.TSSLTransportParameters builder;
-		d clientTransport = null;
+		TTransport clientTransport = null;
 		try {
 			builder = new TSSLTransportFactory.TSSLTransportParameters();
 			builder.setTrustStore(
@@ -53,10 +53,10 @@ public class LiveWallpaperDetailProtocol extends Protocol {
 					"BKS");
 
 			clientTransport = doAppUrlClientSocketForDomain(builder);
-			Stats.beginTrafficStats(61494, (c) clientTransport);
+			Stats.beginTrafficStats(61494, (TSocket) clientTransport);
 
-			TProtocol protocol = new a(clientTransport);
-			ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(
+			TProtocol protocol = new TBinaryProtocol(clientTransport);
+			ThemeResourceService.Client client = new ThemeResourceService.Client(
 					protocol);
 
 			LiveWallpaperResource resource = client.getResourceDetail(mUserInfo, id);
@@ -69,12 +69,12 @@ public class LiveWallpaperDetailProtocol extends Protocol {
 		} finally {
 			// Runs on every path, so clientTransport is still null here when opening the socket
 			// failed.
-			Stats.endTrafficStats((c) clientTransport);
+			Stats.endTrafficStats((TSocket) clientTransport);
 			if (clientTransport != null) {
 				// Close failures are only printed, so they never reach the listener after its
 				// callback has fired.
 				try {
-					clientTransport.b();
+					clientTransport.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

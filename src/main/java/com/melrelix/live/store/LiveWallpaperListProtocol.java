@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches one page of live wallpapers for a column (KEY_COLUMN_NEW or KEY_COLUMN_HOT) starting at
@@ -42,7 +42,7 @@ public class LiveWallpaperListProtocol extends Protocol {
 	@Override
 	protected void process() {
 		NqLog.i("LiveWallpaperListProtocol process");
-		d clientTransport = null;
+		TTransport clientTransport = null;
 		// Both keys are required. A missing one unboxes null and throws NullPointerException
 		// before the try, so onErr is not called.
 		int column = mValues.getAsInteger(KEY_COLUMN);
@@ -59,10 +59,10 @@ public class LiveWallpaperListProtocol extends Protocol {
 					"BKS");
 
 			clientTransport = doAppUrlClientSocketForDomain(builder);
-			Stats.beginTrafficStats(61493, (c) clientTransport);
+			Stats.beginTrafficStats(61493, (TSocket) clientTransport);
 
-			TProtocol protocol = new a(clientTransport);
-			ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(
+			TProtocol protocol = new TBinaryProtocol(clientTransport);
+			ThemeResourceService.Client client = new ThemeResourceService.Client(
 					protocol);
 
 			// Sends a fixed 30 with every request. Column and offset are passed back to the
@@ -95,10 +95,10 @@ public class LiveWallpaperListProtocol extends Protocol {
 			e.printStackTrace();
 			mListener.onErr();
 		} finally {
-			Stats.endTrafficStats((c) clientTransport);
+			Stats.endTrafficStats((TSocket) clientTransport);
 			if (clientTransport != null) {
 				try {
-					clientTransport.b();
+					clientTransport.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -15,10 +15,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Sends the last fetch times kept in preferences, then stores the per-category counts the server
@@ -35,16 +35,16 @@ public class NewCountProtocol extends Protocol {
 	@Override
 	protected void process() {
 		NqLog.i("NewCountProtocol process");
-		d clientTransport = null;
+		TTransport clientTransport = null;
 		try {
 			TSSLTransportFactory.TSSLTransportParameters builder = new TSSLTransportFactory.TSSLTransportParameters();
 			builder.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 
 			clientTransport = doAppUrlClientSocketForDomain(builder);
-			Stats.beginTrafficStats(61491, (c) clientTransport);
+			Stats.beginTrafficStats(61491, (TSocket) clientTransport);
 
-			TProtocol protocol = new a(clientTransport);
-			ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(protocol);
+			TProtocol protocol = new TBinaryProtocol(clientTransport);
+			ThemeResourceService.Client client = new ThemeResourceService.Client(protocol);
 			
 			Map<String, Long> map = new HashMap<String, Long>();
 			map.put("color", mHelper.getLongValue("last_get_color_time"));
@@ -73,10 +73,10 @@ public class NewCountProtocol extends Protocol {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			Stats.endTrafficStats((c) clientTransport);
+			Stats.endTrafficStats((TSocket) clientTransport);
 			if (clientTransport != null) {
 				try {
-					clientTransport.b();
+					clientTransport.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

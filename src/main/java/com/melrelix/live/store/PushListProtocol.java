@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.nq.interfaces.launcher.PushResource;
 import com.nq.interfaces.launcher.PushListResponse;
-import com.nq.interfaces.launcher.ThemeResourceService.ThemeResourceServiceClient;
+import com.nq.interfaces.launcher.ThemeResourceService.Client;
 import com.melrelix.live.LauncherListener;
 import com.melrelix.live.common.image.ImageListener;
 import com.melrelix.live.common.net.Listener;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
 import org.apache.thrift.transport.TSocket;
@@ -57,8 +57,8 @@ public class PushListProtocol extends Protocol implements ImageListener{
 			transport = doAppUrlClientSocketForDomain(param);   
 			Stats.beginTrafficStats(61474, (TSocket)transport);
 			
-			TProtocol protocol = new a(transport);
-			ThemeResourceServiceClient client = new ThemeResourceServiceClient(protocol);
+			TProtocol protocol = new TBinaryProtocol(transport);
+			Client client = new Client(protocol);
 			PushListResponse response = client.getPushList(mUserInfo);
 			
 			List<PushResource> tpushList = response.resources;
@@ -107,7 +107,7 @@ public class PushListProtocol extends Protocol implements ImageListener{
 				NqLog.d("PushListProtocol process() resources == null");
 			}
 				
-		} catch (org.apache.thrift.c e) {
+		} catch (org.apache.thrift.TApplicationException e) {
 			NqLog.d("PushListProtocol process() server is empty");
 			e.printStackTrace();
 		} catch (Exception e) {

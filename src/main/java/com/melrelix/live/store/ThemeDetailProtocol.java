@@ -13,10 +13,10 @@ import com.melrelix.live.store.logic.ThemeManager;
 import com.melrelix.live.store.module.Theme;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSSLTransportFactory;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches the detail of one theme over Thrift and reports the result through a
@@ -47,17 +47,17 @@ public class ThemeDetailProtocol extends Protocol {
         } else {
             mListener.onErr();
         }
-        d transport = null;
+        TTransport transport = null;
         try {
             TSSLTransportFactory.TSSLTransportParameters factory = new TSSLTransportFactory.TSSLTransportParameters();
             factory.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
             transport = doAppUrlClientSocketForDomain(factory);
             // Traffic accounting starts here and is ended in the finally block, so both calls are
             // paired on every path.
-            Stats.beginTrafficStats(61446, (c) transport);
-            TProtocol protocol = new a(transport);
-            ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(protocol);
-            resource = client.getResourceDetail(mUserInfo, id);
+            Stats.beginTrafficStats(61446, (TSocket) transport);
+            TProtocol protocol = new TBinaryProtocol(transport);
+            ThemeResourceService.Client client = new ThemeResourceService.Client(protocol);
+            resource = client.getThemeDetail(mUserInfo, id);
             Theme theme = ThemeManager.getInstance(mContext).themeResourceToTheme(resource);
             if (resource != null) {
                 NqLog.d("ThemeDetailProtocol process(), resource.getResourceId()=" + resource.getResourceId() + ", IconUrl" + resource.getIconUrl());
@@ -66,7 +66,7 @@ public class ThemeDetailProtocol extends Protocol {
             }
             // The theme is reported as success even when resource is null.
             mListener.onGetDetailSucc(theme);
-        } catch (org.apache.thrift.c e) {
+        } catch (org.apache.thrift.TApplicationException e) {
             NqLog.d("ThemeDetailProtocol process() server is empty");
             e.printStackTrace();
             mListener.onGetDetailSucc(null);
@@ -76,12 +76,12 @@ public class ThemeDetailProtocol extends Protocol {
         }finally{
             // This also runs when the transport was never obtained, so transport may be null here.
             // Casting null does not throw.
-            Stats.endTrafficStats((c) transport);
+            Stats.endTrafficStats((TSocket) transport);
             if(transport !=null){
                 // Guarded so that an exception from this call is only printed and never leaves
                 // process().
                 try {
-                    transport.b();
+                    transport.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches one batch of themes for a column and offset, caches it, then reports it to the
@@ -65,14 +65,14 @@ public class ThemeListProtocol extends Protocol {
             offset = 0;
         }
         NqLog.d("ThemeListProtocol process() column=" + column + ",offset=" + offset);
-        d transport = null;
+        TTransport transport = null;
         try {
-            b.a params = new b.a();
-            params.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+            TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
+            params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
             transport = doAppUrlClientSocketForDomain(params);
-            Stats.beginTrafficStats(61443, (c) transport);
-            TProtocol protocol = new a(transport);
-            ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(
+            Stats.beginTrafficStats(61443, (TSocket) transport);
+            TProtocol protocol = new TBinaryProtocol(transport);
+            ThemeResourceService.Client client = new ThemeResourceService.Client(
                     protocol);
             Theme arrTheme = null;
             // Column and offset are passed through unchanged, and 30 is sent on every call.
@@ -118,10 +118,10 @@ public class ThemeListProtocol extends Protocol {
             // This runs on every path, so the traffic stats begun above are always ended, with a
             // null transport if connecting failed. Exceptions from the last call are only logged,
             // so they cannot change what the listener was already told.
-            Stats.endTrafficStats((c) transport);
+            Stats.endTrafficStats((TSocket) transport);
             if (transport != null) {
                 try {
-                    transport.b();
+                    transport.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,10 +13,10 @@ import com.melrelix.live.store.logic.WallpaperManager;
 import com.melrelix.live.store.module.Wallpaper;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches the detail of one wallpaper by id and reports it to the WallpaperDetailListener.
@@ -47,14 +47,14 @@ public class WallpaperDetailProtocol extends Protocol {
             mListener.onErr();
             return;
         }
-        d transport = null;
+        TTransport transport = null;
         try {
-            b.a params = new b.a();
-            params.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+            TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
+            params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
             transport = doAppUrlClientSocketForDomain(params);
-            Stats.beginTrafficStats(61447, (c) transport);
-            TProtocol protocol = new a(transport);
-            ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(
+            Stats.beginTrafficStats(61447, (TSocket) transport);
+            TProtocol protocol = new TBinaryProtocol(transport);
+            ThemeResourceService.Client client = new ThemeResourceService.Client(
                     protocol);
             WallpaperResource resource = client.getWallpaperDetail(mUserInfo, id);
             Wallpaper wallpaper = WallpaperManager.getInstance(mContext).wallpaperResourceToWallpaper(resource);
@@ -67,7 +67,7 @@ public class WallpaperDetailProtocol extends Protocol {
                 NqLog.d("WallpaperDetailProtocol process() resources == null");
             }
             mListener.onGetDetailSucc(wallpaper);
-        } catch (org.apache.thrift.c e) {
+        } catch (org.apache.thrift.TApplicationException e) {
             NqLog.d("WallpaperDetailProtocol process() server is empty");
             e.printStackTrace();
             mListener.onGetDetailSucc(null);
@@ -78,10 +78,10 @@ public class WallpaperDetailProtocol extends Protocol {
             // This runs on every path after the id check, so the traffic stats are always ended.
             // Exceptions from the last call are only logged and cannot replace the callback
             // already made.
-            Stats.endTrafficStats((c) transport);
+            Stats.endTrafficStats((TSocket) transport);
             if (transport != null) {
                 try {
-                    transport.b();
+                    transport.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches one batch of wallpapers for a column and offset, caches it, then reports it to the
@@ -63,14 +63,14 @@ public class WallpaperListProtocol extends Protocol {
             offset = 0;
         }
         NqLog.d("WallpaperListProtocol process() column=" + column + ",offset=" + offset);
-        d transport = null;
+        TTransport transport = null;
         try {
-            b.a params = new b.a();
-            params.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+            TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
+            params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
             transport = doAppUrlClientSocketForDomain(params);
-            Stats.beginTrafficStats(61444, (c) transport);
-            TProtocol protocol = new a(transport);
-            ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(
+            Stats.beginTrafficStats(61444, (TSocket) transport);
+            TProtocol protocol = new TBinaryProtocol(transport);
+            ThemeResourceService.Client client = new ThemeResourceService.Client(
                     protocol);
             Wallpaper arrWallpapers = null;
             // The leading 0 and trailing 30 are constants sent on every request; only column and
@@ -112,7 +112,7 @@ public class WallpaperListProtocol extends Protocol {
             } else if (resources == null || resources.size() == 0) {
                 mListener.onGetWallpaperListSucc(column, offset, null);
             }
-        } catch (org.apache.thrift.c e) {
+        } catch (org.apache.thrift.TApplicationException e) {
             NqLog.d("WallpaperListProtocol process() server is empty");
             e.printStackTrace();
             mListener.onGetWallpaperListSucc(column, offset, new ArrayList<>());
@@ -122,10 +122,10 @@ public class WallpaperListProtocol extends Protocol {
         } finally {
             // This always ends the traffic stats, even with a null transport when connecting
             // failed. Exceptions from the last call are only logged.
-            Stats.endTrafficStats((c) transport);
+            Stats.endTrafficStats((TSocket) transport);
             if (transport != null) {
                 try {
-                    transport.b();
+                    transport.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,11 +14,11 @@ import com.melrelix.live.weather.model.City;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.protocol.f;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 public class CityProtocol extends Protocol {
 
@@ -34,14 +34,14 @@ public class CityProtocol extends Protocol {
 	@Override
 	protected void process() {
 		NqLog.i("CityProtocol process! keyword=" + mValues.getAsString(KEY_KEYWORD));
-		d transport = null;
+		TTransport transport = null;
 		try{
-			b.a clientFa=new b.a();
+			TSSLTransportFactory.TSSLTransportParameters clientFa=new TSSLTransportFactory.TSSLTransportParameters();
 			// The trust store is set on the factory before the socket is opened from it.
-			clientFa.a( mTrustPath,TRUST_STORE_PASSWORD,"X509","BKS");
+			clientFa.setTrustStore( mTrustPath,TRUST_STORE_PASSWORD,"X509","BKS");
 			transport = doWeatherUrlClientSocketForDomain(clientFa);
-			Stats.beginTrafficStats(61457,(c) transport);
-			f protocol=new a(transport);
+			Stats.beginTrafficStats(61457,(TSocket) transport);
+			TProtocol protocol=new TBinaryProtocol(transport);
 			WeatherService.Client manager=new WeatherService.Client(protocol);
 			List<CityInfo> cityList=manager.getCities(mUserInfo, mValues.getAsString(KEY_KEYWORD));
 			// The listener gets a list only when the result is non-null and non-empty. Otherwise
@@ -62,7 +62,7 @@ public class CityProtocol extends Protocol {
 			}
 			
 		
-			transport.b();
+			transport.close();
 		}catch (Exception e){
 			e.printStackTrace();
 			// Any failure, including one thrown by getCitySucc itself, is reported through onErr.
@@ -70,10 +70,10 @@ public class CityProtocol extends Protocol {
 		}
 		finally{
 			// Also runs when opening the transport failed, so transport may still be null here.
-			Stats.endTrafficStats((c) transport);
+			Stats.endTrafficStats((TSocket) transport);
 			if (transport != null) {
 				try {
-					transport.b();
+					transport.close();
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}

@@ -14,11 +14,11 @@ import com.melrelix.live.common.util.PreferenceDataHelper;
 import com.melrelix.live.common.util.Stats;
 import com.melrelix.live.weather.model.City;
 
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.protocol.f;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 public class GetPositonProtocol extends Protocol {
 
@@ -69,13 +69,13 @@ public class GetPositonProtocol extends Protocol {
 	private void connectApp(double lat, double lon) {
 
 		NqLog.i("GetPositonProtocol connectApp");
-		d transport = null;
+		TTransport transport = null;
 		try{
-			b.a client=new b.a();
-			client.a(mTrustPath, TRUST_STORE_PASSWORD,"X509","BKS");
+			TSSLTransportFactory.TSSLTransportParameters client=new TSSLTransportFactory.TSSLTransportParameters();
+			client.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD,"X509","BKS");
 			transport = doWeatherUrlClientSocketForDomain(client);
-			Stats.beginTrafficStats(61465,(c) transport);
-			f protocol=new a(transport);
+			Stats.beginTrafficStats(61465,(TSocket) transport);
+			TProtocol protocol=new TBinaryProtocol(transport);
 			WeatherService.Client manager=new WeatherService.Client(protocol);
 			CityInfo getCity = manager.getCityByLocation(mUserInfo, lat, lon);
 			City getPositionSucc = new City(getCity);
@@ -86,10 +86,10 @@ public class GetPositonProtocol extends Protocol {
 			// Exceptions thrown by getPositionSucc are also routed here.
 			mListener.onErr();
 		}finally{
-			Stats.endTrafficStats((c) transport);
+			Stats.endTrafficStats((TSocket) transport);
 			if (transport != null) {
 				try {
-					transport.b();
+					transport.close();
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}

@@ -17,11 +17,11 @@ import com.melrelix.live.weather.model.Weather;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.protocol.f;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 public class WeatherProtocol extends Protocol {
 
@@ -88,14 +88,14 @@ public class WeatherProtocol extends Protocol {
 
 		// communicate
 		NqLog.i("weatherprotocol connectApp");
-		d transport = null;
+		TTransport transport = null;
 		try{
-			b.a client=new b.a();
-			client.a( mTrustPath,TRUST_STORE_PASSWORD,"X509","BKS");
+			TSSLTransportFactory.TSSLTransportParameters client=new TSSLTransportFactory.TSSLTransportParameters();
+			client.setTrustStore( mTrustPath,TRUST_STORE_PASSWORD,"X509","BKS");
 			transport = doWeatherUrlClientSocketForDomain(client);
-			Stats.beginTrafficStats(61441,(c) transport);
+			Stats.beginTrafficStats(61441,(TSocket) transport);
 			
-			f protocol=new a(transport);
+			TProtocol protocol=new TBinaryProtocol(transport);
 			WeatherService.Client manager=new WeatherService.Client(protocol);
 			// index codes requested along with the forecast
 			List<Integer> indexCode = new ArrayList<Integer>();
@@ -119,10 +119,10 @@ public class WeatherProtocol extends Protocol {
 			mListener.onErr();
 		}
 		finally{
-			Stats.endTrafficStats((c) transport);
+			Stats.endTrafficStats((TSocket) transport);
 			if (transport != null) {
 				try {
-					transport.b();
+					transport.close();
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}

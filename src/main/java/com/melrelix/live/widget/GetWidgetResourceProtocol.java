@@ -33,11 +33,11 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.protocol.f;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Fetches the widget resource list from the server and downloads every icon. Once all downloads
@@ -68,17 +68,17 @@ public class GetWidgetResourceProtocol  extends Protocol implements ImageListene
 	@Override
 	protected void process() {
 		NqLog.i("GetWidgetResourceProtocol connectApp");
-		b.a params;
-        d tSocket = null;
+		TSSLTransportFactory.TSSLTransportParameters params;
+        TTransport tSocket = null;
         try {
-            params = new b.a();
-            params.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+            params = new TSSLTransportFactory.TSSLTransportParameters();
+            params.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
             tSocket = doAppUrlClientSocketForDomain(params);
-            Stats.beginTrafficStats(61458, (c) tSocket);
-            f protocol = new a(tSocket);
-            ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(protocol);
+            Stats.beginTrafficStats(61458, (TSocket) tSocket);
+            TProtocol protocol = new TBinaryProtocol(tSocket);
+            ThemeResourceService.Client client = new ThemeResourceService.Client(protocol);
             mList = client.getWidgetResourceList(mUserInfo);
-            tSocket.b();
+            tSocket.close();
             
             NqLog.i("widgetResource list.size="+mList.size());
             
@@ -122,10 +122,10 @@ public class GetWidgetResourceProtocol  extends Protocol implements ImageListene
             // nothing is stored.
             e.printStackTrace();
         } finally {
-            Stats.endTrafficStats((c) tSocket);
+            Stats.endTrafficStats((TSocket) tSocket);
             if (tSocket != null) {
                 try {
-                    tSocket.b();
+                    tSocket.close();
                 }
                 catch (Exception e) {
                     e.printStackTrace();

@@ -287,10 +287,10 @@ public class DashIconView extends AppIconView implements OnUpdateListener {
 		// the new one at the same cell.
 		if (oldItem instanceof DashInfo) {
 			DashInfo dashInfo = (DashInfo) oldItem;
-			LauncherModel.deletePackageFromDatabase(context, dashInfo.getPackageName());
+			LauncherModel.deleteItemsForPackage(context, dashInfo.getPackageName());
 		}
-		LauncherModel.deleteItemFromDatabase(context, oldItem);
-		LauncherModel.addItemToDatabase(context, info, info.container, info.screen, info.cellX, info.cellY, false);
+		LauncherModel.deleteItemFromDatabase2(context, oldItem);
+		LauncherModel.addItemToDatabase2(context, info, info.container, info.screen, info.cellX, info.cellY, false);
 		
 		// After a replacement the view drops its download overlay for good: each node is removed
 		// from the scene, disposed and nulled.

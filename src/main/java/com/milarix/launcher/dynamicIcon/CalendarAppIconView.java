@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.factory.LFTextFactory;
@@ -62,7 +62,7 @@ public class CalendarAppIconView extends AppIconView{
 	 */
 	private class DigitSprite extends Sprite{
 
-		public DigitSprite(j region) {
+		public DigitSprite(TextureRegion region) {
 			super(region);
 		}
 		
@@ -72,7 +72,7 @@ public class CalendarAppIconView extends AppIconView{
 		 */
 		public void setDigit(int digit) {				
 			if (atlas != null) {
-				j region = atlas.findRegion(digitRegionName, digit);
+				TextureRegion region = atlas.findRegion(digitRegionName, digit);
 				if (region != null) {
 					region.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					// Resized before setRegion so a digit image of a different width keeps its own
@@ -354,7 +354,7 @@ public class CalendarAppIconView extends AppIconView{
 		Sprite bg = null;
 
 		if (atlas != null) {
-			j region = atlas.findRegion(bgRegionName);
+			TextureRegion region = atlas.findRegion(bgRegionName);
 			if (region != null) {
 				region.getTexture().setFilter(TextureFilter.Linear,
 						TextureFilter.Linear);
@@ -392,7 +392,7 @@ public class CalendarAppIconView extends AppIconView{
 
 		DigitSprite digitSprite = null;
 		if (atlas != null) {
-			j region = atlas.findRegion(digitRegionName, digit);
+			TextureRegion region = atlas.findRegion(digitRegionName, digit);
 			if (region != null) {
 				region.getTexture().setFilter(TextureFilter.Linear,
 						TextureFilter.Linear);
@@ -500,7 +500,7 @@ public class CalendarAppIconView extends AppIconView{
 	 */
 	private void reloadBackground() {
 		if (atlas != null) {
-			j region = atlas.findRegion(bgRegionName);
+			TextureRegion region = atlas.findRegion(bgRegionName);
 			if (region != null) {
 				region.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 				background.setRegion(region);

@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.factory.LFTextFactory;
@@ -61,13 +61,13 @@ public class CalendarFolderIconView extends FolderAppIconView{
 	 */
 	private class FolderDigitSprite extends Sprite{
 
-		public FolderDigitSprite(j region) {
+		public FolderDigitSprite(TextureRegion region) {
 			super(region);
 		}
 		
 		public void setDigit(int digit) {				
 			if (atlas != null) {
-				j region = atlas.findRegion(digitRegionName, digit);
+				TextureRegion region = atlas.findRegion(digitRegionName, digit);
 				if (region != null) {
 					region.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					setSize(region.getRegionWidth(), region.getRegionHeight());
@@ -308,7 +308,7 @@ public class CalendarFolderIconView extends FolderAppIconView{
 		Sprite bg = null;
 
 		if (atlas != null) {
-			j region = atlas.findRegion(bgRegionName);
+			TextureRegion region = atlas.findRegion(bgRegionName);
 			if (region != null) {
 				region.getTexture().setFilter(TextureFilter.Linear,
 						TextureFilter.Linear);
@@ -344,7 +344,7 @@ public class CalendarFolderIconView extends FolderAppIconView{
 
 		FolderDigitSprite digitSprite = null;
 		if (atlas != null) {
-			j region = atlas.findRegion(digitRegionName, digit);
+			TextureRegion region = atlas.findRegion(digitRegionName, digit);
 			if (region != null) {
 				region.getTexture().setFilter(TextureFilter.Linear,
 						TextureFilter.Linear);
@@ -445,7 +445,7 @@ public class CalendarFolderIconView extends FolderAppIconView{
 	 */
 	private void reloadBackground() {
 		if (atlas != null) {
-			j region = atlas.findRegion(bgRegionName);
+			TextureRegion region = atlas.findRegion(bgRegionName);
 			if (region != null) {
 				region.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 				background.setRegion(region);

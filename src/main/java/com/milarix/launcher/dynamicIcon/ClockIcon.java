@@ -31,6 +31,7 @@ import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * 
@@ -355,8 +356,8 @@ public class ClockIcon extends AppIconView {
 
 		registerTimeReceiver();
 
-		if (Gdx.j != null) {
-			Gdx.j.b(new Runnable() {
+		if (UIPlatform.host != null) {
+			UIPlatform.host.postRunnable2(new Runnable() {
 				@Override
 				public void run() {
 					scheduleTick();

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 
 import com.android.launcher.sdk10.ItemInfo;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.factory.LFTextFactory;
@@ -29,6 +29,7 @@ import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Draws an analog clock from the theme's "clock.atlas" in place of the folder icon, and falls back
@@ -40,7 +41,7 @@ public class ClockIcon2 extends FolderAppIconView {
 	private boolean receiverRegistered = false;
 
 	private Node clockGroup;
-	private i atlas;
+	private TextureAtlas atlas;
 	private Sprite faceSprite;
 
 	private Sprite hourHand;
@@ -226,8 +227,8 @@ public class ClockIcon2 extends FolderAppIconView {
 		super.onResume();
 
 		registerTimeReceiver();
-		if (com.badlogic.gdx.e.j != null) {
-			com.badlogic.gdx.e.j.b(new Runnable() {
+		if (UIPlatform.host != null) {
+			UIPlatform.host.postRunnable2(new Runnable() {
 
 				@Override
 				public void run() {
@@ -254,7 +255,7 @@ public class ClockIcon2 extends FolderAppIconView {
 	}
 
 	@Override
-	public void setTitleColor(com.badlogic.gdx.graphics.b color) {
+	public void setTitleColor(com.badlogic.gdx.graphics.Color color) {
 		
 		if (titleTextLabel != null) {
 			titleTextLabel.setTextColor(com.badlogic.gdx.graphics.b.c);
@@ -387,35 +388,35 @@ public class ClockIcon2 extends FolderAppIconView {
 
 	private boolean loadSprites () {
 		if (faceSprite == null) {
-			j region = atlas.a("clock_bg");
+			TextureRegion region = atlas.a("clock_bg");
 
             faceSprite = new Sprite(region);
 			// Linear filtering smooths the edges when the sprite is scaled and rotated.
-			region.getTexture().a(m.a.Linear,m.a.Linear);
+			region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 			faceSprite.setPosition(faceSprite.getWidth() / 2,faceSprite.getHeight() / 2);
 		}
 
 		if (hourHand == null) {
-			j region = atlas.a("hour");
+			TextureRegion region = atlas.a("hour");
 
             hourHand = new Sprite(region);
-			region.getTexture().a(m.a.Linear,m.a.Linear);
+			region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 			hourHand.setPosition(hourHand.getWidth() / 2,hourHand.getHeight() / 2);
 		}
 
 		if (minuteHand == null) {
-			j region = atlas.a("minute");
+			TextureRegion region = atlas.a("minute");
 
             minuteHand = new Sprite(region);
 
-			region.getTexture().a(m.a.Linear,m.a.Linear);
+			region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 			minuteHand.setPosition(minuteHand.getWidth() / 2,minuteHand.getHeight() / 2);
 		}
 
 		// The second hand is optional. It is loaded only while showSeconds is already true and the
 		// atlas holds a "second" region.
 		if (secondHand == null && showSeconds) {
-			j region = atlas.a("second");
+			TextureRegion region = atlas.a("second");
 			if (region != null) {
                 secondHand = new Sprite(region);
 				secondHand.setPosition(secondHand.getWidth() / 2,secondHand.getHeight() / 2);
@@ -423,9 +424,9 @@ public class ClockIcon2 extends FolderAppIconView {
 		}
 
 		if (topSprite == null) {
-			j region = atlas.a("top");
+			TextureRegion region = atlas.a("top");
 			topSprite = new Sprite(region);
-			region.getTexture().a(m.a.Linear,m.a.Linear);
+			region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 			topSprite.setPosition(topSprite.getWidth() / 2,topSprite.getHeight() / 2);
 		}
 		// The second hand and the top cap do not count toward success.
@@ -496,8 +497,8 @@ public class ClockIcon2 extends FolderAppIconView {
 				// x and y are in the parent's space, so the parent converts them. Only the origin
 				// point is tested, so an icon whose origin lies off screen counts as hidden.
 				float[] p = parent.convertToWorldSpace(x, y);
-				ret = p[0] >= 0 && p[0] <= com.badlogic.gdx.e.b.getWidth() && //
-					p[1] >= 0 && p[1] <= com.badlogic.gdx.e.b.getHeight();
+				ret = p[0] >= 0 && p[0] <= com.badlogic.gdx.Gdx.graphics.getWidth() && //
+					p[1] >= 0 && p[1] <= com.badlogic.gdx.Gdx.graphics.getHeight();
 			}
 		}
 		return ret;
@@ -510,32 +511,32 @@ public class ClockIcon2 extends FolderAppIconView {
 	private void updateTextures () {
 		if (atlas != null) {
 			if (faceSprite != null) {
-				j region = atlas.a("clock_bg");
-				region.getTexture().a(m.a.Linear,m.a.Linear);
+				TextureRegion region = atlas.a("clock_bg");
+				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				faceSprite.setRegion(region);
 			}
 			
 			if (hourHand != null) {
-				j region = atlas.a("hour");
-				region.getTexture().a(m.a.Linear,m.a.Linear);
+				TextureRegion region = atlas.a("hour");
+				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				hourHand.setRegion(region);
 			}
 			
 			if (minuteHand != null) {
-				j region = atlas.a("minute");
-				region.getTexture().a(m.a.Linear,m.a.Linear);
+				TextureRegion region = atlas.a("minute");
+				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				minuteHand.setRegion(region);
 			}
 			
 			if (secondHand != null) {
-				j region = atlas.a("second");
-				region.getTexture().a(m.a.Linear,m.a.Linear);
+				TextureRegion region = atlas.a("second");
+				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				secondHand.setRegion(region);
 			}
 			
 			if (topSprite != null) {
-				j region = atlas.a("top");
-				region.getTexture().a(m.a.Linear,m.a.Linear);
+				TextureRegion region = atlas.a("top");
+				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				topSprite.setRegion(region);
 			}
 		}

@@ -1,6 +1,6 @@
 package com.milarix.launcher.effects;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.configcenter.IconStateItem;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
@@ -12,7 +12,7 @@ public class EffectImageView extends IconStateItem {
 	private float labelGap;
 	protected Sprite icon;
 	
-	public EffectImageView(j textureRegion) {
+	public EffectImageView(TextureRegion textureRegion) {
 		super();
 		
 		this.enableTouch();
@@ -40,7 +40,7 @@ public class EffectImageView extends IconStateItem {
 		updateLayout();
 	}
 	
-	private Sprite createIcon(j textureRegion) {
+	private Sprite createIcon(TextureRegion textureRegion) {
 		Sprite spr = new Sprite(textureRegion);
 		
 		spr.ignoreAnchorPointForPosition(false);

@@ -1,6 +1,6 @@
 package com.milarix.launcher.effects;
 
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.ConfigItem;
 import com.milarix.launcherframework.scene.LauncherScene;
 
@@ -24,7 +24,7 @@ public class EffectsPanel extends ConfigItem {
 	}
 
 	@Override
-	protected void layoutItems(ag.a textureAtla, int posX) {
+	protected void layoutItems(XmlReader.Element textureAtla, int posX) {
 		
 		if (page != null) {
 			page.layoutWithPadding(textureAtla, posX);

@@ -3,8 +3,8 @@ package com.milarix.launcher.effects;
 import android.content.Context;
 
 import com.android.launcher.sdk10.ItemInfo;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.CellGridDrawer;
 import com.milarix.configcenter.ConfigItem;
 import com.milarix.launcher.halfdrawer.HalfDrawerPhysics;
@@ -56,7 +56,7 @@ public class EffectsScrollView extends CellGridDrawer {
 	}
 
 	@Override
-	public void layoutWithPadding(ag.a textureAtla, int posX) {
+	public void layoutWithPadding(XmlReader.Element textureAtla, int posX) {
 		// The atlas must be set before loading starts, because the load callback looks up every
 		// icon region in it.
 		this.title = textureAtla.a("atlas");
@@ -76,7 +76,7 @@ public class EffectsScrollView extends CellGridDrawer {
 			}
 			
 			this.halfDrawer = new HalfDrawerPhysics(views, cellWidth, cellHeight, 
-					this.layoutAttrs.cellGap, 3);
+					this.layoutAttrs.widthGap, 3);
 			
 			if (this.scrollView != null) {
 				this.scrollView.setHalfDrawer(this.halfDrawer);
@@ -133,7 +133,7 @@ public class EffectsScrollView extends CellGridDrawer {
 				int index = 0;
 				EffectInfo it = null;
 				EffectImageView ev = null;
-				j fg = null;
+				TextureRegion fg = null;
 				
 				int id = -1;
 				ArrayList<Integer> effectList = new ArrayList<Integer>();
@@ -226,7 +226,7 @@ public class EffectsScrollView extends CellGridDrawer {
 
 		// Spreads the items over the rows, e.g. 7 effects in 2 rows gives 4 columns. With no
 		// effects the loop below does nothing.
-		columnCount = (int) Math.ceil((float) limit / layoutAttrs.rowCount);
+		columnCount = (int) Math.ceil((float) limit / layoutAttrs.countY);
 
 		// re-init the cell layout
 		layoutColumns(columnCount);
@@ -239,7 +239,7 @@ public class EffectsScrollView extends CellGridDrawer {
 			currentX = index % columnCount;
 			// Rows fill from the top, so the first row gets the highest cellY. Example: 2 rows and
 			// 4 columns put index 5 at x 1, y 0.
-			currentY = layoutAttrs.rowCount - 1 - currentPage;
+			currentY = layoutAttrs.countY - 1 - currentPage;
 
 			effectInfo = effectInfos.get(index);
 

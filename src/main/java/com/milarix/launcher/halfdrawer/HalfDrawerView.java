@@ -2,11 +2,11 @@ package com.milarix.launcher.halfdrawer;
 
 import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.LiveDragLayer;
 import com.milarix.launcher.LiveMainScene;
-import com.milarix.launcher.LivePageIndicator;
+import com.milarix.launcher.LinePageIndicator;
 import com.milarix.launcher.oldgdx.help.InterpolatorFactory;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.scene.LauncherScene;
@@ -14,12 +14,12 @@ import com.milarix.launcherframework.views.PageIndicator;
 import com.milarix.launcherframework.views.drawer.model.DrawerModel;
 import com.milarix.uiengine.actions.base.TweenListener;
 import com.milarix.uiengine.actions.base.UIAction;
-import com.milarix.uiengine.actions.ease.EaseInterpolatorAction;
+import com.milarix.uiengine.actions.ease.EaseAction;
 import com.milarix.uiengine.actions.ease.EaseRateAction;
 import com.milarix.uiengine.actions.interval.FadeOut;
 import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.actions.interval.ParallelAction;
-import com.milarix.uiengine.nodes.NinePatchNode;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
@@ -41,7 +41,7 @@ public class HalfDrawerView extends UIView implements TweenListener {
 	private int lastDirection = 1;
 	// 内容节点
 	private Node contentNode;
-	private j backgroundRegion;
+	private TextureRegion backgroundRegion;
 	private DrawerModel model;
 
 	protected com.milarix.uiengine.nodes.Node background;
@@ -88,7 +88,7 @@ public class HalfDrawerView extends UIView implements TweenListener {
 		// 获取图标及属性设置配置节点
 		String configFile = "live_half_drawer.xml";
 
-		ag.a config = ThemeResourceLoader.loadIconConfig(configFile);
+		XmlReader.Element config = ThemeResourceLoader.loadIconConfig(configFile);
 
 		// 背景图
 		String live_half_drawer_bg = config.a("live_half_drawer_bg");
@@ -110,9 +110,9 @@ public class HalfDrawerView extends UIView implements TweenListener {
 	 * gives 550 tall at y -50.
 	 */
 	protected Node createBackground() {
-		NinePatchNode background = null;
+		NinePatchSprite background = null;
 		if (backgroundRegion != null) {
-			background = new NinePatchNode(backgroundRegion, 4, 4, 4,
+			background = new NinePatchSprite(backgroundRegion, 4, 4, 4,
 					4);
 			background.ignoreAnchorPointForPosition(true);
 			background.setSize(getWidth(), getHeight() * 11 / 10);
@@ -128,7 +128,7 @@ public class HalfDrawerView extends UIView implements TweenListener {
 	}
 
 	protected PageIndicator createPageIndicator() {
-		return new LivePageIndicator();
+		return new LinePageIndicator();
 	}
 
 	/**
@@ -165,10 +165,10 @@ public class HalfDrawerView extends UIView implements TweenListener {
 					if (((Sprite) background).getTexture() != null) {
 						((Sprite) background).getTexture().dispose();
 					}
-				} else if (background instanceof NinePatchNode) {
+				} else if (background instanceof NinePatchSprite) {
 
-					if (((NinePatchNode) background).getTexture() != null) {
-						((NinePatchNode) background).getTexture().dispose();
+					if (((NinePatchSprite) background).getTexture() != null) {
+						((NinePatchSprite) background).getTexture().dispose();
 					}
 
 				}
@@ -306,7 +306,7 @@ public class HalfDrawerView extends UIView implements TweenListener {
 		// Opacity is restored because hiding fades the view out.
 		setOpacity(1f);
 		MoveTo moveAction = MoveTo.create(0.63f, 0, shownY);
-		EaseInterpolatorAction easeAction = EaseInterpolatorAction.create(moveAction,
+		EaseAction easeAction = EaseAction.create(moveAction,
 				InterpolatorFactory.createInterpolator(21));
 		moveAction.addListener(new UIAction.EmptyActionListener() {
 			// Snaps to the exact final position when the move ends.

@@ -9,10 +9,10 @@ import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.android.launcher.sdk10.PendingAddShortcutInfo;
 import com.android.launcher.sdk10.PendingAddWidgetInfo;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.LiveWorkspace;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
@@ -49,13 +49,13 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 	protected int screenWidth;
 	protected float drawerHeight;
 
-	protected CellSizeUtils.LayoutInfo layoutInfo;
+	protected CellSizeUtils.CellConfig layoutInfo;
 	protected HashMap<String, ItemNode> nodeCache = new HashMap<String, ItemNode>();
 
 	protected String allWidgetName;
 	protected String titleAlignment = "left_bottom";
 	protected int columnOverride = -1;
-	protected j allWidgetRegion;
+	protected TextureRegion allWidgetRegion;
 	// 横向列数
 	protected int pageCount;
 	// 纵向列数
@@ -73,7 +73,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 	protected ArrayList<PendingAddItemInfo> allItems;
 	ArrayList<PendingAddItemInfo> tempItems;
 
-	private j widgetBgRegion;
+	private TextureRegion widgetBgRegion;
 
 	protected Context context;
 
@@ -114,7 +114,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 	 * Must run after setDrawerHeight, because the layout is computed from screenWidth and
 	 * drawerHeight. layoutInfo is only set here, and updatePageCount and refreshAll depend on it.
 	 */
-	public void applyThemeConfig(ag.a config) {
+	public void applyThemeConfig(XmlReader.Element config) {
 		try {
 			String targetFileName = config.a("atlas");
 
@@ -141,7 +141,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 						pageCount, savedColumns, cellWidth, cellHeight);
 			} else {
 				// 获得横(简称列）向数
-				layoutInfo = CellSizeUtils.computeAutoLayout(widgetRatio, managedViewWidth, managedViewHeight,
+				layoutInfo = CellSizeUtils.computeLayout(widgetRatio, managedViewWidth, managedViewHeight,
 						cellWidth, cellHeight);
 				pageCount = layoutInfo.countX;
 			}
@@ -367,7 +367,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 
 			if (widget2dshortcut == null) {
 
-				j widget2dshortcutT;
+				TextureRegion widget2dshortcutT;
 
 				if (allWidgetName != null
 						&& allWidgetName.equals(widgetshortcutinfo.name)) {
@@ -426,11 +426,11 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 	}
 
 	private j createRegion(Bitmap bitmap) {
-		return new j(LauncherUtils.createUiTexture(bitmap));
+		return new TextureRegion(LauncherUtils.createUiTexture(bitmap));
 	}
 
-	protected ItemNode createWidgetNode(String text, j region,
-			j bg) {
+	protected ItemNode createWidgetNode(String text, TextureRegion region,
+			TextureRegion bg) {
 		return new DrawerWidgetView(text, region, bg);
 	}
 

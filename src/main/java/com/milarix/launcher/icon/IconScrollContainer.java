@@ -1,6 +1,6 @@
 package com.milarix.launcher.icon;
 
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.ConfigItem;
 import com.milarix.launcherframework.scene.LauncherScene;
 
@@ -23,7 +23,7 @@ public class IconScrollContainer extends ConfigItem {
     }
 
     @Override
-    protected void layoutItems(ag.a attrs, int paddingLeft) {
+    protected void layoutItems(XmlReader.Element attrs, int paddingLeft) {
         if (scrollView != null) {
             scrollView.layoutWithPadding(attrs, paddingLeft);
         }

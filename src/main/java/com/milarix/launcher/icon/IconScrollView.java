@@ -7,10 +7,9 @@ import com.android.launcher.sdk10.ItemInfo;
 import com.badlogic.gdx.e;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.CellGridDrawer;
 import com.milarix.configcenter.ConfigItem;
-import com.milarix.launcher.config.LiveConfig;
 import com.milarix.launcher.halfdrawer.HalfDrawerPhysics;
 import com.milarix.launcher.icon.utils.IconThemeUtils;
 import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
@@ -35,6 +34,7 @@ import com.talletia.milarix.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Drawer of theme icons drawn in a fixed order: entrance icons (the store), then downloaded
@@ -92,7 +92,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
     }
 
     @Override
-    public void layoutWithPadding(ag.a attrs, int paddingLeft) {
+    public void layoutWithPadding(XmlReader.Element attrs, int paddingLeft) {
         ResourceManager res = ResourceManager.getInstance();
         // Cells are exactly icon-sized. Both values come from resources on every layout.
         cellWidth = iconWidth = res.getInteger2(R.integer.live_config_center_item_width);
@@ -113,7 +113,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
         // appears.
         storeInfo = createResIcon(store, "store", 1);
 
-        if (LauncherConfig.isShowStoreEntry((Context) e.j.a())) {
+        if (LauncherConfig.isShowStoreEntry((Context) UIPlatform.host.getAppContext())) {
             // The contains check keeps the store from being added twice when layout runs again or
             // onHide has already added it.
             if(storeInfo != null && !entranceIcons.contains(storeInfo)) {
@@ -167,7 +167,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
 
             // Nodes are given in the same order as the grid: entrance, downloaded, local.
             halfDrawer = new HalfDrawerPhysics(nodesList, iconWidth, iconHeight,
-                    layoutAttrs.spacing, 3);
+                    layoutAttrs.widthGap, 3);
             if (scrollView != null) {
                 scrollView.setHalfDrawer(halfDrawer);
             }
@@ -178,7 +178,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
 
     @Override
     public void onHide() {
-        if (LauncherConfig.isShowStoreEntry((Context) e.j.b())) {
+        if (LauncherConfig.isShowStoreEntry((Context) UIPlatform.host.getContext())) {
             if(storeInfo != null && !entranceIcons.contains(storeInfo)) {
                 // The store goes back at index 0 if it is enabled now but missing from the list,
                 // and the grid is rebuilt.
@@ -249,7 +249,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
         IconInfo info = null;
         Logcat.log("wangs", "LQIconsScrollView,syncIconThemes()" + ",size:" + size);
         int realCount = size;
-        columnCount = (int) Math.ceil(realCount / (float) layoutAttrs.rowCount);
+        columnCount = (int) Math.ceil(realCount / (float) layoutAttrs.countY);
         layoutColumns(columnCount);
 
         cellLayout.clearCells();
@@ -257,7 +257,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
             int index = i;
 
             int cellX = index % columnCount;
-            int cellY = layoutAttrs.rowCount - 1 - index / columnCount;
+            int cellY = layoutAttrs.countY - 1 - index / columnCount;
 
             // The order here must match onShow's node order: entrance, downloaded, local.
             if (i < layoutCount) {
@@ -548,7 +548,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
     private void handleIconTap(IconInfo info) {
 
         // The open-activity flag is cleared first and set back to true only for entrance icons.
-        LiveConfig.setConfigCenterOpenActivity(false);
+        com.milarix.launcher.config.LauncherConfig.setConfigCenterOpenActivity(false);
 
         final int type = info.type;
         // Type 1 is an entrance. Only the "store" id opens the store. Tapping the current theme
@@ -557,7 +557,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
             if ("store".equals(info.iconId)) {
                 NQSDKLiveAdapter.gotoStore(scene.getLauncher(), 1, 2);
             }
-            LiveConfig.setConfigCenterOpenActivity(true);
+            com.milarix.launcher.config.LauncherConfig.setConfigCenterOpenActivity(true);
         } else if (info.iconId.equals(currentThemeId)) {
             ToastUtils.showBottomToast(scene.getLauncher(), scene.getLauncher().getString(R.string.live_theme_icon_current_string));
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.launcher.config.LauncherConfig;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
@@ -16,7 +16,7 @@ import com.milarix.uiengine.events.UIGestureAdapter;
 import com.milarix.uiengine.events.UIInputEvent;
 import com.milarix.uiengine.font.BitmapFontDefinition.HorizontalAlign;
 import com.milarix.uiengine.nodes.Node;
-import com.milarix.uiengine.nodes.NinePatchNode;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
@@ -28,8 +28,8 @@ import com.talletia.milarix.launcher.R;
 public class LiveGuideNode extends UIView
 {
 	private Sprite backgroundNode;
-	private NinePatchNode upTextFrame;
-	private NinePatchNode downTextFrame;
+	private NinePatchSprite upTextFrame;
+	private NinePatchSprite downTextFrame;
 	private Sprite upArrow;
 	private Sprite downArrow;
 
@@ -89,18 +89,18 @@ public class LiveGuideNode extends UIView
 	 */
 	protected void initNodes() 
 	{
-		j live_guide_bg = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "live_guide_bg");
+		TextureRegion live_guide_bg = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "live_guide_bg");
 		backgroundNode = new Sprite(live_guide_bg);
 		
-		j live_guide_center = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "live_guide_center");
+		TextureRegion live_guide_center = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "live_guide_center");
 		// Both frames stretch the same region with 12-unit fixed borders on every side.
-		upTextFrame = new NinePatchNode(live_guide_center, 12, 12, 12, 12);
-		downTextFrame = new NinePatchNode(live_guide_center, 12, 12, 12, 12);
+		upTextFrame = new NinePatchSprite(live_guide_center, 12, 12, 12, 12);
+		downTextFrame = new NinePatchSprite(live_guide_center, 12, 12, 12, 12);
 
-		j live_guide_up_arrow = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "live_guide_up");
+		TextureRegion live_guide_up_arrow = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "live_guide_up");
 		upArrow = new Sprite(live_guide_up_arrow);
 
-		j live_guide_down_arrow = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "live_guide_down");
+		TextureRegion live_guide_down_arrow = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "live_guide_down");
 		downArrow = new Sprite(live_guide_down_arrow);
 	}
 
@@ -168,12 +168,12 @@ public class LiveGuideNode extends UIView
 				@Override
 				public void run()
 				{
-					BlurHelper.setup(true, mainScene.getLauncher());
+					BlurHelper.setWindowBlur(true, mainScene.getLauncher());
 					
 					//添加模糊
 					blurHelper = new BlurHelper(mainScene.getLauncher());
 					blurHelper.setEnabled(true);
-					blurHelper.setBackground(R.drawable.live_guide_bg);
+					blurHelper.setBackgroundResource(R.drawable.live_guide_bg);
 				}
 			});			
 		}

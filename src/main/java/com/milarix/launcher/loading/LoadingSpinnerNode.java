@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
-import com.milarix.uiengine.actions.interval.MoveByAction;
-import com.milarix.uiengine.actions.interval.RepeatForeverAction;
+import com.milarix.uiengine.actions.interval.MoveBy;
+import com.milarix.uiengine.actions.interval.RepeatForever;
 import com.milarix.uiengine.actions.interval.SequenceAction;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
@@ -20,8 +20,8 @@ public class LoadingSpinnerNode extends UIView
 {
 	private Sprite yellowSprite;
 	private Sprite pinkSprite;
-	private RepeatForeverAction yellowAnimation;
-	private RepeatForeverAction pinkAnimation;
+	private RepeatForever yellowAnimation;
+	private RepeatForever pinkAnimation;
 	/**
 	 * Replaced in setupLoadingView by 40dp in pixels, truncated to int, e.g. 120 at density 3.0.
 	 */
@@ -39,10 +39,10 @@ public class LoadingSpinnerNode extends UIView
 	 */
 	protected void initSprites() 
 	{
-		j yellow = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "loading_yellow");
+		TextureRegion yellow = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "loading_yellow");
 		yellowSprite = new Sprite(yellow);
 
-		j pink = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "loading_pink");
+		TextureRegion pink = ThemeResourceLoader.loadTextureRegion("launcher.atlas", "loading_pink");
 		pinkSprite = new Sprite(pink);
 	}
 
@@ -80,18 +80,18 @@ public class LoadingSpinnerNode extends UIView
 		yellowSprite.setPosition(this.getWidth() / 2 - offset / 2, this.getHeight() / 2);
 		pinkSprite.setPosition(this.getWidth() / 2 + offset / 2, this.getHeight() / 2);
 
-		MoveByAction moveByAction_yellow = MoveByAction.make(0.2f, offset, 0);
-		MoveByAction moveByAction2_yellow = MoveByAction.make(0.2f, -offset, 0);
-		SequenceAction sequenceAction_yellow = SequenceAction.make(moveByAction_yellow, moveByAction2_yellow);
-		this.yellowAnimation = RepeatForeverAction.make(sequenceAction_yellow);
+		MoveBy moveByAction_yellow = MoveBy.obtain(0.2f, offset, 0);
+		MoveBy moveByAction2_yellow = MoveBy.obtain(0.2f, -offset, 0);
+		SequenceAction sequenceAction_yellow = SequenceAction.obtain(moveByAction_yellow, moveByAction2_yellow);
+		this.yellowAnimation = RepeatForever.obtain(sequenceAction_yellow);
 		// This name must match the one setVisible(false) uses to stop the action.
 		yellowAnimation.setName("loading_yellow_Sprit");
 		yellowSprite.runAction(yellowAnimation);
 
-		MoveByAction moveByAction_pink = MoveByAction.make(0.2f, -offset, 0);
-		MoveByAction moveByAction2_pink = MoveByAction.make(0.2f, offset, 0);
-		SequenceAction sequenceAction_pink = SequenceAction.make(moveByAction_pink, moveByAction2_pink);
-		this.pinkAnimation = RepeatForeverAction.make(sequenceAction_pink);
+		MoveBy moveByAction_pink = MoveBy.obtain(0.2f, -offset, 0);
+		MoveBy moveByAction2_pink = MoveBy.obtain(0.2f, offset, 0);
+		SequenceAction sequenceAction_pink = SequenceAction.obtain(moveByAction_pink, moveByAction2_pink);
+		this.pinkAnimation = RepeatForever.obtain(sequenceAction_pink);
 		pinkAnimation.setName("loading_pink_Sprit");
 		pinkSprite.runAction(pinkAnimation);
 	}

@@ -178,8 +178,8 @@ public class LQWidgetLoader {
                     // It ends the thread and leaves later entries unregistered.
                     widget.spanX=Integer.parseInt(widgets.get(i).a("span_x"));
                     widget.spanY=Integer.parseInt(widgets.get(i).a("span_y"));
-                    widget.cellWidth = CellSizeUtils.getWidthForSpanX(widget.spanX);
-                    widget.cellHeight = CellSizeUtils.getHeightForSpanY(widget.spanY);
+                    widget.cellWidth = CellSizeUtils.getWidthForSpan(widget.spanX);
+                    widget.cellHeight = CellSizeUtils.getHeightForSpan(widget.spanY);
                     widget.preview = widgets.get(i).a("preview");
                     // An entry with a repeated id replaces the earlier one in the registry.
                     WidgetRegistry.getInstance().addWidget(widget);

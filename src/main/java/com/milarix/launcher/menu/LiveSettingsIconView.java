@@ -1,6 +1,6 @@
 package com.milarix.launcher.menu;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.configcenter.IconStateItem;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
@@ -12,7 +12,7 @@ public class LiveSettingsIconView extends IconStateItem {
 
     protected Sprite iconSprite;
 
-    public LiveSettingsIconView(j region) {
+    public LiveSettingsIconView(TextureRegion region) {
         enableTouch();
         iconSprite = createIconSprite(region);
         addChild(iconSprite);
@@ -27,7 +27,7 @@ public class LiveSettingsIconView extends IconStateItem {
         return effectIcon;
     }
     
-    private Sprite createIconSprite(j region) {
+    private Sprite createIconSprite(TextureRegion region) {
         Sprite sprite = new Sprite(region);
         sprite.ignoreAnchorPointForPosition(false);
         // Placed at half its own size so that, with a centered anchor, the sprite covers the view

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.launcher.sdk10.ItemInfo;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.CellGridDrawer;
 import com.milarix.configcenter.ConfigItem;
@@ -116,7 +116,7 @@ public class LiveSettingsPage extends CellGridDrawer {
                 items.add(item.view);
             }
             halfDrawer = new HalfDrawerPhysics(
-                    items, cellWidth, cellHeight, layoutAttrs.cellSpacing, 3);
+                    items, cellWidth, cellHeight, layoutAttrs.widthGap, 3);
             if (scrollView != null) {
                 scrollView.setHalfDrawer(halfDrawer);
             }
@@ -131,7 +131,7 @@ public class LiveSettingsPage extends CellGridDrawer {
      * onItemClicked acts on.
      */
     private LiveSettingsMenuItem createItem(String resName, String iconName) {
-        j region = AtlasCache.getRegion(atlasName, resName);
+        TextureRegion region = AtlasCache.getRegion(atlasName, resName);
         if (region == null) {
             region = AtlasCache.getRegion(iconName + ".atlas", resName);
             if (region == null) {
@@ -154,7 +154,7 @@ public class LiveSettingsPage extends CellGridDrawer {
         int count = items.size();
         // Columns are items divided by rows, rounded up. For example, 3 items in 2 rows give 2
         // columns.
-        columnCount = (int) Math.ceil((float) count / layoutAttrs.rowCount);
+        columnCount = (int) Math.ceil((float) count / layoutAttrs.countY);
         layoutColumns(columnCount);
         cellLayout.removeAllItems();
         
@@ -163,7 +163,7 @@ public class LiveSettingsPage extends CellGridDrawer {
             // Items fill each row left to right, and row numbers count down from rowCount - 1.
             // With 3 items, 2 rows and 2 columns, items 0 and 1 get row 1 and item 2 gets column
             // 0, row 0.
-            int row = layoutAttrs.rowCount - 1 - i / this.columnCount;
+            int row = layoutAttrs.countY - 1 - i / this.columnCount;
             LiveSettingsMenuItem item = items.get(i);
             
             if (item == null || item.view == null) {

@@ -3,14 +3,14 @@ package com.milarix.launcher.thememanger;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.milarix.launcherframework.commonui.view.PagerTitleProvider;
+import com.milarix.launcherframework.commonui.view.TitleProvider;
 
 import java.util.ArrayList;
 
 /**
  * Pages are the added fragments in insertion order, so page index equals list index.
  */
-public class ThemePagerAdapter extends android.support.v4.app.f  implements PagerTitleProvider {
+public class ThemePagerAdapter extends android.support.v4.app.f  implements TitleProvider {
 	
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.configcenter.IconStateItem;
 import com.milarix.launcherframework.resources.AtlasCache;
 import com.milarix.launcherframework.views.model.LiveIconStateModel;
-import com.milarix.uiengine.nodes.ColorView;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
 
@@ -22,7 +22,7 @@ public class WallpaperItemView extends IconStateItem {
 	private boolean isLiveWallpaper = false;
 	
 	private Sprite iconSprite;
-	private ColorView colorView;
+	private ColorLayer colorView;
 	private WallpaperResources resources;
 		
 	/**
@@ -40,7 +40,7 @@ public class WallpaperItemView extends IconStateItem {
 	 */
 	public WallpaperItemView(WallpaperResources resources, Color color, int width, int height) {							
 		this.resources = resources;
-		colorView = new ColorView(color, width, height);
+		colorView = new ColorLayer(color, width, height);
 		this.setSize(colorView.getSize());
 		this.addChild(colorView);
 		this.enableTouch();

@@ -11,11 +11,10 @@ import android.graphics.BitmapFactory;
 
 import com.android.launcher.sdk10.ItemInfo;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.CellGridDrawer;
 import com.milarix.configcenter.ConfigItem;
-import com.milarix.launcher.config.LauncherSettings;
 import com.milarix.launcher.halfdrawer.HalfDrawerPhysics;
 import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
@@ -48,6 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * 桌面背景显示区域
@@ -130,8 +130,8 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
     }
 
     @Override
-    public void layoutContent(ag.a data, int paddingLeft, final int from) {
-        Context context = (Context) com.badlogic.gdx.e.j.b();
+    public void layoutContent(XmlReader.Element data, int paddingLeft, final int from) {
+        Context context = (Context) UIPlatform.host.getContext();
         cellWidth = itemWidth = context.getResources().getInteger(R.integer.live_config_center_item_width);
         cellHeight = itemHeight = context.getResources().getInteger(R.integer.live_config_center_item_height);
 
@@ -201,14 +201,14 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
         if (enabledSources[1]) {
             // The live picker tile needs the picker package installed. Installed live wallpapers
             // are listed regardless of it.
-            if (LauncherUtils.isPackageInstalled((Context) com.badlogic.gdx.e.j.b(), "com.android.wallpaper.livepicker") && liveId != null) {
+            if (LauncherUtils.isPackageInstalled((Context) UIPlatform.host.getContext(), "com.android.wallpaper.livepicker") && liveId != null) {
                 WallpaperInfo2 liveWallpaper = createImageItem(atlas, liveId, "wallpaper_live", SYSTEM_WALLPAPER);
                 if (liveWallpaper != null) {
                     systemWallpapers.add(liveWallpaper);
                 }
             }
 
-            Map<String, Bitmap> liveWallpapers = ComponentResolver.getLiveWallpapers((Context) com.badlogic.gdx.e.j.b());
+            Map<String, Bitmap> liveWallpapers = ComponentResolver.getLiveWallpapers((Context) UIPlatform.host.getContext());
             if (liveWallpapers != null) {
                 Set<Map.Entry<String, Bitmap>> liveWallpapersSet = liveWallpapers.entrySet();
                 Iterator<Map.Entry<String, Bitmap>> itr = liveWallpapersSet.iterator();
@@ -242,7 +242,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             localWallpapers.add(wallpaper);
         }
 
-        // Must run before syncWallpapers, which divides by layoutAttrs.rowCount.
+        // Must run before syncWallpapers, which divides by layoutAttrs.countY.
         layoutAttrs = computeLayoutAttrs(width + scrollPaddingLeft + scrollPaddingRight, height
                 + scrollPaddingTop + scrollPaddingBottom, columnCount,1, cellWidth, cellHeight,
                 scrollPaddingTop, scrollPaddingBottom, scrollPaddingLeft,
@@ -313,7 +313,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
             // Built from the views in grid order each time, so it matches the latest
             // syncWallpapers.
-            halfDrawer = new HalfDrawerPhysics(views, itemWidth, itemHeight, layoutAttrs.cellSpacing,3);
+            halfDrawer = new HalfDrawerPhysics(views, itemWidth, itemHeight, layoutAttrs.widthGap,3);
             if (scrollView != null) {
                 scrollView.setHalfDrawer(halfDrawer);
             }
@@ -324,7 +324,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     @Override
     public void onHide() {
-        if (LauncherConfig.isShowStoreEntry((Context) com.badlogic.gdx.e.j.b()) && this.storeWallpaper != null) {
+        if (LauncherConfig.isShowStoreEntry((Context) UIPlatform.host.getContext()) && this.storeWallpaper != null) {
             if (!systemWallpapers.contains(this.storeWallpaper)) {
                 // The store entry goes back to the front of the system group if it was missing,
                 // and only then is the grid rebuilt.
@@ -353,7 +353,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
      */
     private WallpaperInfo2 createImageItem(String atlas, String id, String title, int index) {
         WallpaperInfo2 image = null;
-        j region = resourcesAdapter.loadTextureRegion(atlas, id);
+        TextureRegion region = resourcesAdapter.loadTextureRegion(atlas, id);
         if (region != null) {
             WallpaperItemView item = new WallpaperItemView(resourcesAdapter, region);
             item.loadIcons(iconStateModel);
@@ -369,7 +369,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     private WallpaperInfo2 createStoreItem(String atlas, String id, String title) {
         WallpaperInfo2 store = null;
-        j region = resourcesAdapter.loadTextureRegion(atlas, id);
+        TextureRegion region = resourcesAdapter.loadTextureRegion(atlas, id);
         if (region != null) {
             WallpaperItemView item = new WallpaperItemView(resourcesAdapter, region, true);
             item.loadIcons(iconStateModel);
@@ -390,7 +390,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
         Bitmap b = this.resourcesAdapter.loadBitmap("wallpaper_small_" + i);
         if (b != null) {
-            j region = WallpaperImageUtils.toTextureRegion(b, itemWidth, itemHeight);
+            TextureRegion region = WallpaperImageUtils.toTextureRegion(b, itemWidth, itemHeight);
             if (region != null) {
                 WallpaperItemView wallpaper = new WallpaperItemView(resourcesAdapter, region);
                 wallpaper.loadIcons(iconStateModel);
@@ -432,7 +432,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
         Bitmap b = BitmapFactory.decodeFile(path);
         if (b != null) {
-            j region = WallpaperImageUtils.toTextureRegion(b, itemWidth, itemHeight);
+            TextureRegion region = WallpaperImageUtils.toTextureRegion(b, itemWidth, itemHeight);
             if (region != null) {
                 WallpaperItemView view = new WallpaperItemView(this.resourcesAdapter, region);
                 view.setSize(itemWidth, itemHeight);
@@ -449,7 +449,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     private WallpaperInfo2 createGalleryImageItem(String atlas, String id, String title, int index) {
         WallpaperInfo2 image = null;
-        j region = resourcesAdapter.loadTextureRegion(atlas, id);
+        TextureRegion region = resourcesAdapter.loadTextureRegion(atlas, id);
         if (region != null) {
             WallpaperItemView item = new WallpaperTextureView(this.resourcesAdapter, region, itemWidth, itemHeight);
             item.loadIcons(iconStateModel);
@@ -473,7 +473,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
         if (texture == null) {
             String path = this.resourcesAdapter.getAtlasPath();
             if (path != null) {
-                com.badlogic.gdx.files.a file = new com.badlogic.gdx.files.a(path);
+                com.badlogic.gdx.files.FileHandle file = new com.badlogic.gdx.files.FileHandle(path);
                 try {
                     if (file.fileExists()) {
                         texture = new ManagedTexture(file);
@@ -510,8 +510,8 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
      */
     private void applyWallpaper(final WallpaperInfo2 info) {
         this.pickingGallery = false;
-        LauncherSettings.setConfigCenterOpenActivity(false);
-        final Context context = (Context) com.badlogic.gdx.e.j.b();
+        com.milarix.launcher.config.LauncherConfig.setConfigCenterOpenActivity(false);
+        final Context context = (Context) UIPlatform.host.getContext();
         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
         int index = info.index;
 
@@ -523,7 +523,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                 if (wallpaperLoader != null) {
                     wallpaperLoader.setIndex(2);
                 } else {
-                    NQSDKLiveAdapter.gotoStore((Context) com.badlogic.gdx.e.j.b(), 2, 2);
+                    NQSDKLiveAdapter.gotoStore((Context) UIPlatform.host.getContext(), 2, 2);
                 }
             } else if (info.title.equals("wallpaper_live")) {
                 busy = false;
@@ -548,7 +548,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
                         @Override
                         public void run() {
-                            Activity activity = (Activity) com.badlogic.gdx.e.j.b();
+                            Activity activity = (Activity) UIPlatform.host.getContext();
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.addCategory(Intent.CATEGORY_OPENABLE);
 
@@ -565,7 +565,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             }
             // The config-center-open flag is reset to false at the top of this method and set to
             // true only for these entries, which leave for another activity.
-            LauncherSettings.setConfigCenterOpenActivity(true);
+            com.milarix.launcher.config.LauncherConfig.setConfigCenterOpenActivity(true);
         } else if (info.title.equals(currentWallpaperId)) {
             busy = false;
             ToastUtils.showBottomToast(context, context.getString(R.string.live_wallpaper_current_string));
@@ -689,7 +689,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                                 // the SDK, so a broken item is not offered again.
                                 ToastUtils.showBottomToast(context, context.getString(R.string.live_wallpaper_destroy_string));
                                 removeWallpaperInfo(info);
-                                NQSDKLiveAdapter.deleteWallpaper((Context) com.badlogic.gdx.e.j.b(), info.data);
+                                NQSDKLiveAdapter.deleteWallpaper((Context) UIPlatform.host.getContext(), info.data);
                             }
                         }
                     }).start();
@@ -801,7 +801,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     private void loadDownloadedWallpapers(int from) {
         Logcat.debug("jdoe", "LQWallpaperScrollView,getDownloadWallpaper(),获取已下载壁纸开始");
-        NQSDKLiveAdapter.loadLocalWallpapers((Context) com.badlogic.gdx.e.j.b(), from, new LauncherListener.WallpaperListListener() {
+        NQSDKLiveAdapter.loadLocalWallpapers((Context) UIPlatform.host.getContext(), from, new LauncherListener.WallpaperListListener() {
             @Override
             public void onGetWallpaperListSucc(List<Wallpaper> wallpaperlist) {
                 Logcat.debug("jdoe", "LQWallpaperScrollView,getDownloadWallpaper():获取已下载壁纸列表成功");
@@ -825,7 +825,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
      */
     private void loadWallpaperAndLiveList() {
         Logcat.debug("jdoe", "LQWallpaperScrollView,getWallpaperAndLiveWallpaer(),获取已下载壁纸和动态壁纸开始");
-        NQSDKLiveAdapter.loadWallpapersAndLive((Context) com.badlogic.gdx.e.j.b(), new LauncherListener.WallpaperAndLiveWallpaperListListener() {
+        NQSDKLiveAdapter.loadWallpapersAndLive((Context) UIPlatform.host.getContext(), new LauncherListener.WallpaperAndLiveWallpaperListListener() {
             @Override
             public void getWallpaperAndLiveWallpaperListSucc(List<ResItem> resItemList) {
                 Logcat.debug("jdoe", "LQWallpaperScrollView,getWallpaperAndLiveWallpaer():获取已下载壁纸和动态壁纸成功");
@@ -858,7 +858,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             mWallpaperInfo.index = WallpaperScrollView.DOWNLOADED_WALLPAPER;
             mWallpaperInfo.data = wallpaper;
             mWallpaperInfo.path = wallpaper.getStrName();
-            NQSDKLiveAdapter.loadWallpaperIcon((Context) com.badlogic.gdx.e.j.b(), wallpaper, new BitmapLoaderListener(mWallpaperInfo));
+            NQSDKLiveAdapter.loadWallpaperIcon((Context) UIPlatform.host.getContext(), wallpaper, new BitmapLoaderListener(mWallpaperInfo));
         }
     }
 
@@ -870,7 +870,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             mWallpaperInfo.title = liveWallpaper.getResId();
             mWallpaperInfo.index = WallpaperScrollView.DOWNLOADED_WALLPAPER;
             mWallpaperInfo.data = liveWallpaper;
-            NQSDKLiveAdapter.loadLiveWallpaperIcon((Context) com.badlogic.gdx.e.j.b(), liveWallpaper, new BitmapLoaderListener(mWallpaperInfo));
+            NQSDKLiveAdapter.loadLiveWallpaperIcon((Context) UIPlatform.host.getContext(), liveWallpaper, new BitmapLoaderListener(mWallpaperInfo));
         }
     }
 
@@ -971,8 +971,8 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     public void updateNewBadge() {
         if (storeWallpaper != null) {
-            int count1 = NQSDKLiveAdapter.getNewCount((Context) com.badlogic.gdx.e.j.b(), 2);
-            int count2 = NQSDKLiveAdapter.getNewCount((Context) com.badlogic.gdx.e.j.b(), 2);
+            int count1 = NQSDKLiveAdapter.getNewCount((Context) UIPlatform.host.getContext(), 2);
+            int count2 = NQSDKLiveAdapter.getNewCount((Context) UIPlatform.host.getContext(), 2);
             int count = count1 + count2;
             if (count > 0) {
                 storeWallpaper.view.showNewBadge(true);
@@ -991,7 +991,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
         // Columns are the item count divided by the row count, rounded up: 7 items in 2 rows give
         // ceil(3.5) = 4 columns. layoutAttrs must already be set, which is why layoutContent
         // computes it before its first call here.
-        columnCount = (int) Math.ceil((float) count / layoutAttrs.rowCount);
+        columnCount = (int) Math.ceil((float) count / layoutAttrs.countY);
         layoutColumns(columnCount);
 
         cellLayout.removeAllItems();
@@ -1004,7 +1004,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             column = index  % columnCount;
             // Items fill the top row first, left to right. With 4 columns and 2 rows, i = 5 lands
             // in column 5 % 4 = 1 of row 2 - 1 - 5 / 4 = 0, the lower row.
-            row = layoutAttrs.rowCount -1 - index / columnCount;
+            row = layoutAttrs.countY -1 - index / columnCount;
             WallpaperInfo2 wallpaper = allWallpapers.get(i);
             if(wallpaper != null && wallpaper.view != null) {
                 // Views are reused from one sync to the next, so each one is detached from its old
@@ -1058,7 +1058,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     private void selectCurrent() {
         // 默认为“选择图片”
-        String title = ((Context) com.badlogic.gdx.e.j.b()).getString(R.string.locker_pick_image_title);
+        String title = ((Context) UIPlatform.host.getContext()).getString(R.string.locker_pick_image_title);
 
         int index = 0;
         int count = 0;
@@ -1103,7 +1103,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
             lastGalleryPath = "";
             currentWallpaperId = "wallpaper_gallery";
-            Context context = (Context) com.badlogic.gdx.e.j.b();
+            Context context = (Context) UIPlatform.host.getContext();
             int status = (wallpaperLoader != null)? 1 :2;
             resourcesAdapter.setCurrentPath(currentWallpaperId);
             NQSDKLiveAdapter.setCurrentWallpaperId(context, currentWallpaperId, status);
@@ -1120,7 +1120,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     public void refreshAfterChange() {
         if (wallpaperLoader == null) {
-            LauncherSettings.setCurrentGalleryWallpaper((Context) com.badlogic.gdx.e.j.b(), pickingGallery);
+            com.milarix.launcher.config.LauncherConfig.setCurrentGalleryWallpaper((Context) UIPlatform.host.getContext(), pickingGallery);
         }
         // The id is read back from resourcesAdapter rather than kept from applyWallpaper, so the
         // selection follows what was actually stored.
@@ -1202,7 +1202,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
      * 加载本地资源壁纸
      */
     private void loadLocalWallpapers() {
-        Resources r = ((Context) com.badlogic.gdx.e.j.b()).getResources();
+        Resources r = ((Context) UIPlatform.host.getContext()).getResources();
         int LocalWallpaperSum = r.getInteger(R.integer.lq_local_wallpaper_sum);
         // Resource names run from wallpaper_small_1 to wallpaper_small_<sum>; any that fail to
         // load are skipped.
@@ -1313,11 +1313,11 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                 Logcat.debug("jdoe", "LQWallpaperScrollView,BitmapLoader,onLoadComplete():获取已下载壁纸或动态壁纸小图成功");
             }
 
-             com.badlogic.gdx.e.j.b(new Runnable() {
+             UIPlatform.host.postRunnable2(new Runnable() {
 
                 @Override
                 public void run() {
-                    Bitmap logoBitmap = LauncherIconUtils.centerIconInBox((Context) com.badlogic.gdx.e.j.b(), bitmap, itemWidth, itemHeight);
+                    Bitmap logoBitmap = LauncherIconUtils.centerIconInBox((Context) UIPlatform.host.getContext(), bitmap, itemWidth, itemHeight);
                     Texture texture = LauncherUtils.createUiTexture(logoBitmap);
                     if (wallpaperInfo != null) {
                         // A view is created only the first time; later loads just give the
@@ -1399,7 +1399,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             mWallpaperInfo.index = WallpaperScrollView.DOWNLOADED_WALLPAPER;
             mWallpaperInfo.data = wallpaper;
             mWallpaperInfo.path = wallpaper.getStrName();
-            NQSDKLiveAdapter.loadWallpaperIcon((Context) com.badlogic.gdx.e.j.b(), wallpaper, new BitmapLoaderListener(mWallpaperInfo, this));
+            NQSDKLiveAdapter.loadWallpaperIcon((Context) UIPlatform.host.getContext(), wallpaper, new BitmapLoaderListener(mWallpaperInfo, this));
         }
 
     }
@@ -1438,12 +1438,12 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                 Wallpaper wallpaper = (Wallpaper) item;
                 mWallpaperInfo.title = wallpaper.getStrId();
                 mWallpaperInfo.path = wallpaper.getStrName();
-                NQSDKLiveAdapter.loadWallpaperIcon((Context) com.badlogic.gdx.e.j.b(), wallpaper, new BitmapLoaderListener(mWallpaperInfo, this));
+                NQSDKLiveAdapter.loadWallpaperIcon((Context) UIPlatform.host.getContext(), wallpaper, new BitmapLoaderListener(mWallpaperInfo, this));
             } else if (item instanceof LiveWallpaper) {
                 mWallpaperInfo.isLive = true;
                 LiveWallpaper liveWallpaper = (LiveWallpaper) item;
                 mWallpaperInfo.title = liveWallpaper.getResId();
-                NQSDKLiveAdapter.loadLiveWallpaperIcon((Context) com.badlogic.gdx.e.j.b(), liveWallpaper, new BitmapLoaderListener(mWallpaperInfo, this));
+                NQSDKLiveAdapter.loadLiveWallpaperIcon((Context) UIPlatform.host.getContext(), liveWallpaper, new BitmapLoaderListener(mWallpaperInfo, this));
             }else {
                 // Items of any other type are counted as done at once, so the chain still reaches
                 // the final sync.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.ConfigItem;
 import com.milarix.launcher.config.LauncherConfig;
 import com.milarix.launcher.wallpaper.WallpaperListeners.SeekListener;
@@ -13,6 +13,7 @@ import com.milarix.launcherframework.views.seekbar.SeekBar;
 import com.milarix.launcherframework.views.seekbar.SeekBarListener;
 import com.milarix.uiengine.nodes.Sprite;
 import com.talletia.milarix.launcher.R;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Settings item that holds the wallpaper scroll page. When laid out with from == 2, it also holds
@@ -61,7 +62,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
     public void onDragEnd(float x, float y, float value) {
         if (seekListener != null) {
             // The blur value is stored only when a drag ends, and only if a listener is set.
-            LauncherConfig.setWallpaperBlur((Context) com.badlogic.gdx.e.j.a(), value);
+            LauncherConfig.setWallpaperBlur((Context) UIPlatform.host.getAppContext(), value);
             seekListener.onSeekChanged(x, y, value);
         }
     }
@@ -74,7 +75,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
     }
 
     @Override
-    protected void layoutContent(ag.a model, int horizontalPadding, int from) {
+    protected void layoutContent(XmlReader.Element model, int horizontalPadding, int from) {
     	this.horizontalPadding = horizontalPadding;
         // These names are cached for buildSeekBar, which reads them.
         atlasName = model.a("atlas");
@@ -87,7 +88,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
             page.layoutContent(model, horizontalPadding, from);
         }
 
-        Context context = (Context) com.badlogic.gdx.e.j.b();
+        Context context = (Context) UIPlatform.host.getContext();
         // 1 shows the pick-wallpaper title with no seek bar. 2 shows the blur title and builds the
         // seek bar. Any other value sets no title.
         if (from == 1) {
@@ -154,7 +155,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
           
           if (titleLabel != null) {
   			// 设置字体
-  			Context context = (Context) com.badlogic.gdx.e.j.b();
+  			Context context = (Context) UIPlatform.host.getContext();
   			float textSize = context.getResources().getDimension(R.dimen.live_config_center_text_lqwallpaper_size);
               // The title sits a third of the way from the seek bar's y to the panel top, raised
               // by the page height.
@@ -182,14 +183,14 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
             seekBar.setEnabled(enabled);
             seekBar.setVisible(enabled);
 
-            Context context = (Context) com.badlogic.gdx.e.j.b();
+            Context context = (Context) UIPlatform.host.getContext();
             if(enabled) {
                 setTitle(context.getString(R.string.live_wallpaper_blur_text));
             } else {
                 setTitle(context.getString(R.string.live_wallpaper_pick_wallpaper));
             }
 
-            LauncherConfig.setWallpaperSeekbarStatus((Context) com.badlogic.gdx.e.j.a(), enabled);
+            LauncherConfig.setWallpaperSeekbarStatus((Context) UIPlatform.host.getAppContext(), enabled);
         }
     }
 
@@ -203,7 +204,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
 
         onValueChanged(value);
 
-        LauncherConfig.setWallpaperBlur((Context) com.badlogic.gdx.e.j.a(), value);
+        LauncherConfig.setWallpaperBlur((Context) UIPlatform.host.getAppContext(), value);
     }
     
     public void setPreviewTexture(Texture texture) {

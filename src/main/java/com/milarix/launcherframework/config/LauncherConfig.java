@@ -11,7 +11,7 @@ import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.desktopsetting.SettingsObserverHelper;
 import com.milarix.launcherframework.resources.ResourceManager;
 import com.milarix.launcherframework.resources.utils.LauncherIconUtils;
-import com.milarix.launcherframework.views.icon.nqsdksign.NotificationHelper;
+import com.milarix.launcherframework.nodes.NotificationHelper;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcher.update.notification.NotificationObserverHelper;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.factory.LFTextFactory;
-import com.milarix.launcherframework.nodes.ShadowNode;
+import com.milarix.launcherframework.nodes.ItemNode;
 import com.milarix.launcherframework.resources.textcolor.IconTextColor;
 import com.milarix.launcherframework.resources.theme.ThemeChangeNotifier;
 import com.milarix.launcherframework.resources.utils.LauncherIconUtils;
@@ -31,7 +31,7 @@ import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 /**
  * 桌面的图标，默认有两个元素，图标与文字。
  */
-public class AppIconView extends ShadowNode implements PixmapCallback,
+public class AppIconView extends ItemNode implements PixmapCallback,
         NotificationObserver {
 	/** 桌面的图标 */
 	protected Sprite iconSprite;

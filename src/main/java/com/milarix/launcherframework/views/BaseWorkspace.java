@@ -65,7 +65,7 @@ import com.milarix.launcherframework.views.preview.PreviewView;
 import com.milarix.launcherframework.wallpaper.WallpaperController;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.ease.EaseAction;
-import com.milarix.uiengine.actions.instant.CallFuncAction;
+import com.milarix.uiengine.actions.instant.CallFunc;
 import com.milarix.uiengine.actions.interval.FadeTo;
 import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.actions.interval.ParallelAction;
@@ -162,7 +162,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	protected int mWorkspaceBottomInset = 0;
 	private boolean mInWorkspaceArea = false;
 	
-	protected CellSizeUtils.Config mCellLayoutConfig;
+	protected CellSizeUtils.CellConfig mCellLayoutConfig;
 
 	protected int mCellWidth;
 	protected int mCellHeight;
@@ -1195,7 +1195,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 					cell.altY = cell.cellY = mTargetCell[1];
 					cell.columnSpan = info.spanX;
 					cell.rowSpan = info.spanY;
-					cell.setTag(LauncherModel.makeCellTag(container,
+					cell.setTag(LauncherModel.packCellKey(container,
 	                		mDragCellInfo.paddingX,
 	                		mTargetCell[0],
 	                		mTargetCell[1],
@@ -1240,7 +1240,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 					}
 					
 					// The database gets the final cell after the view has been placed.
-					LauncherModel.moveItemInDatabase(UIAndroidHelper.getContext(),
+					LauncherModel.updateItemLocationInDatabase(UIAndroidHelper.getContext(),
 							info, container, screen,cell.cellX, cell.cellY);
 				}else{
 					// Back to the source location when there is no space for the cell view.
@@ -1424,7 +1424,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			view.altY = view.cellY = mTargetCell[1];
 			view.columnSpan = info.spanX;
 			view.rowSpan = info.spanY;
-			view.setTag(LauncherModel.makeCellTag(-100L, screen, mTargetCell[0], mTargetCell[1],
+			view.setTag(LauncherModel.packCellKey(-100L, screen, mTargetCell[0], mTargetCell[1],
 					info.spanX, info.spanY));
 			view.setLayoutEnabled(true);
 			cellLayout.onDropChild((Node) view);
@@ -1518,7 +1518,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			if(oldCellX != newCellX || oldCellY != newCellY){
 				info.cellX = newCellX;
 				info.cellY = newCellY;
-				LauncherModel.modifyItemInDatabase(UIAndroidHelper.getContext(),
+				LauncherModel.updateItemInDatabase(UIAndroidHelper.getContext(),
 						info, info.container, info.screen,info.cellX, info.cellY,info.spanX, info.spanY);
 			}
 		}
@@ -1568,6 +1568,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 * first pages.
 	 */
 	public DragOutlineCellLayout createCellLayout(){
+		CellSizeUtils.setWorkspaceLayout(mCellLayoutConfig, mCellWidth, mCellHeight);
 		DragOutlineCellLayout cellLayout = new DragOutlineCellLayout(mCellLayoutConfig.paddingLeft,
 				mCellLayoutConfig.paddingTop, mCellLayoutConfig.paddingRight,
 				mCellLayoutConfig.paddingBottom, mCellLayoutConfig.widthGap,
@@ -1770,7 +1771,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			Pools.free(pos);
 			child.setScale(startScale);
 			UIAction animation = SequenceAction.obtain(scaleAction,
-					CallFuncAction.obtain(new Runnable() {
+					CallFunc.obtain(new Runnable() {
 				@Override
 				public void run() {
 					mDragLayer.startDrag(child, mAnimatingWidget, BaseWorkspace.this,
@@ -1790,7 +1791,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			child.runAction(animation);
 		} else if (child instanceof ItemNode) {
 			UIAction animation = SequenceAction.obtain(scaleAction,
-					CallFuncAction.obtain(new Runnable() {
+					CallFunc.obtain(new Runnable() {
 						@Override
 						public void run() {
 							child.setScale(startScale);
@@ -2098,7 +2099,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
             dragOverView.scheduleOnce(new UpdateTask(){
 
 				@Override
-				public void onUpdate(Object target, float deltaTime) {
+				public void update(Object target, float deltaTime) {
 					animateCellHover(targetLayout,dragOverView);
 				}
             	
@@ -2498,11 +2499,11 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
     	
 			if (layout.addViewToCellLayout(child, zorder, name, true)) {
 	            // The tag uses container 0 while the database gets -100 for ItemNode children.
-	            int id = LauncherModel.makeCellTag(0L,
+	            int id = LauncherModel.packCellKey(0L,
 	            		screen,cellX,cellY,spanX,spanY);
 	            child.setTag(id);
 	            if(child instanceof ItemNode){
-					LauncherModel.addOrMoveItemInDatabase(UIAndroidHelper
+					LauncherModel.addOrMoveItemInDatabase2(UIAndroidHelper
 							.getContext(), ((ItemNode)child).getInfo(), -100L,
 							screen,cellX,cellY);
 				}
@@ -2765,7 +2766,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
                     ComponentName cn = info.getTargetComponent();
                     if (cn != null && packages.contains(cn.getPackageName())) {
                         // remove the shortcut.
-                        LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(),info);
+                        LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(),info);
                         info.isNewInstall = false;
                         LauncherConfig.removeNewInstalled(UIAndroidHelper.getContext(),cn.flattenToString());
                         removes.add(view);
@@ -2794,7 +2795,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
                                 }.start();
                             }
 						}
-                        LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), info);
+                        LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), info);
                         removes.add(view);
                     }
                 }
@@ -2822,7 +2823,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
             }
             if (folderRemoves.size() > 0) {
                 for (ShortcutInfo remove : folderRemoves) {
-                	LauncherModel.deleteItemFromDatabase(UIAndroidHelper
+                	LauncherModel.deleteItemFromDatabase2(UIAndroidHelper
 							.getContext(), remove);
                 	info.remove(remove);
                 }
@@ -2853,7 +2854,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 						child.setPosition(child.getPosition());
 					}
 					
-					LauncherModel.deleteItemFromDatabase(UIAndroidHelper
+					LauncherModel.deleteItemFromDatabase2(UIAndroidHelper
 							.getContext(), info);
 					mScene.removeFolder(info);
 					

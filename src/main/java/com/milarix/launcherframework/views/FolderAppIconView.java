@@ -10,7 +10,6 @@ import com.milarix.launcherframework.utils.IntRect;
 import com.milarix.launcherframework.views.folder.model.FolderSelectThemeModel;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.ease.EaseAction;
-import com.milarix.uiengine.actions.ease.InterpolatedAction;
 import com.milarix.uiengine.actions.interval.ScaleTo;
 import com.milarix.uiengine.interpolator.CustomInterpolator;
 import com.milarix.uiengine.nodes.Node;
@@ -121,11 +120,11 @@ public class FolderAppIconView extends AppIconView {
                 appicon3d.setVisible(true);
 
                 // 使用插值器的方式
-                ScaleTo xTo = ScaleTo.to(3f, 1f);
+                ScaleTo xTo = ScaleTo.obtain(3f, 1f);
                 EaseAction easeElasticAction = EaseAction.elasticOut(xTo);
                 easeElasticAction.setPeriod(0.6f);
 
-                UIAction aa = InterpolatedAction.create(easeElasticAction, interpolator);
+                UIAction aa = EaseAction.create(easeElasticAction, interpolator);
 
                 // Starting from scale 0 makes the action grow the overlay from nothing.
                 appicon3d.setScale(0f);

@@ -26,7 +26,7 @@ import com.milarix.launcherframework.views.folder.model.FolderSelectThemeModel;
 import com.milarix.launcherframework.views.hotseat.AbsHotSeat;
 import com.milarix.launcherframework.views.model.LiveIconStateModel;
 import com.milarix.launcherframework.views.widget.WidgetResizeFrame;
-import com.milarix.uiengine.nodes.UINineSprite;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.utils.NotificationCenter;
 import com.milarix.uiengine.utils.NotificationObserver;
 import com.milarix.uiengine.widgets.celllayout.CellView;
@@ -51,7 +51,7 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 
 	protected AbsDropTarget dragController;
 
-	protected UINineSprite headerNode;
+	protected NinePatchSprite headerNode;
 
 	protected int maxChildren = 15;
 
@@ -161,7 +161,7 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 		return false;
 	}
 
-	protected UINineSprite createHeaderNode() {
+	protected NinePatchSprite createHeaderNode() {
 		return null;
 	}
 
@@ -323,9 +323,9 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 						// The launch is logged only for a known package with at least one launch.
 						// The click is logged in every case.
 						if (packageName != null && info.launchCount > 0) {
-							ActionLogger.logAppLaunch(UIAndroidHelper.getContext(), packageName, info.launchCount);
+							ActionLogger.logPackageLaunch(UIAndroidHelper.getContext(), packageName, info.launchCount);
 						}
-						ActionLogger.logItemClick(intent, tag, 0);
+						ActionLogger.logLaunch(intent, tag, 0);
 					}
 				};
 				child.playClickEffect(LauncherConfig.getMinScreenCount(UIAndroidHelper.getContext()), cb);

@@ -2,7 +2,7 @@ package com.milarix.launcherframework.views;
 
 import com.badlogic.gdx.graphics.Color;
 import com.milarix.launcherframework.factory.LFTextFactory;
-import com.milarix.uiengine.nodes.BackgroundNode;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
 
@@ -80,7 +80,7 @@ public class PaddedButton extends TextButton
 	 * @param textcolorchange
 	 *            whether the text changes color when pressed
 	 */
-	public PaddedButton(String text, float fontSize, String cNormal, String cPressed, float width, float height, BackgroundNode normalBg, BackgroundNode pressedBg,
+	public PaddedButton(String text, float fontSize, String cNormal, String cPressed, float width, float height, ColorLayer normalBg, ColorLayer pressedBg,
 			boolean textcolorchange) {
 		super(text, fontSize, width, height);
 		mTextChangeColor = textcolorchange;
@@ -108,7 +108,7 @@ public class PaddedButton extends TextButton
 	 * @param pressedBg
 	 *            pressed state background
 	 */
-	public PaddedButton(String text, float fontSize, BackgroundNode normalBg, BackgroundNode pressedBg) {
+	public PaddedButton(String text, float fontSize, ColorLayer normalBg, ColorLayer pressedBg) {
 		super(text, fontSize);
 		mTextChangeColor = false;
 		enableTouch();
@@ -117,7 +117,7 @@ public class PaddedButton extends TextButton
 		setPadding(PADDINGTOP, PADDINGBOTTOM, PADDINGRIGHT, PADDINGLEFT);
 	}
 
-	public PaddedButton(String text, float fontSize, float width, float height, BackgroundNode normalBg, BackgroundNode pressedBg) {
+	public PaddedButton(String text, float fontSize, float width, float height, ColorLayer normalBg, ColorLayer pressedBg) {
 		super(text, fontSize, width, height);
 		mTextChangeColor = false;
 		enableTouch();
@@ -126,7 +126,7 @@ public class PaddedButton extends TextButton
 		setPadding(PADDINGTOP, PADDINGBOTTOM, PADDINGRIGHT, PADDINGLEFT);
 	}
 
-	public PaddedButton(String text, float fontSize, float width, float height, LFTextFactory textFactory, BackgroundNode normalBg, BackgroundNode pressedBg) {
+	public PaddedButton(String text, float fontSize, float width, float height, LFTextFactory textFactory, ColorLayer normalBg, ColorLayer pressedBg) {
 		super(text, fontSize, width, height, textFactory);
 		enableTouch();
 		mTextChangeColor = false;
@@ -158,7 +158,7 @@ public class PaddedButton extends TextButton
 	 * @param pressedSrc
 	 *            the pressed src
 	 */
-	public PaddedButton(BackgroundNode normalSrc, BackgroundNode pressedSrc) {
+	public PaddedButton(ColorLayer normalSrc, ColorLayer pressedSrc) {
 		this();
 		mTextChangeColor = false;
 		setBackground(normalSrc, pressedSrc);

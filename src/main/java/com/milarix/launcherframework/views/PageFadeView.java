@@ -23,7 +23,7 @@ public class PageFadeView extends PageCullingNode {
 		@Override
 		public void onScrollStarted(PageControl pageControl) {
 			if (pageControl.getPageSpacing() > 0) {
-				pageControl.getTransitionEffect().setActive(true);
+				pageControl.getTransitionEffect().setCompleted(true);
 			}
 		}
 
@@ -65,7 +65,7 @@ public class PageFadeView extends PageCullingNode {
 						child.setOpacity(1);
 					}
 				}
-				pc.getTransitionEffect().setActive(false);
+				pc.getTransitionEffect().setCompleted(false);
 			} else {
 				for (int i = 0; i < pc.getPageCount(); i++) {
 					Node child = pc.getPage(i);

@@ -5,7 +5,7 @@ import com.milarix.launcher.lqwidget.WidgetInfo;
 import com.milarix.launcherframework.resources.AtlasCache;
 import com.milarix.uiengine.events.UIClickAdapter;
 import com.milarix.uiengine.events.UIInputEvent;
-import com.milarix.uiengine.nodes.UINineSprite;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.scrollable.ScrollView;
 
@@ -75,7 +75,7 @@ public abstract class ScrollableListView<T> extends UIView {
 		mScrollView.addContentChild(mContainer);
 		mScrollView.setFadeDuration(0.1f);
 		com.badlogic.gdx.graphics.g2d.j region = AtlasCache.getNamedRegion(info.isInstalled, info.atlas, "scrollbar");
-		UINineSprite bar = new UINineSprite(region, 1, 1, 4, 4);
+		NinePatchSprite bar = new NinePatchSprite(region, 1, 1, 4, 4);
 		mScrollView.setVerticalBar(bar);
 		
 		mContainer.ignoreAnchorPointForPosition(true);

@@ -5,9 +5,9 @@ import com.milarix.launcherframework.factory.LFTextFactory;
 import com.milarix.uiengine.events.ClickListener;
 import com.milarix.uiengine.events.UIGestureAdapter;
 import com.milarix.uiengine.events.UIInputEvent;
-import com.milarix.uiengine.font.TextAlign.HorizontalAlign;
-import com.milarix.uiengine.font.TextAlign.VerticalAlign;
-import com.milarix.uiengine.nodes.ImageNode;
+import com.milarix.uiengine.font.BitmapFontDefinition.HorizontalAlign;
+import com.milarix.uiengine.font.BitmapFontDefinition.VerticalAlign;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
@@ -217,7 +217,7 @@ public class TextButton extends UIView {
 	/**
 	 * This overload leaves the node's anchor setting unchanged.
 	 */
-	public void setBackground(ImageNode sprite) {
+	public void setBackground(NinePatchSprite sprite) {
 
 		this.mBackgroundNormal = sprite;
 
@@ -227,7 +227,7 @@ public class TextButton extends UIView {
 		}
 	}
 
-	public void setBackground(ImageNode normal, ImageNode pressed) {
+	public void setBackground(NinePatchSprite normal, NinePatchSprite pressed) {
 		this.mBackgroundNormal = normal;
 
 		if (mBackgroundNormal != null) {

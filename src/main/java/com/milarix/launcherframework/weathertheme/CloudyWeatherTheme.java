@@ -8,7 +8,6 @@ import com.milarix.launcherframework.scene.LauncherScene;
 import com.milarix.uiengine.actions.base.TweenAction;
 import com.milarix.uiengine.actions.base.TweenListener;
 import com.milarix.uiengine.actions.base.UIAction;
-import com.milarix.uiengine.graphics.UITextureAtlas;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.utils.AssetPathResolver;
 import com.milarix.uiengine.widgets.celllayout.CellLayout2;
@@ -67,7 +66,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 	private Sprite iconAnim = null;
 	
 	private AssetPathResolver fileUtils = AssetPathResolver.getInstance();
-	private UITextureAtlas atlas = null;
+	private TextureAtlas atlas = null;
 	
 	private float iconY = 0;
 	
@@ -174,7 +173,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 		
 		// 获取资源文件引用
 		FileHandle resFile = fileUtils.resolve("cloudy.atlas");
-		atlas = new UITextureAtlas(resFile);
+		atlas = new TextureAtlas(resFile);
 		
 		String name;
 		for(WeatherProperty property : properties) {

@@ -10,7 +10,6 @@ import com.milarix.launcherframework.scene.LauncherScene;
 import com.milarix.uiengine.actions.base.TweenAction;
 import com.milarix.uiengine.actions.base.TweenListener;
 import com.milarix.uiengine.actions.base.UIAction;
-import com.milarix.uiengine.graphics.UITextureAtlas;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.utils.AssetPathResolver;
 import com.milarix.uiengine.widgets.celllayout.CellLayout2;
@@ -53,7 +52,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
     
     // 资源管理
     private AssetPathResolver fileUtils;
-    private UITextureAtlas atlas;
+    private TextureAtlas atlas;
     
     private WeatherProperty iconAniProperty;
     
@@ -197,7 +196,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 	private void loadAtlasSprites()
 	{
 		FileHandle file = fileUtils.resolve("sunny.atlas");
-		atlas = new UITextureAtlas(file);
+		atlas = new TextureAtlas(file);
 		for (WeatherProperty property : properties) {
 	        String name = property.name;
 	        try{

@@ -6,7 +6,7 @@ import com.milarix.launcherframework.views.PaddedButton;
 import com.milarix.launcherframework.views.ScrollableListView;
 import com.milarix.lqwidget.common.WeatherPixmapCache;
 import com.milarix.lqwidget.common.WeatherWidgetConfig;
-import com.milarix.uiengine.nodes.NinePatchNode;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.UIView;
 import com.melrelix.live.weather.model.City;
 
@@ -31,7 +31,7 @@ public class CitySelectedListView extends ScrollableListView<City>{
 		itemView.setAnchorPoint(0.5f, 0.5f);
 		
 		TextureRegion pressedRegion = WeatherPixmapCache.getWeatherIconTextureRegion(mInfo.isInstalled, mInfo.atlas, "background");
-		NinePatchNode pressed = new NinePatchNode(pressedRegion, 10, 10, 10, 10);
+		NinePatchSprite pressed = new NinePatchSprite(pressedRegion, 10, 10, 10, 10);
 		
 		PaddedButton textView = new PaddedButton(t.getCityName() + "(" + t.getAdminareas() + ")", WeatherWidgetConfig.sBackFontSize, null,pressed);
 		textView.ignoreAnchorPointForPosition(false);

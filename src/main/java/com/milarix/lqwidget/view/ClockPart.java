@@ -15,7 +15,7 @@ import com.milarix.lqwidget.common.WeatherPixmapCache;
 import com.milarix.lqwidget.common.WeatherWidgetConfig;
 import com.milarix.lqwidget.timer.ClockTimer;
 import com.milarix.lqwidget.timer.ClockTimerListener;
-import com.milarix.uiengine.nodes.NinePatchNode;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
@@ -103,7 +103,7 @@ public class ClockPart  extends UIView implements ClockTimerListener
 		UITextImageView  locationView = new UITextImageView(locationSprite, "?...", WeatherWidgetConfig.sFrontFontSize);
 
 		TextureRegion pressedRegion = WeatherPixmapCache.getWeatherIconTextureRegion(mInfo.isInstalled, mInfo.atlas, "background");
-		NinePatchNode pressed = new NinePatchNode(pressedRegion, 10, 10, 10, 10);
+		NinePatchSprite pressed = new NinePatchSprite(pressedRegion, 10, 10, 10, 10);
 		mLocationView = new ImageView(locationView, pressed);
 
 		mLocationView.setPadding(ITEM_TOPPADDING, ITEM_BOTTOMPADDING, ITEM_RIGHTPADDING, ITEM_LEFTPADDING);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.launcher.lqwidget.WidgetInfo;
 import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
-import com.milarix.launcherframework.logcat.LogUtils;
+import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.utils.LauncherUtils;
 import com.milarix.launcherframework.views.ScrollableListView;
 import com.milarix.lqwidget.common.WeatherPixmapCache;
@@ -168,7 +168,7 @@ public class SearchListView extends UIView implements ScrollableListView.OnItemC
 
     @Override
     public void onErr() {
-        LogUtils.logError("SearchListView Error");
+        Logcat.logError("SearchListView Error");
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.launcher.lqwidget.WidgetInfo;
 import com.milarix.lqwidget.common.WeatherPixmapCache;
-import com.milarix.uiengine.nodes.NinePatch;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
 
@@ -29,7 +29,7 @@ public class SearchView extends UIView {
                 "searchbox");
 
         // The 5-pixel borders keep the corners unscaled while the middle stretches.
-        NinePatch seachBackground = new NinePatch(searchboxRegion, 5, 5, 5, 5);
+        NinePatchSprite seachBackground = new NinePatchSprite(searchboxRegion, 5, 5, 5, 5);
         // Width is the cell width minus 20 dp of side margins. Example: density 2 and cellWidth
         // 400 give 360 x 60.
         seachBackground.setSize(info.cellWidth - leftMargin - rightMargin, serachboxHeight);

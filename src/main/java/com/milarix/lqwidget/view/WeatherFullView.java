@@ -16,6 +16,7 @@ import com.milarix.uiengine.actions.base.UIAction.EmptyActionListener;
 import com.milarix.uiengine.actions.interval.ClipAction;
 import com.milarix.uiengine.actions.interval.ClipOutAction;
 import com.milarix.uiengine.actions.interval.FadeIn;
+import com.milarix.uiengine.actions.interval.FadeOut;
 import com.milarix.uiengine.actions.interval.FadeTo;
 import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.actions.interval.ParallelAction;
@@ -146,7 +147,7 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 			isShowSearchAnimation = true;
 			mListView.setVisible(true);
 
-			FadeTo weatherViewFadeOutAction = FadeTo.fadeTo(FADE_DURATION);
+			FadeTo weatherViewFadeOutAction = FadeOut.obtain(FADE_DURATION);
 			weatherViewFadeOutAction.addListener(new EmptyActionListener() {
 
 				public void onActionStop(UIAction action) {
@@ -154,7 +155,7 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 				}
 			});
 			
-			FadeTo locationSelectedViewFadeOutAction = FadeTo.fadeTo(FADE_DURATION);
+			FadeTo locationSelectedViewFadeOutAction = FadeOut.obtain(FADE_DURATION);
 			locationSelectedViewFadeOutAction.addListener(new EmptyActionListener() {
 
 				public void onActionStop(UIAction action) {
@@ -170,13 +171,13 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 			mLocationSelectedView.runAction(locationSelectedViewFadeOutAction);
 			
 			mWeatherView.setVisible(true);
-			FadeIn listViewFadeInAction = FadeIn.fadeIn(FADE_DURATION);
+			FadeIn listViewFadeInAction = FadeIn.obtain(FADE_DURATION);
 			mListView.stopAllActions();
 			mListView.runAction(listViewFadeInAction);
 			// With the list's top anchor, this slides its top edge up to the screen height.
-			MoveTo currentViewMoveToAction = MoveTo.moveTo(FADE_DURATION, 0, Gdx.graphics.getHeight());
+			MoveTo currentViewMoveToAction = MoveTo.obtain(FADE_DURATION, 0, Gdx.graphics.getHeight());
 			// Runs the fade first and the slide after it, not together.
-			SequenceAction searchListViewParallelAction = SequenceAction.sequence(listViewFadeInAction,currentViewMoveToAction);
+			SequenceAction searchListViewParallelAction = SequenceAction.obtain(listViewFadeInAction,currentViewMoveToAction);
 			searchListViewParallelAction.addListener(new EmptyActionListener() {
 				@Override
 				public void onActionStop(UIAction action) {
@@ -232,10 +233,10 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 	 * selector back in. A non-null run is called after the weather view's fade-in stops.
 	 */
 	public void animationToShowWeatherFullView(final Runnable run) {
-		FadeTo listViewFadeInAction = FadeTo.fadeTo(FADE_DURATION);
-		MoveTo currentViewMoveToAction = MoveTo.moveTo(FADE_DURATION, 0, mLocationSelectedView.getY()
+		FadeTo listViewFadeInAction = FadeOut.obtain(FADE_DURATION);
+		MoveTo currentViewMoveToAction = MoveTo.obtain(FADE_DURATION, 0, mLocationSelectedView.getY()
 				+ mLocationSelectedView.getHeight() / 2 + SearchListView.TOP_MARGIN);
-		SequenceAction searchListViewParallelAction = SequenceAction.sequence(currentViewMoveToAction,
+		SequenceAction searchListViewParallelAction = SequenceAction.obtain(currentViewMoveToAction,
 				listViewFadeInAction);
 		searchListViewParallelAction.addListener(new EmptyActionListener() {
 			@Override
@@ -248,7 +249,7 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 					@Override
 					public void run() {
 						mWeatherView.setVisible(true);
-						FadeIn weatherViewFadeInAction = FadeIn.fadeIn(FADE_DURATION);
+						FadeIn weatherViewFadeInAction = FadeIn.obtain(FADE_DURATION);
 						weatherViewFadeInAction.addListener(new EmptyActionListener() {
 
 							public void onActionStop(UIAction action) {
@@ -262,7 +263,7 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 						});
 
 						mLocationSelectedView.setVisible(true);
-						FadeIn locationSelectedViewFadeOutAction = FadeIn.fadeIn(FADE_DURATION);
+						FadeIn locationSelectedViewFadeOutAction = FadeIn.obtain(FADE_DURATION);
 
 						mWeatherView.stopAllActions();
 						mWeatherView.runAction(weatherViewFadeInAction);
@@ -290,8 +291,8 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 			public void run() {
 				mLocationSelectedView.setVisible(true);
 				ClipAction clipAction = ClipAction.clip(0.3f, 2);
-				FadeIn fadeInAction = FadeIn.fadeIn(0.3f);
-				ParallelAction parallelAction = ParallelAction.parallel(clipAction, fadeInAction);
+				FadeIn fadeInAction = FadeIn.obtain(0.3f);
+				ParallelAction parallelAction = ParallelAction.obtain(clipAction, fadeInAction);
 				mLocationSelectedView.stopAllActions();
 				mLocationSelectedView.runAction(parallelAction);
 			}
@@ -306,8 +307,8 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 	public void playDissmissLocationSelector(final WeatherHSLQWidgetView weatherWidgetView) {
 		ClipOutAction clipOutAction = ClipOutAction.clip(0.3f, 3);
 
-		FadeTo fadeOutAction = FadeTo.fadeTo(0.3f);
-		ParallelAction parallelAction = ParallelAction.parallel(clipOutAction, fadeOutAction);
+		FadeTo fadeOutAction = FadeOut.obtain(0.3f);
+		ParallelAction parallelAction = ParallelAction.obtain(clipOutAction, fadeOutAction);
 		parallelAction.addListener(new EmptyActionListener() {
 			public void onActionStop(UIAction action) {
 

@@ -3,7 +3,7 @@ package com.milarix.lqwidget.view;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.launcher.lqwidget.WidgetInfo;
 import com.milarix.lqwidget.common.WeatherPixmapCache;
-import com.milarix.uiengine.nodes.NineSprite;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
 
@@ -21,7 +21,7 @@ public class WeatherItemList extends  UIView{
 		float width = info.cellWidth / itemList.size();
 		float height = info.cellHeight-tabHeight;
 		TextureRegion boxSprite = WeatherPixmapCache.getWeatherIconTextureRegion(info.isInstalled, info.atlas, "back_box");
-		NineSprite nineSprite = new NineSprite(boxSprite, 10, 10, 10, 10);
+		NinePatchSprite nineSprite = new NinePatchSprite(boxSprite, 10, 10, 10, 10);
 		nineSprite.setSize(info.cellWidth, height);
 		addChild(nineSprite,-1);
 		for (int i = 0; i < itemList.size(); i++) {

@@ -28,9 +28,41 @@ public class UIObject implements Disposable, RefCounted
         }
     }
 
-    protected static native void nativeSafeRetain(long pNativePtr);
+    /** Objects held for the engine under a handle, each with its reference count. */
+    private static final java.util.HashMap<Long, Object[]> sNativeObjects = new java.util.HashMap<Long, Object[]>();
+    private static long sLastHandle;
 
-    protected static native void nativeSafeRelease(long pNativePtr);
+    /**
+     * Holds an object under a new handle with one reference; {@link #nativeSafeRelease(long)}
+     * of the last reference lets it go.
+     */
+    protected static synchronized long nativeRegister(Object object)
+    {
+        long handle = ++sLastHandle;
+        sNativeObjects.put(handle, new Object[] {object, 1});
+        return handle;
+    }
+
+    protected static synchronized void nativeSafeRetain(long pNativePtr)
+    {
+        Object[] entry = sNativeObjects.get(pNativePtr);
+        if (entry != null) {
+            entry[1] = (Integer) entry[1] + 1;
+        }
+    }
+
+    protected static synchronized void nativeSafeRelease(long pNativePtr)
+    {
+        Object[] entry = sNativeObjects.get(pNativePtr);
+        if (entry != null) {
+            int count = (Integer) entry[1] - 1;
+            if (count <= 0) {
+                sNativeObjects.remove(pNativePtr);
+            } else {
+                entry[1] = count;
+            }
+        }
+    }
 
     public UIObject retain()
     {
@@ -56,7 +88,7 @@ public class UIObject implements Disposable, RefCounted
      */
     public UIObject autorelease()
     {
-        AutoreleasePoolManager.getInstance().getCurrentPool().push(this);
+        AutoreleasePoolManager.getInstance().getCurrentPool().addObject(this);
 
         return this;
     }

@@ -30,7 +30,7 @@ public class KeyEventDispatcher implements Disposable
 		boolean onkeyBack = false;
 		boolean onkeyMenu = false;
 
-		if (com.badlogic.gdx.Gdx.a.getType() == com.badlogic.gdx.Application.ApplicationType.Android)
+		if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Android)
 		{
 			if (keyCode == 4) // back
 			{
@@ -57,7 +57,7 @@ public class KeyEventDispatcher implements Disposable
 		dispatching = true;
 
 		// Other key codes still loop over the listeners but call nothing.
-		if (listeners != null && listeners.b > 0)
+		if (listeners != null && listeners.size > 0)
 		{
 			for (KeyBackMenuListener l : listeners)
 			{
@@ -99,7 +99,7 @@ public class KeyEventDispatcher implements Disposable
 			{
 				removeListenerNow(l);
 			}
-			pendingRemoves.c();
+			pendingRemoves.clear();
 		}
 
 		if (hasPendingAdds)
@@ -109,7 +109,7 @@ public class KeyEventDispatcher implements Disposable
 			{
 				addListenerNow(l);
 			}
-			pendingAdds.c();
+			pendingAdds.clear();
 		}
 
 	}
@@ -130,7 +130,7 @@ public class KeyEventDispatcher implements Disposable
 				pendingAdds = new Array<KeyBackMenuListener>();
 			}
 
-			pendingAdds.a(listener);
+			pendingAdds.add(listener);
 			hasPendingAdds = true;
 		}
 	}
@@ -156,7 +156,7 @@ public class KeyEventDispatcher implements Disposable
 				pendingRemoves = new Array<KeyBackMenuListener>();
 			}
 
-			pendingRemoves.a(listener);
+			pendingRemoves.add(listener);
 			hasPendingRemoves = true;
 		}
 	}
@@ -171,9 +171,9 @@ public class KeyEventDispatcher implements Disposable
 			listeners = new Array<KeyBackMenuListener>();
 		}
 
-		if (!listeners.a(listener, true))
+		if (!listeners.contains(listener, true))
 		{
-			listeners.a(listener);
+			listeners.add(listener);
 		}
 
 	}
@@ -182,7 +182,7 @@ public class KeyEventDispatcher implements Disposable
 	{
 		if (listener == null || listeners == null)
 			return;
-		listeners.c(listener, true);
+		listeners.removeValue(listener, true);
 	}
 
 	/**
@@ -195,19 +195,19 @@ public class KeyEventDispatcher implements Disposable
 
 		if (listeners != null)
 		{
-			listeners.c();
+			listeners.clear();
 			listeners = null;
 		}
 
 		if (pendingAdds != null)
 		{
-			pendingAdds.c();
+			pendingAdds.clear();
 			pendingAdds = null;
 		}
 
 		if (pendingRemoves != null)
 		{
-			pendingRemoves.c();
+			pendingRemoves.clear();
 			pendingRemoves = null;
 		}
 	}

@@ -89,7 +89,7 @@ public class UIClickAdapter extends UIInputListener implements ClickListener {
 
             if (isOver(event.getListenerActor(), x, y)) {
 
-                long time = TimeUtils.a();
+                long time = TimeUtils.nanoTime();
 
                 // 计算点击次数
                 if (time - mLastTapTime > mTapCountInterval) {

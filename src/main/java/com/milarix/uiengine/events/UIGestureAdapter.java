@@ -48,7 +48,7 @@ public class UIGestureAdapter extends UIInputListener implements GestureListener
         // These callbacks read mView and mEvent. The touch methods must therefore assign both
         // before feeding the detector.
         mDetector = 
-        		new GestureDetector(halfTapSquareSize, tapCountInterval, longPressDuration, maxFlingDelay, new GestureDetector.a_2() {
+        		new GestureDetector(halfTapSquareSize, tapCountInterval, longPressDuration, maxFlingDelay, new GestureDetector.GestureAdapter() {
             
 			private final Vector2 tmpPoint1 = new Vector2();
 			private final Vector2 tmpPoint2 = new Vector2();
@@ -56,28 +56,28 @@ public class UIGestureAdapter extends UIInputListener implements GestureListener
 			private final Vector2 tmpPoint4 = new Vector2();
 			// long press
 			@Override
-			public boolean a(float stageX, float stageY) {
+			public boolean longPress(float stageX, float stageY) {
 				Log2.log(TAG, "longPress");
 				// The conversion into local space is done in place, and only the resulting floats
 				// are passed on.
-				mView.stageToLocalCoordinates(sTmpCoords.a(stageX, stageY));
+				mView.stageToLocalCoordinates(sTmpCoords.set(stageX, stageY));
 				// Only long press returns the listener's own result; every other callback always
 				// returns true.
-				return mIGestureListener.onLongPress(mEvent, sTmpCoords.d, sTmpCoords.e);
+				return mIGestureListener.onLongPress(mEvent, sTmpCoords.x, sTmpCoords.y);
 			}
 
 			// tap
 			@Override
-			public boolean b(float stageX, float stageY, int count, int button) {
+			public boolean tap(float stageX, float stageY, int count, int button) {
 				Log2.log(TAG, "tap");
-				mView.stageToLocalCoordinates(sTmpCoords.a(stageX, stageY));
-				mIGestureListener.onTap(mEvent, sTmpCoords.d, sTmpCoords.e, count, button);
+				mView.stageToLocalCoordinates(sTmpCoords.set(stageX, stageY));
+				mIGestureListener.onTap(mEvent, sTmpCoords.x, sTmpCoords.y, count, button);
 				return true;
 			}
 
 			// fling
 			@Override
-			public boolean a(float velocityX, float velocityY, int button) {
+			public boolean fling(float velocityX, float velocityY, int button) {
 				Log2.log(TAG, "fling");
 				// Velocities are passed on as given, with no conversion to local space.
 				mIGestureListener.onFling(mEvent, velocityX, velocityY, button);
@@ -86,31 +86,31 @@ public class UIGestureAdapter extends UIInputListener implements GestureListener
 
 			// pan
 			@Override
-			public boolean a(float stageX, float stageY, float deltaX, float deltaY) {
+			public boolean pan(float stageX, float stageY, float deltaX, float deltaY) {
 				Log2.log(TAG, "pan");
-				mView.stageToLocalCoordinates(sTmpCoords.a(stageX, stageY));
-				mIGestureListener.onPan(mEvent, sTmpCoords.d, sTmpCoords.e, deltaX, deltaY);
+				mView.stageToLocalCoordinates(sTmpCoords.set(stageX, stageY));
+				mIGestureListener.onPan(mEvent, sTmpCoords.x, sTmpCoords.y, deltaX, deltaY);
 				return true;
 			}
 
 			// pinch
 			@Override
-			public boolean a(Vector2 initialPointer1, Vector2 initialPointer2,
+			public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 							 Vector2 pointer1, Vector2 pointer2) {
 				Log2.log(TAG, "pinch");
 				// Four separate vectors keep the converted points from overwriting each other.
 				// They are reused on every pinch, so a listener must copy any it keeps.
-				mView.stageToLocalCoordinates(tmpPoint1.a(initialPointer1));
-				mView.stageToLocalCoordinates(tmpPoint2.a(initialPointer2));
-				mView.stageToLocalCoordinates(tmpPoint3.a(pointer1));
-				mView.stageToLocalCoordinates(tmpPoint4.a(pointer2));
+				mView.stageToLocalCoordinates(tmpPoint1.set(initialPointer1));
+				mView.stageToLocalCoordinates(tmpPoint2.set(initialPointer2));
+				mView.stageToLocalCoordinates(tmpPoint3.set(pointer1));
+				mView.stageToLocalCoordinates(tmpPoint4.set(pointer2));
 				mIGestureListener.onPinch(mEvent, tmpPoint1, tmpPoint2, tmpPoint3, tmpPoint4);
 				return true;
 			}
 
 			// zoom
 			@Override
-			public boolean b(float distance, float distance2) {
+			public boolean zoom(float distance, float distance2) {
 				Log2.log(TAG, "zoom");
 				// Distances are passed on unconverted.
 				mIGestureListener.onZoom(mEvent, distance, distance2);
@@ -259,7 +259,7 @@ public class UIGestureAdapter extends UIInputListener implements GestureListener
 		Log2.log(TAG, "touchCancelled");
 		mEvent = event;
 		mView = view;
-		mDetector.a();
+		mDetector.cancel();
 		mIGestureListener.onTouchCancelled(event, event.getPointer(), event.getButton());
 	}
 
@@ -273,7 +273,7 @@ public class UIGestureAdapter extends UIInputListener implements GestureListener
 		mTouchDownTarget = (UIView) event.getTarget();
 		// The detector gets stage coordinates, while the listener below gets the event's own
 		// coordinates.
-		mDetector.a(event.getStageX(), event.getStageY(), event.getPointer(), event.getButton());
+		mDetector.touchDown(event.getStageX(), event.getStageY(), event.getPointer(), event.getButton());
 		mIGestureListener.onTouchDown(event, event.getCoordX(), event.getCoordY(), event.getPointer(), event.getButton());
 		return true;
 	}
@@ -283,7 +283,7 @@ public class UIGestureAdapter extends UIInputListener implements GestureListener
 		Log2.log(TAG, "touchDragged");
 		mEvent = event;
 		mView = view;
-		mDetector.a(event.getStageX(), event.getStageY(), event.getPointer());
+		mDetector.touchDragged(event.getStageX(), event.getStageY(), event.getPointer());
 		mIGestureListener.onTouchDragged(event, event.getCoordX(), event.getCoordY(), event.getPointer(), event.getButton());
 	}
 
@@ -292,7 +292,7 @@ public class UIGestureAdapter extends UIInputListener implements GestureListener
 		Log2.log(TAG, "touchUp");
 		mEvent = event;
 		mView = view;
-		mDetector.b(event.getStageX(), event.getStageY(), event.getPointer(), event.getButton());
+		mDetector.touchUp(event.getStageX(), event.getStageY(), event.getPointer(), event.getButton());
 		mIGestureListener.onTouchUp(event, event.getCoordX(), event.getCoordY(), event.getPointer(), event.getButton());
 	}
 }

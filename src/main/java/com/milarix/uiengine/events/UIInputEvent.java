@@ -20,9 +20,9 @@ public class UIInputEvent extends InputEvent
 
 	//resets the event and clears the coordinates
 	@Override
-	public void b()
+	public void reset()
 	{
-		super.b();
+		super.reset();
 		coordY = coordX = -1;
 	}
 

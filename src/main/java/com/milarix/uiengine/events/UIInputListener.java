@@ -64,7 +64,7 @@ public class UIInputListener implements EventListener
 		UIInputEvent evt = (UIInputEvent) event;
 
 		Log2.log(name, "handle getListenerActor");
-		Actor actor = evt.d();
+		Actor actor = evt.getListenerActor();
 		// When d() does not return a UIView, the event is left unhandled.
 		if (!(actor instanceof UIView))
 		{
@@ -74,11 +74,11 @@ public class UIInputListener implements EventListener
 		UIView view = (UIView) actor;
 
 		//store the event position in the view's coordinates
-		evt.a(view, sTmpCoords);
-		evt.setCoords(sTmpCoords.d, sTmpCoords.e);
+		evt.toCoordinates(view, sTmpCoords);
+		evt.setCoords(sTmpCoords.x, sTmpCoords.y);
 
 		//check what kind of event it is
-		InputEvent.Type inputType = evt.l();
+		InputEvent.Type inputType = evt.getType();
 
 		// Only touchDown lets the callback decide the result; enter and exit always return false.
 		switch (inputType)
@@ -86,13 +86,19 @@ public class UIInputListener implements EventListener
 			case touchDown:
 
 				Log2.log(name, "handle touchDown");
-				return touchDown(view, evt);
+				// A listener that takes the touch down gets the pointer's later events (touch focus).
+				boolean handled = touchDown(view, evt);
+				if (handled && evt.getTouchFocus() && evt.getStage() != null)
+				{
+					evt.getStage().addTouchFocus(this, view, evt.getTarget(), evt.getPointer(), evt.getButton());
+				}
+				return handled;
 
 			case touchUp:
 
 				// When o() is true the touch up goes to touchCancelled instead of touchUp; either
 				// way it counts as handled.
-				if (evt.o())
+				if (evt.isTouchFocusCancel())
 				{
 					Log2.log(name, "handle touchCancelled");
 					touchCancelled(view, evt);

@@ -17,6 +17,7 @@ import com.milarix.uiengine.utils.UIException;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * The true type bitmap font generator.
@@ -244,7 +245,7 @@ public class BitmapFontGenerator implements BitmapFontDefinition {
 			if(ttfPath.startsWith("/")) {
 				typeface = Typeface.createFromFile(ttfPath);
 			} else {
-				typeface = Typeface.createFromAsset(((Context) Gdx.j.a()).getAssets(), ttfPath);
+				typeface = Typeface.createFromAsset(((Context) UIPlatform.host.getAppContext()).getAssets(), ttfPath);
 			}
 			
 			typefaceCache.put(ttfPath, typeface);
@@ -479,7 +480,7 @@ public class BitmapFontGenerator implements BitmapFontDefinition {
 			throw new UIException("generateTexture2D failed");
 		}
 		
-		boolean releaseEGLContext = Gdx.b.shouldReleaseEGLContextWhenPausing();
+		boolean releaseEGLContext = UIPlatform.shouldReleaseEGLContextWhenPausing();
 		BitmapTextureData textureData = new BitmapTextureData(bitmap, releaseEGLContext);
 		ManagedTexture texture = new ManagedTexture(textureData) {
 			
@@ -487,8 +488,8 @@ public class BitmapFontGenerator implements BitmapFontDefinition {
 			public void dispose() {
 				if (!spaceIntercept) {
 				} else {
-					if (l().j()) {
-						((BitmapTextureData)l()).dispose();
+					if (getTextureData().isManaged()) {
+						((BitmapTextureData)getTextureData()).dispose();
 					}
 					super.dispose();
 				}

@@ -26,6 +26,11 @@ public class ManagedPixmapTextureData extends PixmapTextureData {
 	/// Override Methods
 	/////////////////////////////////////////////////////////////////////////////
 	
+	/** @return the pixmap this data uploads from (kept until its owner disposes it) */
+	public Pixmap getPixmap() {
+		return consumePixmap();
+	}
+
 	@Override
 	public boolean isManaged() {
 		return true;

@@ -13,21 +13,118 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.milarix.uiengine.utils.UIException;
 
+import java.nio.ByteBuffer;
+
 /**
  * UIBitmapUtil
  *
  */
 public final class UIBitmapUtils {
 	/////////////////////////////////////////////////////////////////////////////
-	/// Private Native Methods
+	/// Private Pixel Methods
 	/////////////////////////////////////////////////////////////////////////////
 	
-	private static native boolean nativeBitmap2Pixmap(long pixmap, Bitmap bitmap);
-	private static native boolean nativePixmap2Bitmap(Bitmap bitmap, long pixmap);
-	
-	private static native float nativeGetBitmapInvisibleAreaPrecent(Bitmap bitmap);
-	
-	private static native int nativeGetBitmapAverageColorInRect(Bitmap bitmap, int x, int y, int w, int h, int[] color);
+	/**
+	 * Copies the bitmap's pixels (unpremultiplied) into the pixmap of the same size, converted to
+	 * the pixmap's format.
+	 */
+	private static boolean nativeBitmap2Pixmap(Gdx2DPixmap pixmap, Bitmap bitmap) {
+		int w = bitmap.getWidth(), h = bitmap.getHeight();
+		int[] argb = new int[w * h];
+		bitmap.getPixels(argb, 0, w, 0, 0, w, h);
+		if (pixmap.getFormat() == Gdx2DPixmap.GDX2D_FORMAT_RGBA8888) {
+			ByteBuffer pixels = pixmap.getPixels();
+			for (int i = 0; i < argb.length; i++) {
+				int c = argb[i];
+				pixels.put(i * 4, (byte)(c >> 16));
+				pixels.put(i * 4 + 1, (byte)(c >> 8));
+				pixels.put(i * 4 + 2, (byte)c);
+				pixels.put(i * 4 + 3, (byte)(c >>> 24));
+			}
+		} else {
+			for (int y = 0; y < h; y++) {
+				for (int x = 0; x < w; x++) {
+					int c = argb[y * w + x];
+					pixmap.setPixel(x, y, (c << 8) | (c >>> 24));
+				}
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Copies the pixmap's pixels into the bitmap of the same size, converted to the bitmap's
+	 * config.
+	 */
+	private static boolean nativePixmap2Bitmap(Bitmap bitmap, Pixmap pixmap) {
+		int w = pixmap.getWidth(), h = pixmap.getHeight();
+		int[] argb = new int[w * h];
+		if (pixmap.getFormat() == Format.RGBA8888) {
+			ByteBuffer pixels = pixmap.getPixels();
+			for (int i = 0; i < argb.length; i++) {
+				argb[i] = (pixels.get(i * 4 + 3) & 0xff) << 24 | (pixels.get(i * 4) & 0xff) << 16
+					| (pixels.get(i * 4 + 1) & 0xff) << 8 | (pixels.get(i * 4 + 2) & 0xff);
+			}
+		} else {
+			for (int y = 0; y < h; y++) {
+				for (int x = 0; x < w; x++) {
+					int c = pixmap.getPixel(x, y);
+					argb[y * w + x] = (c >>> 8) | (c << 24);
+				}
+			}
+		}
+		bitmap.setPixels(argb, 0, w, 0, 0, w, h);
+		return true;
+	}
+
+	/**
+	 * @return the share (0 to 1) of the bitmap's pixels that are fully transparent
+	 */
+	private static float nativeGetBitmapInvisibleAreaPrecent(Bitmap bitmap) {
+		int w = bitmap.getWidth(), h = bitmap.getHeight();
+		if (w == 0 || h == 0) {
+			return 0;
+		}
+		int[] argb = new int[w * h];
+		bitmap.getPixels(argb, 0, w, 0, 0, w, h);
+		int invisible = 0;
+		for (int c : argb) {
+			if ((c >>> 24) == 0) {
+				invisible++;
+			}
+		}
+		return invisible / (float)argb.length;
+	}
+
+	/**
+	 * Averages the red, green, blue and alpha (0 to 255) of the rectangle's pixels, clipped to the
+	 * bitmap, into color[0..3].
+	 *
+	 * @return the number of pixels averaged
+	 */
+	private static int nativeGetBitmapAverageColorInRect(Bitmap bitmap, int x, int y, int w, int h, int[] color) {
+		int x0 = Math.max(0, x), y0 = Math.max(0, y);
+		int x1 = Math.min(bitmap.getWidth(), x + w), y1 = Math.min(bitmap.getHeight(), y + h);
+		if (x1 <= x0 || y1 <= y0) {
+			return 0;
+		}
+		int cw = x1 - x0, ch = y1 - y0;
+		int[] argb = new int[cw * ch];
+		bitmap.getPixels(argb, 0, cw, x0, y0, cw, ch);
+		long r = 0, g = 0, b = 0, a = 0;
+		for (int c : argb) {
+			a += c >>> 24;
+			r += (c >> 16) & 0xff;
+			g += (c >> 8) & 0xff;
+			b += c & 0xff;
+		}
+		int n = argb.length;
+		color[0] = (int)(r / n);
+		color[1] = (int)(g / n);
+		color[2] = (int)(b / n);
+		color[3] = (int)(a / n);
+		return n;
+	}
 	
 	/////////////////////////////////////////////////////////////////////////////
 	/// Public Static Methods
@@ -60,11 +157,9 @@ public final class UIBitmapUtils {
 			throw new UIException("The conversion from Pixmap-" + format + " to Bitmap is unsupported.");
 		}
 		
-		// The boolean result of the native copy is not checked, so the bitmap is returned whether
-		// or not the copy succeeded.
-		nativePixmap2Bitmap(bitmap, pixmap.j().h());
+		nativePixmap2Bitmap(bitmap, pixmap);
 		
-		// The pixmap has to stay alive until the native copy has run, so disposal comes after it.
+		// The pixmap has to stay alive until the copy has run, so disposal comes after it.
 		if (disposePixmap) {
 			pixmap.dispose();
 		}
@@ -83,8 +178,8 @@ public final class UIBitmapUtils {
      * @return Returns the average color.
 	 */
 	public static Color averageColorInRect (Bitmap bitmap, int x, int y, int w, int h) {
-		// The native call fills slots 0..3, which are read as red, green, blue and alpha. If it
-		// writes nothing, every slot stays 0 and the result is a fully transparent black.
+		// Slots 0..3 are filled with red, green, blue and alpha. A rectangle outside the bitmap
+		// leaves every slot 0, and the result is a fully transparent black.
 		int[] color = new int[4];
 		
 		nativeGetBitmapAverageColorInRect(bitmap, x, y, w, h, color);
@@ -136,10 +231,10 @@ public final class UIBitmapUtils {
 			throw new UIException("The conversion from Bitmap-" + config + " to Pixmap is unsupported.");
 		}
 		
-		// The new native pixmap is sized from the bitmap. The bitmap is recycled only after the
-		// native copy has read it.
+		// The new pixmap is sized from the bitmap. The bitmap is recycled only after the copy has
+		// read it.
 		Gdx2DPixmap pixmap = new Gdx2DPixmap(bitmap.getWidth(), bitmap.getHeight(), format);
-		nativeBitmap2Pixmap(pixmap.h(), bitmap);
+		nativeBitmap2Pixmap(pixmap, bitmap);
 		
 		if (recycle) {
 			bitmap.recycle();
@@ -170,7 +265,7 @@ public final class UIBitmapUtils {
 	}
 	
 	/**
-	 * Returns the native measurement unchanged.
+	 * @return the share (0 to 1) of the bitmap's pixels that are fully transparent
 	 */
 	public static float getInvisibleAreaPercent(Bitmap bitmap) {
 		return nativeGetBitmapInvisibleAreaPrecent(bitmap);

@@ -6,9 +6,14 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.milarix.uiengine.base.RefCounted;
 import com.milarix.uiengine.base.UIObject;
+import com.milarix.uiengine.utils.UIConfiguration;
 import com.milarix.uiengine.utils.UIException;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * UIImage
@@ -35,8 +40,8 @@ public final class UIImage extends UIObject {
 	private final boolean premultiplied;
 	
 	public UIImage(FileHandle file) {
-		// The native loader fills ten slots, in the order the assignments below read them. Slot 9
-		// counts as premultiplied only when it equals 1.
+		// The loader fills ten slots, in the order the assignments below read them. Slot 9 counts
+		// as premultiplied only when it equals 1.
 		long[] nativeImage = new long[10];
 		byte[] bytes = file.readBytes();
 		
@@ -100,17 +105,81 @@ public final class UIImage extends UIObject {
 		autorelease();
 	}
 	 
-	private static native long nativeCreateTextureWithImage(long nativeImage, int target, int maxAnisotropy, boolean premultiplied);
-	private static native ByteBuffer nativeInitWithImageData(long[] nativeImage, byte[] bytes, int offset, int length);
+	/**
+	 * Uploads the decoded pixels into the texture bound to target, with linear filtering and edge
+	 * clamping (and mipmaps when asked).
+	 *
+	 * @return the handle of the upload, released on dispose
+	 */
+	private long nativeCreateTextureWithImage(long nativeImage, int target, int maxAnisotropy, boolean premultiplied) {
+		Gdx.gl20.glPixelStorei(GL20.GL_UNPACK_ALIGNMENT, 1);
+		Gdx.gl20.glTexParameteri(target, GL20.GL_TEXTURE_MIN_FILTER, GL20.GL_LINEAR);
+		Gdx.gl20.glTexParameteri(target, GL20.GL_TEXTURE_MAG_FILTER, GL20.GL_LINEAR);
+		Gdx.gl20.glTexParameteri(target, GL20.GL_TEXTURE_WRAP_S, GL20.GL_CLAMP_TO_EDGE);
+		Gdx.gl20.glTexParameteri(target, GL20.GL_TEXTURE_WRAP_T, GL20.GL_CLAMP_TO_EDGE);
+		Gdx.gl20.glTexImage2D(target, 0, this.internalFormat, this.width, this.height, 0, this.format, this.type, this.data);
+		if (premultiplied) {
+			Gdx.gl20.glGenerateMipmap(GL20.GL_TEXTURE_2D);
+		}
+		return UIObject.nativeRegister(this.data);
+	}
+
+	/**
+	 * Decodes a PNG, JPEG or BMP image into RGBA8888 pixels and fills info with: handle, byte
+	 * size, width, height, mipmap count, slice count, internal format, format, type, premultiplied
+	 * (0).
+	 *
+	 * @return the pixels, or null if the bytes are no image
+	 */
+	private static ByteBuffer nativeInitWithImageData(long[] info, byte[] bytes, int offset, int length) {
+		Pixmap pixmap;
+		try {
+			pixmap = new Pixmap(bytes, offset, length);
+		} catch (GdxRuntimeException e) {
+			return null;
+		}
+		int width = pixmap.getWidth(), height = pixmap.getHeight();
+		// Images larger than the GL texture limit are scaled down to fit it.
+		int max = UIConfiguration.getDecoderMaxTextureSize();
+		if (max > 0 && (width > max || height > max)) {
+			float scale = Math.min(max / (float)width, max / (float)height);
+			width = Math.max(1, (int)(width * scale));
+			height = Math.max(1, (int)(height * scale));
+		}
+		if (pixmap.getFormat() != Pixmap.Format.RGBA8888 || width != pixmap.getWidth() || height != pixmap.getHeight()) {
+			Pixmap rgba = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+			rgba.setBlending(Pixmap.Blending.None);
+			rgba.drawPixmap(pixmap, 0, 0, pixmap.getWidth(), pixmap.getHeight(), 0, 0, width, height);
+			pixmap.dispose();
+			pixmap = rgba;
+		}
+		ByteBuffer data = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
+		ByteBuffer pixels = pixmap.getPixels();
+		pixels.position(0);
+		data.put(pixels);
+		data.position(0);
+		pixmap.dispose();
+
+		info[0] = UIObject.nativeRegister(data);
+		info[1] = width * height * 4;
+		info[2] = width;
+		info[3] = height;
+		info[4] = 1;
+		info[5] = 1;
+		info[6] = GL20.GL_RGBA;
+		info[7] = GL20.GL_RGBA;
+		info[8] = GL20.GL_UNSIGNED_BYTE;
+		info[9] = 0;
+		return data;
+	}
 	
 	public int getWidth() {
         return this.width;
     }
 
 	/**
-	 * On Android the native side creates the texture, and its handle is kept so dispose() can
-	 * release it. Elsewhere the currently bound texture is filled through GL, with linear
-	 * filtering and edge clamping.
+	 * On Android the upload's handle is kept so dispose() can release it. Elsewhere the currently
+	 * bound texture is filled through GL, with linear filtering and edge clamping.
 	 */
 	public void upload(int target, int internalFormat, boolean premultiplied) {
 		if (Gdx.app.getType() == Application.ApplicationType.Android) {
@@ -163,7 +232,7 @@ public final class UIImage extends UIObject {
 	public UIObject retain() {
 		super.retain();
 		
-		// The native image's count is raised together with this object's count. release() lowers
+		// The decoded image's count is raised together with this object's count. release() lowers
 		// both.
 		UIObject.nativeSafeRetain(nativeImage);
 		return this;			

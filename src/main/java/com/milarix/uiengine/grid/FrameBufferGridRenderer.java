@@ -30,8 +30,8 @@ public class FrameBufferGridRenderer extends GridRenderer {
 	@Override
 	public void render(Node target)	{
 		// Must follow end, which bound the buffer and saved the clear colour restored here.
-		frameBuffer.f();
-		Gdx.h.glClearColor(
+		frameBuffer.end();
+		Gdx.gl20.glClearColor(
 				savedClearColor.get(0),
 				savedClearColor.get(1),
 				savedClearColor.get(2),
@@ -44,6 +44,6 @@ public class FrameBufferGridRenderer extends GridRenderer {
 	}
 
 	public Texture getTexture() {
-		return frameBuffer.h();
+		return frameBuffer.getColorBufferTexture();
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.BufferUtils;
-import com.badlogic.gdx.utils.g;
+import com.badlogic.gdx.utils.Disposable;
 import com.milarix.uiengine.base.RefCounted;
 import com.milarix.uiengine.base.UIObject;
 import com.milarix.uiengine.graphics.UISpriteBatch;
@@ -21,7 +21,7 @@ import java.nio.FloatBuffer;
 /**
  * Base class for rendering a node's content onto a grid mesh.
  */
-public abstract class GridRenderer extends UIObject implements g, RefCounted{
+public abstract class GridRenderer extends UIObject implements Disposable, RefCounted{
 
 	protected boolean dirty;
 	protected boolean sharedBuffer;
@@ -39,7 +39,7 @@ public abstract class GridRenderer extends UIObject implements g, RefCounted{
 	/**
 	 * Holds the four clear colour components read back in end, for render to restore.
 	 */
-	protected FloatBuffer savedClearColor = BufferUtils.a(16);
+	protected FloatBuffer savedClearColor = BufferUtils.newFloatBuffer(16);
 	protected final Matrix4 savedProjection = new Matrix4();
 	protected final Matrix4 orthoMatrix = new Matrix4();
 	protected float savedX, savedY;
@@ -55,8 +55,8 @@ public abstract class GridRenderer extends UIObject implements g, RefCounted{
 		if (frameBuffer != null)	{
 			// Unbind the frame buffer and restore the clear color that
 			// was saved before capturing.
-			frameBuffer.f();
-			Gdx.h.glClearColor(
+			frameBuffer.end();
+			Gdx.gl20.glClearColor(
 					savedClearColor.get(0),
 					savedClearColor.get(1),
 					savedClearColor.get(2),
@@ -64,10 +64,10 @@ public abstract class GridRenderer extends UIObject implements g, RefCounted{
 			restoreNodeState(target);
 			// Binds the captured texture so drawGrid samples what was rendered between end and
 			// render.
-			frameBuffer.h().a();
+			frameBuffer.getColorBufferTexture().bind();
 		} else {
 			if (target instanceof DefaultSprite) {
-				((DefaultSprite)target).getTexture().a();
+				((DefaultSprite)target).getTexture().bind();
 			}
 		}
 		drawGrid();
@@ -128,25 +128,25 @@ public abstract class GridRenderer extends UIObject implements g, RefCounted{
 			// The node is repositioned before the buffer is bound, so it is drawn into the buffer
 			// at the capture position.
 			captureNodeState(target);
-			frameBuffer.d();
+			frameBuffer.begin();
 			// Resets position and limit so the read-back starts at index 0, even when end is
 			// called again.
 			savedClearColor.position(0);
 			savedClearColor.limit(16);
 			// 3106 = GL_COLOR_CLEAR_VALUE
-			Gdx.h.glGetFloatv(3106, savedClearColor);
+			Gdx.gl20.glGetFloatv(3106, savedClearColor);
 			// Cleared to transparent so uncovered pixels add nothing under the blend used in
 			// drawGrid.
-			Gdx.h.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+			Gdx.gl20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 			// 16640 = GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
-			Gdx.h.glClear(16640);
+			Gdx.gl20.glClear(16640);
 		}
 	}
 
 	protected void captureNodeState(Node target) {
 		UISpriteBatch spriteBatch = UIStage.getInstance().getRenderer();
-		savedProjection.a(spriteBatch.getTransformMatrix());
-		orthoMatrix.c(0, 0, width, height);
+		savedProjection.set(spriteBatch.getTransformMatrix());
+		orthoMatrix.setToOrtho2D(0, 0, width, height);
 		spriteBatch.setProjectionMatrix(orthoMatrix);
 
 		// Paired with popMatrix in restoreNodeState; end and render must alternate, or the stack

@@ -31,22 +31,22 @@ public class QuadGridRenderer extends GridRenderer {
 
 	@Override
 	protected void drawGrid() {
-		Matrix4 projection = UIStage.getInstance().getCamera().f;
+		Matrix4 projection = UIStage.getInstance().getCamera().combined;
 		// 5888 = GL_MODELVIEW
 		Matrix4 modelView = MatrixStack.getMatrix(5888);
 
-		tempMatrix.a(projection).b(modelView);
+		tempMatrix.set(projection).mul(modelView);
 
-		shader.c();
-		shader.a("u_projTrans", tempMatrix);
+		shader.begin();
+		shader.setUniformMatrix("u_projTrans", tempMatrix);
 		// 3042 = GL_BLEND, 1 = GL_ONE, 771 = GL_ONE_MINUS_SRC_ALPHA
-		Gdx.g.glEnable(3042);
-		Gdx.g.glBlendFunc(1, 771);
-		mesh.a(vertexData);
+		Gdx.gl.glEnable(3042);
+		Gdx.gl.glBlendFunc(1, 771);
+		mesh.setVertices(vertexData);
 		// 4 = GL_TRIANGLES
-		mesh.a(shader, 4);
-		Gdx.g.glDisable(3042);
-		shader.d();
+		mesh.render(shader, 4);
+		Gdx.gl.glDisable(3042);
+		shader.end();
 	}
 
 	public void getVertexData(int x, int y, final float[] data) {
@@ -130,7 +130,7 @@ public class QuadGridRenderer extends GridRenderer {
 			indices[c++] = (short)(j + 2);
 		}
 
-		mesh.a(indices);
+		mesh.setIndices(indices);
 	}
 
 	public void setVertexData(int x, int y, final float[] data) {

@@ -43,24 +43,24 @@ public class VertexGridRenderer extends GridRenderer {
 
 	@Override
 	protected void drawGrid() {
-		Matrix4 projection = UIStage.getInstance().getCamera().f;
+		Matrix4 projection = UIStage.getInstance().getCamera().combined;
 		// 5888 = GL_MODELVIEW
 		Matrix4 modelView = MatrixStack.getMatrix(5888);
 
-		tempMatrix.a(projection).b(modelView);
+		tempMatrix.set(projection).mul(modelView);
 
-		shader.c();
-		shader.a("u_projTrans", tempMatrix);
+		shader.begin();
+		shader.setUniformMatrix("u_projTrans", tempMatrix);
 		// 3042 = GL_BLEND, 1 = GL_ONE, 771 = GL_ONE_MINUS_SRC_ALPHA
-		Gdx.g.glEnable(3042);
-		Gdx.g.glBlendFunc(1, 771);
+		Gdx.gl.glEnable(3042);
+		Gdx.gl.glBlendFunc(1, 771);
 		// Vertices are uploaded on every draw, so changes made with setVertex show on the next
 		// frame without rebuilding the mesh.
-		mesh.a(vertexData);
+		mesh.setVertices(vertexData);
 		// 4 = GL_TRIANGLES
-		mesh.a(shader, 4);
-		Gdx.g.glDisable(3042);
-		shader.d();
+		mesh.render(shader, 4);
+		Gdx.gl.glDisable(3042);
+		shader.end();
 	}
 
 	public void getVertex(int x, int y, Vector3 v) {
@@ -68,7 +68,7 @@ public class VertexGridRenderer extends GridRenderer {
 		// 2, x = 1, y = 1 gives (3 + 1) * 5 = 20. Reads from vertexCache, so this returns the
 		// built position, not one changed by setVertex.
 		int offset = ((cellsY + 1) * x + y) * (3 + 2);
-		v.a(vertexCache[offset], vertexCache[offset + 1], vertexCache[offset + 2]);
+		v.set(vertexCache[offset], vertexCache[offset + 1], vertexCache[offset + 2]);
 	}
 
 	@Override
@@ -126,10 +126,10 @@ public class VertexGridRenderer extends GridRenderer {
 				vi[3] = (i4 * (3 + 2));
 
 				// set vertex x, y, z
-				cv[0].a(x1, y1, 0);
-				cv[1].a(x2, y1, 0);
-				cv[2].a(x2, y2, 0);
-				cv[3].a(x1, y2, 0);
+				cv[0].set(x1, y1, 0);
+				cv[1].set(x2, y1, 0);
+				cv[2].set(x2, y2, 0);
+				cv[3].set(x1, y2, 0);
 
 				// set vertex u,v
 				float u1 = x1 * u;
@@ -154,9 +154,9 @@ public class VertexGridRenderer extends GridRenderer {
 					final int m = k * 2;
 					j = 0;
 					final Vector3 vec3 = cv[k];
-					vertexData[vi[k] + j++] = vec3.a;
-					vertexData[vi[k] + j++] = vec3.b;
-					vertexData[vi[k] + j++] = vec3.c;
+					vertexData[vi[k] + j++] = vec3.x;
+					vertexData[vi[k] + j++] = vec3.y;
+					vertexData[vi[k] + j++] = vec3.z;
 					vertexData[vi[k] + j++] = tc[m];
 					vertexData[vi[k] + j++] = tc[m + 1];
 				}
@@ -167,16 +167,16 @@ public class VertexGridRenderer extends GridRenderer {
 		System.arraycopy(vertexData, 0, vertexCache, 0, numVertices * (3 + 2));
 
 		// Indices are uploaded once here; only the vertices change after the build.
-		mesh.a(indices);
+		mesh.setIndices(indices);
 	}
 
 	public void setVertex(int x, int y, final Vector3 v) {
 		int offset = ((cellsY + 1) * x + y) * (3 + 2);
 		// Only x, y, z are replaced and u, v stay as built. x must be in 0..cellsX and y in
 		// 0..cellsY.
-		vertexData[offset++] = v.a;
-		vertexData[offset++] = v.b;
-		vertexData[offset++] = v.c;
+		vertexData[offset++] = v.x;
+		vertexData[offset++] = v.y;
+		vertexData[offset++] = v.z;
 	}
 
 	@Override

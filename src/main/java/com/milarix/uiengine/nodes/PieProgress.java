@@ -80,7 +80,7 @@ public class PieProgress extends Node {
 	public void setCenter (float x, float y) {
 		x = Math.max (Math.min (x, 1.0f), 0.0f);
 		y = Math.max (Math.min (y, 1.0f), 0.0f);
-		center.a (x, y);
+		center.set (x, y);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class PieProgress extends Node {
 				v.y = (0x4b >>> (i << 1)) & 0x01;
 			}
 		} else {
-			v.a (0, 0);
+			v.set (0, 0);
 		}
 	}
 
@@ -132,17 +132,17 @@ public class PieProgress extends Node {
 		// 25 percent gives 90 degrees clockwise and 270 counterclockwise.
 		float angle = (clockwise ? length : 1.0f - length) * 360.0f;
 		// The start point lies on the top edge, at the center's x.
-		Vector2 donePoint = new Vector2 ().a (center.x, 1.0f);
-		Vector2 fromPoint = new Vector2 ().a (donePoint).b (center, angle);
+		Vector2 donePoint = new Vector2 ().set (center.x, 1.0f);
+		Vector2 fromPoint = new Vector2 ().set (donePoint).rotateAroundDeg (center, angle);
 		Vector2 toPoint = new Vector2 ();
 		int toCorner;
 		// At 0 no corner is used (3 vertices, empty fan); at 1 all 4 corners are used (7 vertices)
 		// and the fan closes at the start point.
 		if (length == 0) {
-			toPoint.a (donePoint);
+			toPoint.set (donePoint);
 			toCorner = 0;
 		} else if (length == 1) {
-			toPoint.a (donePoint);
+			toPoint.set (donePoint);
 			toCorner = 4;
 		} else {
 			// Try every line until found the intersect point.
@@ -162,18 +162,18 @@ public class PieProgress extends Node {
 
 				if (i == 0) {
 					// The end line.
-					interPoint.a (endPoint);
-					endPoint.a (startPoint);
-					endPoint.a (interPoint, 1.0f - center.x);
+					interPoint.set (endPoint);
+					endPoint.set (startPoint);
+					endPoint.lerp (interPoint, 1.0f - center.x);
 				} else if (i == 4) {
 					// The start line.
-					startPoint.a (endPoint, 1.0f - center.x);
+					startPoint.lerp (endPoint, 1.0f - center.x);
 				}
 
 				// The distance to find the shortest path.
 				// Must contain the final start line at 360.
 				boolean interEnd = (i == 0) || (i == 4);
-				if (Vector2.a (startPoint, endPoint, center, fromPoint, interPoint)) {
+				if (lineIntersect (startPoint, endPoint, center, fromPoint, interPoint)) {
 					// Only hits ahead of the center count, and on the split edges only those with
 					// x in [0, 1]; the smallest y is the nearest edge along the ray.
 					if (!interEnd || (0 <= interPoint.x && interPoint.x <= 1)) if (interPoint.y >= 0 && interPoint.y < minInterLength) {
@@ -258,23 +258,23 @@ public class PieProgress extends Node {
 		v[(vertexCount - 1) * 6 + 4] = texCoord.x;
 		v[(vertexCount - 1) * 6 + 5] = texCoord.y;
 
-		mesh.a (v);
+		mesh.setVertices (v);
 	}
 
 	public void setOffset (float x, float y) {
-		offset.a (x, y);
+		offset.set (x, y);
 	}
 
 	/**
 	 * Lerps between (u1, v1) and (u2, v2): x 0.5 with u1 0.25 and u2 0.75 gives 0.5.
 	 */
 	protected void toTextureCoords (Vector2 to, Vector2 from) {
-		float tu = sprite.u1;
-		float tv = sprite.v1;
-		float tw = sprite.u2;
-		float th = sprite.v2;
+		float tu = sprite.minU;
+		float tv = sprite.minV;
+		float tw = sprite.maxU;
+		float th = sprite.maxV;
 		if (sprite.isRotated ()) {
-			from.d ();
+			from.set (from.y, from.x);
 		}
 
 		to.x = tu * (1.0f - from.x) + tw * from.x;
@@ -287,10 +287,10 @@ public class PieProgress extends Node {
 
 		// Before the last call, offset (1, 1) at 50 percent gives 0.5; offset (0.5, 0.5) gives
 		// 0.75.
-		Vector2 origin = new Vector2 ().a (1.0f - offset.x + offset.x * length, 1.0f - offset.y + offset.y * length).a (0.5f);
+		Vector2 origin = new Vector2 ().set (1.0f - offset.x + offset.x * length, 1.0f - offset.y + offset.y * length).scl (0.5f);
 
-		Vector2 leftDown = new Vector2 ().a (center).b (origin);
-		Vector2 rightUp = new Vector2 ().a (center).c (origin);
+		Vector2 leftDown = new Vector2 ().set (center).sub (origin);
+		Vector2 rightUp = new Vector2 ().set (center).add (origin);
 
 		// A side past 0 or 1 moves its excess to the other side, so the rectangle slides back
 		// inside with its width kept: left -0.2, right 0.4 becomes 0 and 0.6.
@@ -324,7 +324,7 @@ public class PieProgress extends Node {
 				v = vertices;
 			}
 
-			offset.a (leftDown.x, rightUp.y);
+			offset.set (leftDown.x, rightUp.y);
 			toSpriteCoords (conv, offset);
 			toTextureCoords (anchor, offset);
 			v[(0 * 6) + 0] = conv.x;
@@ -333,7 +333,7 @@ public class PieProgress extends Node {
 			v[(0 * 6) + 4] = anchor.x;
 			v[(0 * 6) + 5] = anchor.y;
 
-			offset.a (leftDown);
+			offset.set (leftDown);
 			toSpriteCoords (conv, offset);
 			toTextureCoords (anchor, offset);
 			v[(1 * 6) + 0] = conv.x;
@@ -342,7 +342,7 @@ public class PieProgress extends Node {
 			v[(1 * 6) + 4] = anchor.x;
 			v[(1 * 6) + 5] = anchor.y;
 
-			offset.a (rightUp);
+			offset.set (rightUp);
 			toSpriteCoords (conv, offset);
 			toTextureCoords (anchor, offset);
 			v[(2 * 6) + 0] = conv.x;
@@ -351,7 +351,7 @@ public class PieProgress extends Node {
 			v[(2 * 6) + 4] = anchor.x;
 			v[(2 * 6) + 5] = anchor.y;
 
-			offset.a (rightUp.x, leftDown.y);
+			offset.set (rightUp.x, leftDown.y);
 			toSpriteCoords (conv, offset);
 			toTextureCoords (anchor, offset);
 			v[(3 * 6) + 0] = conv.x;
@@ -368,7 +368,7 @@ public class PieProgress extends Node {
 				v = vertices;
 
 				// The fixed outer corners: vertices 0, 1, 6 and 7.
-				offset.a (0, 1);
+				offset.set (0, 1);
 				toSpriteCoords (conv, offset);
 				toTextureCoords (anchor, offset);
 				v[(0 * 6) + 0] = conv.x;
@@ -377,7 +377,7 @@ public class PieProgress extends Node {
 				v[(0 * 6) + 4] = anchor.x;
 				v[(0 * 6) + 5] = anchor.y;
 
-				offset.a (0, 0);
+				offset.set (0, 0);
 				toSpriteCoords (conv, offset);
 				toTextureCoords (anchor, offset);
 				v[(1 * 6) + 0] = conv.x;
@@ -386,7 +386,7 @@ public class PieProgress extends Node {
 				v[(1 * 6) + 4] = anchor.x;
 				v[(1 * 6) + 5] = anchor.y;
 
-				offset.a (1, 1);
+				offset.set (1, 1);
 				toSpriteCoords (conv, offset);
 				toTextureCoords (anchor, offset);
 				v[(6 * 6) + 0] = conv.x;
@@ -395,7 +395,7 @@ public class PieProgress extends Node {
 				v[(6 * 6) + 4] = anchor.x;
 				v[(6 * 6) + 5] = anchor.y;
 
-				offset.a (1, 0);
+				offset.set (1, 0);
 				toSpriteCoords (conv, offset);
 				toTextureCoords (anchor, offset);
 				v[(7 * 6) + 0] = conv.x;
@@ -406,7 +406,7 @@ public class PieProgress extends Node {
 			}
 
 			// The inner rectangle: vertices 2 to 5.
-			offset.a (leftDown.x, rightUp.y);
+			offset.set (leftDown.x, rightUp.y);
 			toSpriteCoords (conv, offset);
 			toTextureCoords (anchor, offset);
 			v[(2 * 6) + 0] = conv.x;
@@ -415,7 +415,7 @@ public class PieProgress extends Node {
 			v[(2 * 6) + 4] = anchor.x;
 			v[(2 * 6) + 5] = anchor.y;
 
-			offset.a (leftDown);
+			offset.set (leftDown);
 			toSpriteCoords (conv, offset);
 			toTextureCoords (anchor, offset);
 			v[(3 * 6) + 0] = conv.x;
@@ -424,7 +424,7 @@ public class PieProgress extends Node {
 			v[(3 * 6) + 4] = anchor.x;
 			v[(3 * 6) + 5] = anchor.y;
 
-			offset.a (rightUp);
+			offset.set (rightUp);
 			toSpriteCoords (conv, offset);
 			toTextureCoords (anchor, offset);
 			v[(4 * 6) + 0] = conv.x;
@@ -433,7 +433,7 @@ public class PieProgress extends Node {
 			v[(4 * 6) + 4] = anchor.x;
 			v[(4 * 6) + 5] = anchor.y;
 
-			offset.a (rightUp.x, leftDown.y);
+			offset.set (rightUp.x, leftDown.y);
 			toSpriteCoords (conv, offset);
 			toTextureCoords (anchor, offset);
 			v[(5 * 6) + 0] = conv.x;
@@ -446,7 +446,7 @@ public class PieProgress extends Node {
 		// Called after positions are written, for a freshly allocated array.
 		updateColor ();
 
-		mesh.a (v);
+		mesh.setVertices (v);
 	}
 
 	@Override
@@ -491,41 +491,41 @@ public class PieProgress extends Node {
 		if (vertices != null && sprite != null) {
 			// Stop the batch before drawing the mesh directly.
 			batch.end ();
-			Matrix4 mat = UIStage.getInstance ().getCamera ().f;
+			Matrix4 mat = UIStage.getInstance ().getCamera ().combined;
 			// 5888: the model-view matrix.
 			Matrix4 mat2 = MatrixStack.getMatrix (5888);
-			tmpMatrix.a (mat).b (mat2);
+			tmpMatrix.set (mat).mul (mat2);
 
-			mShaderProgram.c ();
-			mShaderProgram.a ("u_projTrans", tmpMatrix);
-			mShaderProgram.a ("u_texture", 0);
+			mShaderProgram.begin ();
+			mShaderProgram.setUniformMatrix ("u_projTrans", tmpMatrix);
+			mShaderProgram.setUniformi ("u_texture", 0);
 
 			GL20 gl = Gdx.graphics.getGL20 ();
 			// Blending is only set up when the batch uses it, and is left disabled afterwards.
 			if (batch.isBlendingEnabled ()) {
 				gl.glEnable (GL20.GL_BLEND);
-				gl.glBlendFunc (sprite.blendSrc, sprite.blendDst);
+				gl.glBlendFunc (sprite.srcBlend, sprite.dstBlend);
 			}
 
-			sprite.texture.a ();
+			sprite.texture.bind ();
 
 			if (mode == 0) {
 				// Vertex 0 (the center) is the hub of the fan.
-				mesh.a (mShaderProgram, GL20.GL_TRIANGLE_FAN);
+				mesh.render (mShaderProgram, GL20.GL_TRIANGLE_FAN);
 			} else if (mode == 1) {
-				if (!clockwise) mesh.a (mShaderProgram, GL20.GL_TRIANGLE_STRIP);
+				if (!clockwise) mesh.render (mShaderProgram, GL20.GL_TRIANGLE_STRIP);
 				else {
 					// Drawn as two separate strips so the left and right bands are not joined
 					// across the inner rectangle.
-					mesh.a (mShaderProgram, GL20.GL_TRIANGLE_STRIP, 0, mesh.b () / 2, true);
-					mesh.a (mShaderProgram, GL20.GL_TRIANGLE_STRIP, mesh.b () / 2, mesh.b () / 2, true);
+					mesh.render (mShaderProgram, GL20.GL_TRIANGLE_STRIP, 0, mesh.getNumVertices () / 2, true);
+					mesh.render (mShaderProgram, GL20.GL_TRIANGLE_STRIP, mesh.getNumVertices () / 2, mesh.getNumVertices () / 2, true);
 				}
 			}
 
 			if (batch.isBlendingEnabled ()) {
 				gl.glDisable (GL20.GL_BLEND);
 			}
-			mShaderProgram.d ();
+			mShaderProgram.end ();
 
 			// Resume the batch.
 			batch.begin ();
@@ -550,7 +550,7 @@ public class PieProgress extends Node {
 		if (vertices != null) {
 			// Before the first build there are no vertices; the build calls this, so an earlier
 			// setColor still applies.
-			float displayOpacity = sprite.getDisplayedColor ().b ();
+			float displayOpacity = sprite.getDisplayedColor ().toFloatBits ();
 
 			float[] v = vertices;
 			for (int i = 0; i < vertexCount; ++i) {
@@ -558,5 +558,26 @@ public class PieProgress extends Node {
 				v[i * 6 + 3] = displayOpacity;
 			}
 		}
+	}
+
+	/**
+	 * Intersects line AB with line CD: out.x gets the parameter of the hit along AB (0 at A, 1 at
+	 * B) and out.y the parameter along CD.
+	 *
+	 * @return false if a line is a point or the lines are parallel (true if they overlap)
+	 */
+	private static boolean lineIntersect (Vector2 a, Vector2 b, Vector2 c, Vector2 d, Vector2 out) {
+		if ((a.x == b.x && a.y == b.y) || (c.x == d.x && c.y == d.y)) return false;
+		float bax = b.x - a.x, bay = b.y - a.y;
+		float dcx = d.x - c.x, dcy = d.y - c.y;
+		float acx = a.x - c.x, acy = a.y - c.y;
+		float denom = dcy * bax - dcx * bay;
+		float s = dcx * acy - dcy * acx;
+		float t = bax * acy - bay * acx;
+		if (denom == 0) {
+			return s == 0 || t == 0;
+		}
+		out.set (s / denom, t / denom);
+		return true;
 	}
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.glutils.GLFrameBuffer;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.BufferUtils;
@@ -21,6 +22,7 @@ import com.milarix.uiengine.utils.UIException;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Renders a node once into a frame buffer and shows that buffer through a child sprite; regions
@@ -41,13 +43,13 @@ public final class RenderTarget extends Node {
 	private UIPixmapObject listener;
 
 	// Clear color stuff
-	private Color clearColor = new Color ().a (Color.a);
+	private Color clearColor = new Color ().set (Color.CLEAR);
 	/**
 	 * Scratch buffers for saving and restoring the GL clear values.
 	 */
-	private FloatBuffer colorBuffer = BufferUtils.a (4);
-	private FloatBuffer depthBuffer = BufferUtils.a (1);
-	private IntBuffer stencilBuffer = BufferUtils.c (1);
+	private FloatBuffer colorBuffer = BufferUtils.newFloatBuffer (4);
+	private FloatBuffer depthBuffer = BufferUtils.newFloatBuffer (1);
+	private IntBuffer stencilBuffer = BufferUtils.newIntBuffer (1);
 	private int clearMask;
 	private float clearDepth;
 	private int clearStencil;
@@ -73,14 +75,14 @@ public final class RenderTarget extends Node {
 			throw new UIException ("Only RGBA8888 can be saved as pixmap");
 		}
 		// Sizes truncate: half of a 101-pixel-wide buffer is 50 pixels.
-		Pixmap pixmap = new Pixmap ((int)(renderFbo.j () * rect.width), (int)(renderFbo.i () * rect.height), format);
+		Pixmap pixmap = new Pixmap ((int)(renderFbo.getWidth () * rect.width), (int)(renderFbo.getHeight () * rect.height), format);
 
 		beginFbo ();
 		// Rows are read tightly packed into the pixmap buffer.
-		Gdx.g.glPixelStorei (GL20.GL_PACK_ALIGNMENT, 1);
-		Gdx.g.glReadPixels ((int)(renderFbo.j () * rect.x), (int)(renderFbo.i () * rect.y),
-			(int)(renderFbo.j () * rect.width), (int)(renderFbo.i () * rect.height), GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE,
-			pixmap.g ());
+		Gdx.gl.glPixelStorei (GL20.GL_PACK_ALIGNMENT, 1);
+		Gdx.gl.glReadPixels ((int)(renderFbo.getWidth () * rect.x), (int)(renderFbo.getHeight () * rect.y),
+			(int)(renderFbo.getWidth () * rect.width), (int)(renderFbo.getHeight () * rect.height), GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE,
+			pixmap.getPixels ());
 		endFbo ();
 
 		if (listener != null) {
@@ -108,7 +110,7 @@ public final class RenderTarget extends Node {
 		MatrixStack.pushMatrix ();
 
 		// bind the frame buffer
-		renderFbo.d ();
+		renderFbo.begin ();
 	}
 
 	/**
@@ -118,7 +120,7 @@ public final class RenderTarget extends Node {
 	public void clearBuffers (float r, float g, float b, float a, float depth, int stencil, int mask) {
 		beginFbo ();
 
-		GL20 gl = Gdx.h;
+		GL20 gl = Gdx.gl20;
 		// The stencil bit is always dropped here.
 		mask &= ~0x400;
 		if ((mask & GL20.GL_COLOR_BUFFER_BIT) != 0) {
@@ -160,26 +162,28 @@ public final class RenderTarget extends Node {
 		final int heightI = (int)Math.ceil (height);
 
 		// create the buffer
-		if (Gdx.graphics.shouldReleaseEGLContextWhenPausing ()) {
+		if (UIPlatform.shouldReleaseEGLContextWhenPausing()) {
 			renderFbo = new FrameBuffer (format, widthI, heightI, depthStencilFormat != 0 ? true : false) {
 				@Override
-				protected void a () {
+				protected Texture createTexture (GLFrameBuffer.FrameBufferTextureAttachmentSpec attachmentSpec) {
+					Texture colorTexture;
 					// Restore the content saved when going to the background, if any.
 					if (savedPixmap != null) {
-						a_4 = new Texture (savedPixmap);
+						colorTexture = new Texture (savedPixmap);
 						savedPixmap.dispose ();
 						savedPixmap = null;
 					} else {
-						a_4 = new Texture (b_3, c, f);
+						colorTexture = new Texture (widthI, heightI, format);
 					}
-					a_4.a (Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-					a_4.a (Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge);
+					colorTexture.setFilter (Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+					colorTexture.setWrap (Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge);
+					return colorTexture;
 				}
 			};
 		} else {
 			renderFbo = new FrameBuffer (format, widthI, heightI, depthStencilFormat != 0 ? true : false);
 		}
-		sprite = new Sprite (renderFbo.h ());
+		sprite = new Sprite (renderFbo.getColorBufferTexture ());
 		// Frame buffer rows are stored bottom-up, so the sprite is flipped to show them upright.
 		sprite.setFlipY (true);
 		sprite.setPosition (width / 2, height / 2);
@@ -195,7 +199,7 @@ public final class RenderTarget extends Node {
 			this.listener.retain ();
 		}
 
-		if (Gdx.graphics.shouldReleaseEGLContextWhenPausing ()) {
+		if (UIPlatform.shouldReleaseEGLContextWhenPausing()) {
 			NotificationCenter.getInstance ().addObserver (this, new NotificationObserver () {
 				@Override
 				public void onReceive (Object sender) {
@@ -231,10 +235,10 @@ public final class RenderTarget extends Node {
 		node.setAnchorPoint (0.5f, 0.5f);
 		// The node is centered in the buffer for this one draw, and its anchor and position are
 		// restored afterwards.
-		node.setPosition (renderFbo.j () / 2.0f, renderFbo.i () / 2.0f);
+		node.setPosition (renderFbo.getWidth () / 2.0f, renderFbo.getHeight () / 2.0f);
 
 		UISpriteBatch batch = new UISpriteBatch (20, null);
-		batch.setProjectionMatrix (new Matrix4 ().c (0, 0, renderFbo.j (), renderFbo.i ()));
+		batch.setProjectionMatrix (new Matrix4 ().setToOrtho2D (0, 0, renderFbo.getWidth (), renderFbo.getHeight ()));
 		beginFbo ();
 		// The batch begins after the bind and ends before the unbind, so everything it flushes
 		// lands in the buffer.
@@ -259,16 +263,16 @@ public final class RenderTarget extends Node {
 			// Reading happens before the unbind so it reads this buffer.
 			if (needsCapture || captureRequested) {
 				if (cachedPixmap == null) {
-					cachedPixmap = new Pixmap (renderFbo.j (), renderFbo.i (), format);
+					cachedPixmap = new Pixmap (renderFbo.getWidth (), renderFbo.getHeight (), format);
 				}
-				Gdx.g.glPixelStorei (GL20.GL_PACK_ALIGNMENT, 1);
-				Gdx.g.glReadPixels (0, 0, renderFbo.j (), renderFbo.i (), GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE,
-					cachedPixmap.g ());
+				Gdx.gl.glPixelStorei (GL20.GL_PACK_ALIGNMENT, 1);
+				Gdx.gl.glReadPixels (0, 0, renderFbo.getWidth (), renderFbo.getHeight (), GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE,
+					cachedPixmap.getPixels ());
 				listener.loadPixmap (cachedPixmap);
 				needsCapture = false;
 			}
 		}
-		renderFbo.f ();
+		renderFbo.end ();
 
 		// 5889: projection, 5888: model-view.
 		MatrixStack.matrixMode (5889);
@@ -311,7 +315,7 @@ public final class RenderTarget extends Node {
 		// itself. clearBuffers binds, endFbo unbinds.
 		if (rendering && mChildren != null && mChildren.size () > 0) {
 			// Clear view port
-			clearBuffers (clearColor.u, clearColor.v, clearColor.w, clearColor.x, clearDepth, clearStencil, clearMask);
+			clearBuffers (clearColor.r, clearColor.g, clearColor.b, clearColor.a, clearDepth, clearStencil, clearMask);
 			sortAllChildren ();
 
 			for (Node child : mChildren) {
@@ -331,11 +335,9 @@ public final class RenderTarget extends Node {
 		MatrixStack.pushMatrix ();
 
 		// Begin visit
-		if (mGrid != null && mGrid.isActive ()) {
+		if (mGrid != null) {
 			batch.flush ();
-			mGrid.beforeDraw (this);
-
-			transformAncestors ();
+			mGrid.end (this);
 		}
 
 		transform ();
@@ -373,10 +375,10 @@ public final class RenderTarget extends Node {
 		}
 
 		// End visit
-		if (mGrid != null && mGrid.isActive ()) {
+		if (mGrid != null) {
 			batch.end ();
 
-			mGrid.afterDraw (this);
+			mGrid.render (this);
 			batch.begin ();
 		}
 

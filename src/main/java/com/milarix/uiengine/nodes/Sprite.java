@@ -37,7 +37,7 @@ public class Sprite extends Node {
     public Sprite() {
         super();
         setAnchorPoint(0.5f, 0.5f);
-        setColor(Color.b);
+        setColor(Color.WHITE);
     }
 
     /**
@@ -62,8 +62,8 @@ public class Sprite extends Node {
         if (region instanceof TextureAtlas.AtlasRegion) {
             TextureAtlas.AtlasRegion atlasRegion = (TextureAtlas.AtlasRegion) region;
 
-            if (atlasRegion.i) {
-                setSize(atlasRegion.a(), atlasRegion.b());
+            if (atlasRegion.rotate) {
+                setSize(atlasRegion.getRotatedPackedWidth(), atlasRegion.getRotatedPackedHeight());
             } else {
                 setSize(region.getRegionWidth(), region.getRegionHeight());
             }
@@ -73,14 +73,14 @@ public class Sprite extends Node {
         }
 
         setAnchorPoint(0.5f, 0.5f);
-        setColor(Color.b);
+        setColor(Color.WHITE);
 
         setRegion(region);
     }
 
     /** Constructor */
     public Sprite(Texture texture) {
-        this(texture, 0, 0, texture.j(), texture.k());
+        this(texture, 0, 0, texture.getWidth(), texture.getHeight());
     }
 
     /** Constructor */
@@ -95,7 +95,7 @@ public class Sprite extends Node {
         // size.
         setSize(Math.abs(srcW), Math.abs(srcH));
         setAnchorPoint(0.5f, 0.5f);
-        setColor(Color.b);
+        setColor(Color.WHITE);
         setTexture(texture);
 
         setRegionPixels(srcX, srcY, srcW, srcH);
@@ -154,8 +154,8 @@ public class Sprite extends Node {
         this.maxV = maxV;
 
         if (texture != null) {
-            int width = Math.round(Math.abs(maxU - minU) * texture.j());
-            int height = Math.round(Math.abs(maxV - minV) * texture.k());
+            int width = Math.round(Math.abs(maxU - minU) * texture.getWidth());
+            int height = Math.round(Math.abs(maxV - minV) * texture.getHeight());
 
             this.regionWidth = width;
             this.regionHeight = height;
@@ -204,8 +204,8 @@ public class Sprite extends Node {
      */
     public void setRegionPixels(int srcX, int srcY, int srcW, int srcH) {
         if (texture != null) {
-            float invTexWidth = 1.0f / texture.j();
-            float invTexHeight = 1.0f / texture.k();
+            float invTexWidth = 1.0f / texture.getWidth();
+            float invTexHeight = 1.0f / texture.getHeight();
 
             this.minU = srcX * invTexWidth;
             this.minV = srcY * invTexHeight;
@@ -254,7 +254,7 @@ public class Sprite extends Node {
     public void setRegion(TextureRegion region) {
         // The flag must be set before setRegionUV, which picks the UV layout from it.
         if (region instanceof TextureAtlas.AtlasRegion) {
-            rotated = ((TextureAtlas.AtlasRegion) region).i;
+            rotated = ((TextureAtlas.AtlasRegion) region).rotate;
         } else {
             rotated = false;
         }
@@ -313,7 +313,7 @@ public class Sprite extends Node {
         onPixmapReady(texture);
 
         if (texture != null) {
-            setRegionPixels(0, 0, texture.j(), texture.k());
+            setRegionPixels(0, 0, texture.getWidth(), texture.getHeight());
         }
     }
 
@@ -466,10 +466,10 @@ public class Sprite extends Node {
 
     @Override
     protected void updateColor() {
-        float r = mDisplayedColor.u;
-        float g = mDisplayedColor.v;
-        float b = mDisplayedColor.w;
-        float a = mDisplayedColor.x;
+        float r = mDisplayedColor.r;
+        float g = mDisplayedColor.g;
+        float b = mDisplayedColor.b;
+        float a = mDisplayedColor.a;
 
         // Premultiplies for the one-minus-source-alpha blend. For example, r = 1 and a = 0.5 give
         // r = 0.5, stored as 127, since the cast truncates.
@@ -481,7 +481,7 @@ public class Sprite extends Node {
 
         // Packed with alpha in the high byte and red in the low byte.
         int intBits = (int) (255 * a) << 24 | (int) (255 * b) << 16 | (int) (255 * g) << 8 | (int) (255 * r);
-        float color = NumberUtils.a(intBits);
+        float color = NumberUtils.intToFloatColor(intBits);
 
         // Color sits at offset 3 of each six-float corner.
         vertices[3] = color;

@@ -39,7 +39,7 @@ public class TouchLayer extends Node {
 
 				// Find the actual node in the child.
 				// Make it to the child's local position.
-				Vector2 point = tmpPoint.a (x, y);
+				Vector2 point = tmpPoint.set (x, y);
 				child.convertParentToNodeSpace (point);
 				Node found = (Node)child.hit (point.x, point.y, touchable);
 

@@ -14,8 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.milarix.uiengine.actions.ActionManager;
@@ -53,11 +55,39 @@ public final class UIStage extends Stage {
 	private static UIStage instance;
 	private static ViewportMode defaultMode = ViewportMode.SCREEN;
 
-	private com.badlogic.gdx.graphics.g3d.e modelBatch;
-	private com.badlogic.gdx.graphics.g3d.loader.c modelLoader;
-	private com.badlogic.gdx.graphics.g3d.loader.a meshLoader;
-	private com.badlogic.gdx.graphics.g3d.loader.a shaderLoader;
-	private com.esotericsoftware.spine.a skeletonRenderer;
+	private com.badlogic.gdx.graphics.g3d.ModelBatch modelBatch;
+	private com.badlogic.gdx.graphics.g3d.loader.ObjLoader modelLoader;
+	private com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader meshLoader;
+	private com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader shaderLoader;
+	// A skeleton renderer of a runtime that is not among the dependencies; never set.
+	private Object skeletonRenderer;
+
+	/**
+	 * Pointer and touch-focus state of the input handlers below, kept here because Stage keeps
+	 * its own private.
+	 */
+	private final Vector2 tempCoords = new Vector2();
+	private final Actor[] pointerOverActors = new Actor[20];
+	private final boolean[] pointerTouched = new boolean[20];
+	private final int[] pointerScreenX = new int[20];
+	private final int[] pointerScreenY = new int[20];
+	private int mouseScreenX, mouseScreenY;
+	private Actor mouseOverActor;
+	private final SnapshotArray<TouchFocus> touchFocuses = new SnapshotArray<TouchFocus>(true, 4, TouchFocus.class);
+
+	/** A listener that gets the touch events of a pointer after its touch down. */
+	public static final class TouchFocus implements Pool.Poolable {
+		EventListener listener;
+		Actor listenerActor, target;
+		int pointer, button;
+
+		@Override
+		public void reset() {
+			listenerActor = null;
+			listener = null;
+			target = null;
+		}
+	}
 
 	private boolean displayStats;
 	private boolean touchBlocked;
@@ -127,15 +157,15 @@ public final class UIStage extends Stage {
 			break;
 		case FIT:
 		default:
-			viewport = new com.badlogic.gdx.utils.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
+			viewport = new FitViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
 					new PerspectiveCamera());
 		}
 		return viewport;
 	}
 
 	private void setupCamera(PerspectiveCamera camera) {
-		float width = viewport.getWorldWidth();
-		float height = viewport.getWorldHeight();
+		float width = getViewport().getWorldWidth();
+		float height = getViewport().getWorldHeight();
 		float eyeX = width * 0.5f;
 		float eyeY = height * 0.5f;
 		// distance at which half the world height fills half of the 67 degree field of view
@@ -165,6 +195,13 @@ public final class UIStage extends Stage {
 			instance.setEventListener(new KeyEventDispatcher());
 		}
 		return instance;
+	}
+
+	/**
+	 * @return whether the shared stage exists, without creating it
+	 */
+	public static boolean hasInstance() {
+		return instance != null;
 	}
 
 	private void loadPreferences() {
@@ -249,7 +286,6 @@ public final class UIStage extends Stage {
 		return hitScene(x, y, touchable);
 	}
 
-	@Override
 	protected Actor fireEnterAndExit(Actor lastTarget, float screenX, float screenY, int pointer) {
 		Log2.debug("UIStage", "fireEnterAndExit");
 		screenToStageCoordinates(tempCoords.set(screenX, screenY));
@@ -362,7 +398,7 @@ public final class UIStage extends Stage {
 	 * Cancels the touch focus of all listeners except the given one. Persistent listeners keep their focus.
 	 */
 	@Override
-	public void cancelTouchFocus(EventListener listener, Actor listenerActor) {
+	public void cancelTouchFocusExcept(EventListener listener, Actor listenerActor) {
 		UIInputEvent event = Pools.obtain(UIInputEvent.class);
 		event.setStage(this);
 		event.setType(InputEvent.Type.touchUp);
@@ -391,15 +427,70 @@ public final class UIStage extends Stage {
 		Pools.free(event);
 	}
 
+	@Override
+	public void addTouchFocus(EventListener listener, Actor listenerActor, Actor target, int pointer, int button) {
+		TouchFocus focus = Pools.obtain(TouchFocus.class);
+		focus.listenerActor = listenerActor;
+		focus.target = target;
+		focus.listener = listener;
+		focus.pointer = pointer;
+		focus.button = button;
+		touchFocuses.add(focus);
+	}
+
+	@Override
+	public void removeTouchFocus(EventListener listener, Actor listenerActor, Actor target, int pointer, int button) {
+		for (int i = touchFocuses.size - 1; i >= 0; i--) {
+			TouchFocus focus = touchFocuses.get(i);
+			if (focus.listener == listener && focus.listenerActor == listenerActor && focus.target == target
+					&& focus.pointer == pointer && focus.button == button) {
+				touchFocuses.removeIndex(i);
+				Pools.free(focus);
+			}
+		}
+	}
+
+	/**
+	 * Cancels the touch focus of every listener on the given actor, with a touch up that lies
+	 * outside any actor.
+	 */
+	@Override
+	public void cancelTouchFocus(Actor listenerActor) {
+		UIInputEvent event = Pools.obtain(UIInputEvent.class);
+		event.setStage(this);
+		event.setType(InputEvent.Type.touchUp);
+		event.setStageX(-2.1474836E9F);
+		event.setStageY(-2.1474836E9F);
+		TouchFocus[] focuses = touchFocuses.begin();
+		for (int i = 0, n = touchFocuses.size; i < n; i++) {
+			TouchFocus focus = focuses[i];
+			if (focus.listenerActor != listenerActor) continue;
+			if (!touchFocuses.removeValue(focus, true)) continue;
+			event.setTarget(focus.target);
+			event.setListenerActor(focus.listenerActor);
+			event.setPointer(focus.pointer);
+			event.setButton(focus.button);
+			focus.listener.handle(event);
+		}
+		touchFocuses.end();
+		Pools.free(event);
+	}
+
+	/** Cancels the touch focus of all listeners but the persistent ones. */
+	@Override
+	public void cancelTouchFocus() {
+		cancelTouchFocusExcept(null, null);
+	}
+
 	public void setEventListener(KeyEventDispatcher l) {
 		// The old dispatcher is detached before the new one is attached, so only one dispatcher
 		// points at this stage.
 		if (eventListener != null) {
-			eventListener.setStage((UIStage) null);
+			eventListener.setTarget((UIStage) null);
 		}
 		eventListener = l;
 		if (eventListener != null) {
-			eventListener.setStage(this);
+			eventListener.setTarget(this);
 		}
 	}
 
@@ -461,7 +552,7 @@ public final class UIStage extends Stage {
 	}
 	
 	@Override
-	public boolean touchDragged(float screenX, float screenY, int pointer) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		Log2.debug("UIStage", "touchDragged (touchFocuses.size == 0) = "+(this.touchFocuses.size==0));
 		pointerScreenX[pointer] = screenX;
 		pointerScreenY[pointer] = screenY;
@@ -497,14 +588,14 @@ public final class UIStage extends Stage {
 	}
 	
 	@Override
-	public boolean touchDown(float screenX, float screenY, int pointer, int button) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		Log2.debug("UIStage", "touchDown");
 		// Touches outside the range checked with the viewport values, after the y axis is flipped,
 		// return false before any pointer state is recorded.
-		if (screenX < viewport.d() || screenX >= viewport.d() + viewport.f()
-				|| Gdx.graphics.getHeight() - screenY < viewport.e()
-				|| Gdx.graphics.getHeight() - screenY >= viewport.e() 
-						+ viewport.g()){
+		if (screenX < getViewport().getScreenX() || screenX >= getViewport().getScreenX() + getViewport().getScreenWidth()
+				|| Gdx.graphics.getHeight() - screenY < getViewport().getScreenY()
+				|| Gdx.graphics.getHeight() - screenY >= getViewport().getScreenY() 
+						+ getViewport().getScreenHeight()){
 			return false;
 		}
 		Log2.debug("UIStage", "touchDown run");
@@ -528,7 +619,7 @@ public final class UIStage extends Stage {
 		// The root still receives touches that hit nothing, including when touches are blocked.
 		if (target == null) {
 			Log2.debug("UIStage", "touchDown target == null ==> target = root");
-			target = root;
+			target = getRoot();
 		}else {
 			Log2.debug("UIStage", "touchDown target != null");
 		}
@@ -589,7 +680,7 @@ public final class UIStage extends Stage {
 	 */
 	public Node hitScene(float x, float y, boolean touchable) {
 		// Returns null when touches are blocked or no scene is running.
-		return (touchBlocked || currentScene == null) ? null : currentScene.hit(x, y, touchable);
+		return (touchBlocked || currentScene == null) ? null : (Node) currentScene.hit(x, y, touchable);
 	}
 
 	/**
@@ -618,7 +709,7 @@ public final class UIStage extends Stage {
 	}
 
 	@Override
-	public boolean touchUp(float screenX, float screenY, int pointer, int button) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		Log2.debug("UIStage", "touchUp (touchFocuses.size == 0) = "+(this.touchFocuses.size==0));
 		boolean handled = false;
 		pointerTouched[pointer] = false;

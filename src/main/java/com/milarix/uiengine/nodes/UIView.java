@@ -4,12 +4,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.utils.Array;
-import com.milarix.uiengine.base.UIZone;
+import com.milarix.uiengine.base.Zone;
 import com.milarix.uiengine.events.ClickListener;
 import com.milarix.uiengine.events.GestureListener;
 import com.milarix.uiengine.events.UIClickAdapter;
 import com.milarix.uiengine.events.UIGestureAdapter;
-import com.milarix.uiengine.events.UIKeypadListener;
+import com.milarix.uiengine.events.KeyBackMenuListener;
 import com.milarix.uiengine.events.UITouchAdapter;
 import com.milarix.uiengine.events.UITouchListener;
 import com.milarix.uiengine.log.Log2;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * customized node.
  *
  */
-public class UIView extends Node implements UIKeypadListener {
+public class UIView extends Node implements KeyBackMenuListener {
 	/**
 	 * Shared scratch objects for hit testing and fire, so neither allocates per event; both are
 	 * static and shared by every view.
@@ -94,25 +94,25 @@ public class UIView extends Node implements UIKeypadListener {
 	 * Asks the stage to cancel other touch focus for this view.
 	 * @param target touch focus passed on to the stage
 	 */
-	public void cancelOtherTouchFocus(com.badlogic.gdx.scenes.scene2d.d target)
+	public void cancelOtherTouchFocus(com.badlogic.gdx.scenes.scene2d.EventListener target)
 	{
-		UIStage.getInstance().cancelTouchFocus(target, this);
+		UIStage.getInstance().cancelTouchFocusExcept(target, this);
 	}
 
 	/**
      * {@inheritDoc}
      */
 	@Override
-	public Object copyWithZone(UIZone zone) {
+	public Object copyWithZone(Zone zone) {
 		// A copyObject in the zone means a subclass already created the copy; otherwise a new
 		// UIView and zone are made so super.copyWithZone fills that same object.
-		UIZone context = zone;
+		Zone context = zone;
 		UIView copy = null;
 		if (zone != null && zone.copyObject != null) {
 			copy = (UIView)zone.copyObject;
 		} else {
 			copy = new UIView();
-			context = new UIZone(copy);
+			context = new Zone(copy);
 		}
 
 		super.copyWithZone(context);
@@ -156,7 +156,7 @@ public class UIView extends Node implements UIKeypadListener {
 			mKeypadEnabled = false;
 
 			if (mRunning) {
-				UIStage.getInstance().getKeypadDispatcher().removeDelegate(this);
+				UIStage.getInstance().getEventListener().removeListener(this);
 			}
 		}
 	}
@@ -178,7 +178,7 @@ public class UIView extends Node implements UIKeypadListener {
 			mKeypadEnabled = true;
 
 			if (mRunning) {
-				UIStage.getInstance().getKeypadDispatcher().addDelegate(this);
+				UIStage.getInstance().getEventListener().addListener(this);
 			}
 		}
 	}
@@ -194,12 +194,12 @@ public class UIView extends Node implements UIKeypadListener {
     public boolean fire(Event event) {
         Log2.log(tag, "fire");
         // An event fired with no stage set takes this view's stage.
-        if(event.i() == null)
+        if(event.getStage() == null)
         {
         	event.setStage(getStage());
         }
 
-        event.a(this);
+        event.setTarget(this);
 
         Array<Node> parents = tmpParents;
 
@@ -212,7 +212,7 @@ public class UIView extends Node implements UIKeypadListener {
             // Notify parent list with capture flag.
             // NOTE: walking the list backwards (from parent->child)
         	for (int i = parents.size - 1; i >= 0; i--) {
-        		Node node = parents.a(i);
+        		Node node = parents.get(i);
             	// Only UIView and TouchLayer ancestors are notified. Other nodes are skipped, but
             	// they do not stop the walk.
             	if (node instanceof UIView ||
@@ -222,49 +222,49 @@ public class UIView extends Node implements UIKeypadListener {
 
                     // An ancestor's capture pass can end dispatch here, before this view sees the
                     // event.
-                    if (event.g()) return event.h();
+                    if (event.isStopped()) return event.isCancelled();
             	}
             }
 
             // Notify this actor with capture flag.
             notify(event, true);
-            if (event.g()) {
-            	return event.h();
+            if (event.isStopped()) {
+            	return event.isCancelled();
             }
 
 			// Notify this actor with bubble flag.
             notify(event, false);
             // If event.e() is false after this view's bubble pass, no ancestor gets a bubble
             // notification.
-            if (!event.e()) {
-            	return event.h();
+            if (!event.getBubbles()) {
+            	return event.isCancelled();
             }
 
             // Notify parent list with bubble flag.
-			if (event.g()) {
-				return event.h();
+			if (event.isStopped()) {
+				return event.isCancelled();
 			}
 
         	// Bubbling runs from the direct parent toward the root.
         	for (int i = 0, n = parents.size; i < n; i++) {
-        		Node node = parents.a(i);
+        		Node node = parents.get(i);
             	if (node instanceof UIView ||
             		node instanceof TouchLayer) {
 
                     node.notify(event, false);
 
-                    if (event.g()) {
-                    	return event.h();
+                    if (event.isStopped()) {
+                    	return event.isCancelled();
                     }
             	}
             }
 
             // Finally return the event was handled.
-            return event.h();
+            return event.isCancelled();
         } finally {
             // The list is the shared static tmpParents. This call runs on every return path,
             // including the early ones inside the loops.
-            parents.c();
+            parents.clear();
         }
     }
 
@@ -345,7 +345,7 @@ public class UIView extends Node implements UIKeypadListener {
 				if (!(node.isVisible())) continue;
 				if (!((UIView)node).isTouchEnabled()) continue;
 
-				Vector2 point = tmpPoint.a(x, y);
+				Vector2 point = tmpPoint.set(x, y);
 				// Each child is hit-tested in its own coordinate space.
 				node.convertParentToNodeSpace(point);
 
@@ -393,7 +393,7 @@ public class UIView extends Node implements UIKeypadListener {
 		if (mKeypadEnabled) {
 			// This covers views whose keypad was enabled before they entered, since enableKeypad
 			// only registers while running.
-			UIStage.getInstance().getKeypadDispatcher().addDelegate(this);
+			UIStage.getInstance().getEventListener().addListener(this);
 		}
     }
 
@@ -405,7 +405,7 @@ public class UIView extends Node implements UIKeypadListener {
 		// The view is unregistered on exit so the dispatcher holds no delegate for a view that has
 		// left. onEnter adds it again.
 		if (mKeypadEnabled) {
-			UIStage.getInstance().getKeypadDispatcher().removeDelegate(this);
+			UIStage.getInstance().getEventListener().removeListener(this);
 		}
 
     	super.onExit();

@@ -9,8 +9,8 @@ import com.badlogic.gdx.math.Vector2;
 public final class Particle {
 	public final Vector2 position = new Vector2();
 	public final Vector2 velocity = new Vector2();
-	public final com.badlogic.gdx.graphics.b startColor = new com.badlogic.gdx.graphics.b();
-	public final com.badlogic.gdx.graphics.b endColor = new com.badlogic.gdx.graphics.b();
+	public final com.badlogic.gdx.graphics.Color startColor = new com.badlogic.gdx.graphics.Color();
+	public final com.badlogic.gdx.graphics.Color endColor = new com.badlogic.gdx.graphics.Color();
 	public final Vector2 acceleration = new Vector2();
 	public float size;
 	public float endSize;
@@ -23,4 +23,12 @@ public final class Particle {
     public float angle;
     public float radius;
 	public float radiusDelta;
+	/** Change of size, per second. */
+	public float sizeDelta;
+	/** Change of rotation, per second. */
+	public float rotationDelta;
+	/** Acceleration away from the emitter, in gravity mode. */
+	public float radialAcceleration;
+	/** Acceleration across the direction from the emitter, in gravity mode. */
+	public float tangentialAcceleration;
 }

@@ -47,8 +47,8 @@ public class ParticleEffectNode extends Node {
     @Override
     public void getBoundingBox(Rectangle rect) {
         BoundingBox boundingBox = effect.getBoundingBox();
-        rect.set(boundingBox.getMin().x, boundingBox.getMin().y, 
-        		boundingBox.getMax().x, boundingBox.getMax().y);
+        rect.set(boundingBox.min.x, boundingBox.min.y, 
+        		boundingBox.max.x, boundingBox.max.y);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ParticleEffectNode extends Node {
     	// The caller's batch is ended first and begun again at the end, so only one batch draws at
     	// a time and the caller gets it back begun.
     	batch.end();
-        float deltaTime = Gdx.app.getDeltaTime();
+        float deltaTime = Gdx.graphics.getDeltaTime();
         
     	SpriteBatch pb = this.batch;  	
     	ParticleEffect pe = effect;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.StreamUtils;
-import com.milarix.uiengine.base.CopyContext;
+import com.milarix.uiengine.base.Zone;
 import com.milarix.uiengine.base.RefCounted;
 import com.milarix.uiengine.graphics.ManagedTexture;
 import com.milarix.uiengine.graphics.UIImage;
@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Particle system node driven by a property list configuration, supporting gravity and radius emitter modes
@@ -346,9 +347,9 @@ public class ParticleEmitter extends Node implements UpdateTask {
 
                 particle = particles[currentIndex];
 
-                particle.timeToLive -= dt;
+                particle.remainingLife -= dt;
 
-                if (particle.timeToLive > 0) {
+                if (particle.remainingLife > 0) {
 
                     if (emitterType == 0) { // gravity mode
 
@@ -396,7 +397,7 @@ public class ParticleEmitter extends Node implements UpdateTask {
                         // Radius mode ignores gravity and accelerations; the position is rebuilt
                         // from angle and radius every frame, negated so it lies opposite the
                         // angle.
-                        particle.angle += particle.angularSpeed * dt;
+                        particle.angle += particle.angularVelocity * dt;
                         particle.radius += particle.radiusDelta * dt;
                         particle.position.set(-MathUtils.cos(particle.angle) * particle.radius,
                                 -MathUtils.sin(particle.angle) * particle.radius);
@@ -493,9 +494,9 @@ public class ParticleEmitter extends Node implements UpdateTask {
     public void initParticle(Particle particle) {
         // timeToLive
         // no negative life
-        particle.timeToLive = particleLifespan + particleLifespanVariance * MathUtils.random(-1f, 1f);
+        particle.remainingLife = particleLifespan + particleLifespanVariance * MathUtils.random(-1f, 1f);
         // Negative lifespans are clamped to 0.
-        particle.timeToLive = Math.max(0, particle.timeToLive);
+        particle.remainingLife = Math.max(0, particle.remainingLife);
 
         // position
         particle.position.x = sourcePosition.x + sourcePositionVariance.x * + MathUtils.random(-1f, 1f);
@@ -516,7 +517,7 @@ public class ParticleEmitter extends Node implements UpdateTask {
 
         // Turns start-to-finish differences into per-second rates: alpha 1 to 0 over 2 s gives
         // -0.5 per second.
-        float invLife = 1f / particle.timeToLive;
+        float invLife = 1f / particle.remainingLife;
         particle.endColor.r -= particle.startColor.r;
         particle.endColor.g -= particle.startColor.g;
         particle.endColor.b -= particle.startColor.b;
@@ -594,9 +595,9 @@ public class ParticleEmitter extends Node implements UpdateTask {
 
             // The emission angle is also the starting orbital angle.
             particle.angle = a;
-            particle.angularSpeed = rotatePerSecond + rotatePerSecondVariance * MathUtils.random(-1f, 1f);
+            particle.angularVelocity = rotatePerSecond + rotatePerSecondVariance * MathUtils.random(-1f, 1f);
             // rotatePerSecond is in degrees per second.
-            particle.angularSpeed *= 0.017453292F; // convert to radians
+            particle.angularVelocity *= 0.017453292F; // convert to radians
         }
     }
 
@@ -609,7 +610,7 @@ public class ParticleEmitter extends Node implements UpdateTask {
     @Override
     public void update(Object target, float deltaTime) {
         // Uses the frame delta from Gdx; the deltaTime passed by the scheduler is ignored.
-        float dt = Gdx.app.getDeltaTime();
+        float dt = Gdx.graphics.getDeltaTime();
         updateParticles(dt);
     }
 
@@ -840,7 +841,7 @@ public class ParticleEmitter extends Node implements UpdateTask {
                 byte[] buffer = Base64Coder.decode(textureImageData);
 
                 UIImage img = new UIImage(buffer);
-                boolean shouldRelease = Gdx.app.shouldReleaseEGLContextWhenPausing();
+                boolean shouldRelease = UIPlatform.shouldReleaseEGLContextWhenPausing();
 
                 // Does nothing once referenceCount is 0; otherwise releases the decoded image for
                 // managed data before the base dispose.
@@ -1019,17 +1020,17 @@ public class ParticleEmitter extends Node implements UpdateTask {
     }
 
     @Override
-    public Object copyWithZone(CopyContext context) {
+    public Object copyWithZone(Zone context) {
         ParticleEmitter copy;
 
         // Without a target, copies into a new emitter with the same maxParticles; the node base
         // then copies into it through the new context.
-        if (context == null || context.target == null) {
+        if (context == null || context.copyObject == null) {
             ParticleEmitter o = new ParticleEmitter(maxParticles);
             copy = o;
-            context = new CopyContext(copy);
+            context = new Zone(copy);
         } else {
-            copy = (ParticleEmitter) context.target;
+            copy = (ParticleEmitter) context.copyObject;
         }
 
         super.copyWithZone(context);
@@ -1051,12 +1052,12 @@ public class ParticleEmitter extends Node implements UpdateTask {
                 copy.particles[i].sizeDelta = particles[i].sizeDelta;
                 copy.particles[i].rotation = particles[i].rotation;
                 copy.particles[i].rotationDelta = particles[i].rotationDelta;
-                copy.particles[i].timeToLive = particles[i].timeToLive;
+                copy.particles[i].remainingLife = particles[i].remainingLife;
                 copy.particles[i].acceleration.set(particles[i].acceleration);
                 copy.particles[i].radialAcceleration = particles[i].radialAcceleration;
                 copy.particles[i].tangentialAcceleration = particles[i].tangentialAcceleration;
                 copy.particles[i].angle = particles[i].angle;
-                copy.particles[i].angularSpeed = particles[i].angularSpeed;
+                copy.particles[i].angularVelocity = particles[i].angularVelocity;
                 copy.particles[i].radius = particles[i].radius;
                 copy.particles[i].radiusDelta = particles[i].radiusDelta;
             }
@@ -1219,7 +1220,7 @@ public class ParticleEmitter extends Node implements UpdateTask {
             p = particles[i];
             // Each live particle adds a size-by-size square centred on its position, in particle
             // coordinates.
-            if (p != null && p.timeToLive > 0) {
+            if (p != null && p.remainingLife > 0) {
                 float pn = p.size / 2f;
                 r.set(p.position.x - pn, p.position.y - pn, p.size, p.size);
                 rect.merge(r);

@@ -15,14 +15,14 @@ final class GreyScaleShader
 	{
 		String vertexShader = PositionTextureColorShader.VERTEX_SHADER;
 
-		byte[] fragmentShaderEncrypted = Gdx.e.classpath("com/milarix/uiengine/resource/gles_grey_scale.fsh").readBytes();
+		byte[] fragmentShaderEncrypted = Gdx.files.classpath("com/milarix/uiengine/resource/gles_grey_scale.fsh").readBytes();
 		// Decoded with the platform default charset.
 		String fragmentShader = new String(UIEncryption.decrypt(fragmentShaderEncrypted));
 
 		ShaderProgram program = new ShaderProgram(vertexShader, fragmentShader);
-		if (!program.b())
+		if (!program.isCompiled())
 		{
-			throw new UIException("Couldn't compile shader: " + program.a());
+			throw new UIException("Couldn't compile shader: " + program.getLog());
 		}
 
 		return program;

@@ -44,9 +44,9 @@ public final class PositionColorShader
 
 		ShaderProgram program = new ShaderProgram(vertexShader, fragmentShader);
 
-		if (!program.b())
+		if (!program.isCompiled())
 		{
-			throw new UIException("Couldn't compile shader: " + program.a());
+			throw new UIException("Couldn't compile shader: " + program.getLog());
 		}
 
 		return program;

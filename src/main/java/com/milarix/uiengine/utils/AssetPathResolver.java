@@ -73,11 +73,11 @@ public final class AssetPathResolver implements Disposable
 			// Replaces every occurrence of assets/, not only the prefix. With rootPath "",
 			// "assets/ui/a.png" becomes "ui/a.png".
 			path = path.replace( assetsRoot, rootPath );
-			file = Gdx.e.internal( path );
+			file = Gdx.files.internal( path );
 		}
 		else
 		{
-			file = Gdx.e.absolute( path );
+			file = Gdx.files.absolute( path );
 		}
 
 		return file;
@@ -136,7 +136,7 @@ public final class AssetPathResolver implements Disposable
 				{
 					String purposed = root + suffix + alias;
 
-					if ( toFileHandle( purposed ).fileExists() )
+					if ( toFileHandle( purposed ).exists() )
 					{
 						resolvedPaths.put( alias, purposed );
 						return toFileHandle( purposed );

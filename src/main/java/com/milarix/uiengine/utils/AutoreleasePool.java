@@ -59,10 +59,10 @@ public final class AutoreleasePool extends UIObject
 
 	public void dump()
 	{
-		Gdx.a.log("UIAutoreleasePool", "autorelease pool: " + name + ", number of managed object " + objects.size());
+		Gdx.app.log("UIAutoreleasePool", "autorelease pool: " + name + ", number of managed object " + objects.size());
 		for (RefCounted object : objects)
 		{
-			Gdx.a.log("UIAutoreleasePool", object.toString() + "  " + object.getRefCount());
+			Gdx.app.log("UIAutoreleasePool", object.toString() + "  " + object.getRefCount());
 		}
 	}
 

@@ -26,9 +26,9 @@ public final class PropertyList
 
 		XmlReader parser = new XmlReader();
 		XmlReader.Element root = parser.parse(buffer, offset, length);
-		if (root.a().equals("plist"))
+		if (root.getName().equals("plist"))
 		{
-			object = (PropertyList) parseValue(root.a(0));
+			object = (PropertyList) parseValue(root.getChild(0));
 		}
 		else
 		{
@@ -47,50 +47,50 @@ public final class PropertyList
 		Object object = null;
 
 		String result = null;
-		String name = xml.a();
+		String name = xml.getName();
 		if (name.equals("dict"))
 		{
 			object = new PropertyList();
 			PropertyList dictionary = (PropertyList) object;
 			// Children are read as key/value pairs. With an odd count the last child is ignored;
 			// for example, 5 children give 2 entries.
-			for (int i = 0, child = xml.b(); i < child / 2; i++)
+			for (int i = 0, child = xml.getChildCount(); i < child / 2; i++)
 			{
-				XmlReader.Element key = xml.a(i * 2);
-				XmlReader.Element value = xml.a(i * 2 + 1);
+				XmlReader.Element key = xml.getChild(i * 2);
+				XmlReader.Element value = xml.getChild(i * 2 + 1);
 
-				dictionary.put(key.c(), parseValue(value));
+				dictionary.put(key.getText(), parseValue(value));
 			}
 		}
 		else if (name.equals("array"))
 		{
 			object = new ArrayList<Object>();
 			ArrayList<Object> array = (ArrayList<Object>) object;
-			for (int i = 0, child = xml.b(); i < child; i++)
+			for (int i = 0, child = xml.getChildCount(); i < child; i++)
 			{
-				array.add(parseValue(xml.a(i)));
+				array.add(parseValue(xml.getChild(i)));
 			}
 		}
 		else if (name.equals("real"))
 		{
-			result = xml.c();
+			result = xml.getText();
 			object = Float.parseFloat(result);
 		}
 		else if (name.equals("integer"))
 		{
-			result = xml.c();
+			result = xml.getText();
 			// A malformed number throws NumberFormatException. Boolean.parseBoolean never throws
 			// and gives false for anything but "true" in any case.
 			object = Integer.parseInt(result);
 		}
 		else if (name.equals("string"))
 		{
-			result = xml.c();
+			result = xml.getText();
 			object = result;
 		}
 		else if(name.equals("boolean"))
 		{
-			result = xml.c();
+			result = xml.getText();
 			object = Boolean.parseBoolean(result);
 		}
 		else if (name.equals("true"))
@@ -103,8 +103,8 @@ public final class PropertyList
 		}
 		else
 		{
-			Gdx.a.log("Dictionary", "Unknown type: " + name);
-			object = xml.c();
+			Gdx.app.log("Dictionary", "Unknown type: " + name);
+			object = xml.getText();
 		}
 
 		return object;
@@ -144,7 +144,7 @@ public final class PropertyList
 		}
 		else if (keyType == KeyType.STR)
 		{
-			object = entries.a(key);
+			object = entries.get(key);
 		}
 		else
 		{
@@ -180,7 +180,7 @@ public final class PropertyList
 
 	public void clear()
 	{
-		entries.a();
+		entries.clear();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.milarix.uiengine.base.Version;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.IntBuffer;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * 录入配置信息
@@ -71,9 +72,25 @@ public final class UIConfiguration implements Disposable
 		properties.put("engine.revision.version", Version.getPatch());
 	}
 
-	private static native void nativeSetMaxTextureSize(int val);
+	/** The limits the image decoder works to, set by loadCapabilities. */
+	private static int decoderMaxTextureSize;
+	private static boolean decoderSupportsBGRA8888;
 
-	private static native void nativeSetSupportsBGRA8888(final boolean isSupport);
+	private static void nativeSetMaxTextureSize(int val) {
+		decoderMaxTextureSize = val;
+	}
+
+	private static void nativeSetSupportsBGRA8888(final boolean isSupport) {
+		decoderSupportsBGRA8888 = isSupport;
+	}
+
+	/**
+	 * @return the largest texture side the decoded images are scaled to fit, 0 before the
+	 *         capabilities are loaded
+	 */
+	public static int getDecoderMaxTextureSize() {
+		return decoderMaxTextureSize;
+	}
 
 	/**
 	 * Whether or not the context should be released in the event of an
@@ -95,10 +112,10 @@ public final class UIConfiguration implements Disposable
 	{
 		// Queries GL strings and integers directly, so call this on the thread that holds the
 		// current context.
-		com.badlogic.gdx.graphics.d gl = Gdx.h;
+		com.badlogic.gdx.graphics.GL20 gl = Gdx.gl20;
 
 		// judge is WebGL by application type
-		boolean isWebGL = Gdx.a.getType() == Application.ApplicationType.WebGL;
+		boolean isWebGL = Gdx.app.getType() == Application.ApplicationType.WebGL;
 
 		// Room for 16 ints, direct and in native order as glGetIntegerv expects. Each query reads
 		// only element 0.
@@ -193,9 +210,9 @@ public final class UIConfiguration implements Disposable
 		properties.put("gl.supports_discard_framebuffer", supportsDiscardFramebuffer);
 
 		// A snapshot taken at load time; later changes are not seen.
-		releaseContextOnPause = Gdx.b.shouldReleaseEGLContextWhenPausing();
+		releaseContextOnPause = UIPlatform.shouldReleaseEGLContextWhenPausing();
 
-		// calls native code
+		// hands the limits to the image decoder
 		nativeSetMaxTextureSize(maxTextureSize);
 		nativeSetSupportsBGRA8888(supportsBGRA8888);
 	}

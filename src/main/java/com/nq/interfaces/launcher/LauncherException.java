@@ -21,8 +21,8 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.nq.interfaces.launcher.StandardScheme;
-import com.nq.interfaces.launcher.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct that is also a TException, so it can be thrown to report an error code and
@@ -41,7 +41,7 @@ public class LauncherException extends TException implements Serializable, Clone
     public String errorCode;
     public String errorDesc;
 
-    public enum Fields {
+    public enum Fields implements org.apache.thrift.TFieldIdEnum {
         ERROR_CODE((short) 1, "errorCode"),
         ERROR_DESC((short) 2, "errorDesc");
         
@@ -65,6 +65,10 @@ public class LauncherException extends TException implements Serializable, Clone
 
         public String getFieldName() {
             return this.fieldName;
+        }
+
+        public short getThriftFieldId() {
+            return this.thriftId;
         }
     }
 
@@ -364,5 +368,68 @@ public class LauncherException extends TException implements Serializable, Clone
     }
 
     public void validate() throws TException {
+    }
+
+    public LauncherException() {
+    }
+
+    /** Performs a deep copy on other. */
+    public LauncherException(LauncherException other) {
+        if (other.isSetErrorCode()) {
+            this.errorCode = other.errorCode;
+        }
+        if (other.isSetErrorDesc()) {
+            this.errorDesc = other.errorDesc;
+        }
+    }
+
+    public LauncherException deepCopy() {
+        return new LauncherException(this);
+    }
+
+    public void clear() {
+        this.errorCode = null;
+        this.errorDesc = null;
+    }
+
+    public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) {
+        for (Fields field : Fields.values()) {
+            if (field.getThriftFieldId() == fieldId) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    public boolean isSet(org.apache.thrift.TFieldIdEnum field) {
+        switch ((Fields) field) {
+        case ERROR_CODE:
+            return isSetErrorCode();
+        case ERROR_DESC:
+            return isSetErrorDesc();
+        }
+        throw new IllegalStateException();
+    }
+
+    public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) {
+        switch ((Fields) field) {
+        case ERROR_CODE:
+            return this.errorCode;
+        case ERROR_DESC:
+            return this.errorDesc;
+        }
+        throw new IllegalStateException();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) {
+        switch ((Fields) field) {
+        case ERROR_CODE:
+            this.errorCode = (String) value;
+            break;
+        case ERROR_DESC:
+            this.errorDesc = (String) value;
+            break;
+        }
     }
 }

@@ -13,31 +13,31 @@ import java.util.Map;
  * 日志上传请求参数
  */
 public class LogUploadRequest implements Serializable, Cloneable,
-		Comparable, org.apache.thrift.d {
+		Comparable, org.apache.thrift.TBase {
 
-	private static final org.apache.thrift.protocol.j STRUCT_DESC = new org.apache.thrift.protocol.j(
+	private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct(
 			"TLogUploadRequest");
 
 	/**
 	 * Field ids 1 and 2 here, in LogUploadRequestField and in the case labels of readStruct must
 	 * stay the same. The 11 is the type readStruct checks before taking a value.
 	 */
-	private static final org.apache.thrift.protocol.b LOG_TYPE_FIELD_DESC = new org.apache.thrift.protocol.b(
+	private static final org.apache.thrift.protocol.TField LOG_TYPE_FIELD_DESC = new org.apache.thrift.protocol.TField(
 			"logType", (byte) 11, (short) 1);
-	private static final org.apache.thrift.protocol.b BYTE_STREAM_FIELD_DESC = new org.apache.thrift.protocol.b(
+	private static final org.apache.thrift.protocol.TField BYTE_STREAM_FIELD_DESC = new org.apache.thrift.protocol.TField(
 			"byteStream", (byte) 11, (short) 2);
 
 	/**
 	 * Only the two scheme classes registered below can read or write this struct. A lookup with
 	 * any other key returns null, and the read or write call then throws NullPointerException.
 	 */
-	private static final Map<Class<? extends org.apache.thrift.scheme.a>,
-			org.apache.thrift.scheme.b> SCHEME_FACTORIES = new HashMap<Class<? extends org.apache.thrift.scheme.a>,
-			org.apache.thrift.scheme.b>();
+	private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>,
+			org.apache.thrift.scheme.SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>,
+			org.apache.thrift.scheme.SchemeFactory>();
 	static {
-		SCHEME_FACTORIES.put(org.apache.thrift.scheme.c.class,
+		SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class,
 				new LogUploadRequestStandardSchemeFactory());
-		SCHEME_FACTORIES.put(org.apache.thrift.scheme.d.class,
+		SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class,
 				new LogUploadRequestTupleSchemeFactory());
 	}
 
@@ -49,7 +49,7 @@ public class LogUploadRequest implements Serializable, Cloneable,
 	/**
 	 * The set of fields this struct contains.
 	 */
-	public enum LogUploadRequestField {
+	public enum LogUploadRequestField implements org.apache.thrift.TFieldIdEnum {
 		LOG_TYPE((short) 1, "logType"), BYTE_STREAM((short) 2, "byteStream");
 
 		private static final Map<String, LogUploadRequestField> BY_NAME = new HashMap<String, LogUploadRequestField>();
@@ -72,28 +72,32 @@ public class LogUploadRequest implements Serializable, Cloneable,
 		public String getFieldName() {
 			return fieldName;
 		}
+
+		public short getThriftFieldId() {
+			return thriftId;
+		}
 	}
 
-	public static final Map<LogUploadRequestField, org.apache.thrift.meta_data.a> metaDataMap;
+	public static final Map<LogUploadRequestField, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
 	static {
-		Map<LogUploadRequestField, org.apache.thrift.meta_data.a> tmpMap = new EnumMap<LogUploadRequestField, org.apache.thrift.meta_data.a>(
+		Map<LogUploadRequestField, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<LogUploadRequestField, org.apache.thrift.meta_data.FieldMetaData>(
 				LogUploadRequestField.class);
 		tmpMap.put(
 				LogUploadRequestField.LOG_TYPE,
-				new org.apache.thrift.meta_data.a(
+				new org.apache.thrift.meta_data.FieldMetaData(
 						"logType",
 						(byte) 3,
-						new org.apache.thrift.meta_data.b(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11)));
 		tmpMap.put(
 				LogUploadRequestField.BYTE_STREAM,
-				new org.apache.thrift.meta_data.a(
+				new org.apache.thrift.meta_data.FieldMetaData(
 						"byteStream",
 						(byte) 3,
-						new org.apache.thrift.meta_data.b(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11, true)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
-		org.apache.thrift.meta_data.a.a(
+		org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(
 				LogUploadRequest.class,
 				(Map) metaDataMap);
 	}
@@ -195,7 +199,7 @@ public class LogUploadRequest implements Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetLogType()) {
-			lastComparison = org.apache.thrift.e.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.logType,
 					other.logType);
 			if (lastComparison != 0) {
@@ -208,7 +212,7 @@ public class LogUploadRequest implements Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetByteStream()) {
-			lastComparison = org.apache.thrift.e.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.byteStream,
 					other.byteStream);
 			if (lastComparison != 0) {
@@ -220,16 +224,16 @@ public class LogUploadRequest implements Serializable, Cloneable,
 
 	// reads this struct from the protocol
 	@Override
-	public void a(org.apache.thrift.protocol.f iprot) throws org.apache.thrift.f {
-		SCHEME_FACTORIES.get(iprot.B()).b()
-				.b(iprot, this);
+	public void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+		SCHEME_FACTORIES.get(iprot.getScheme()).getScheme()
+				.read(iprot, this);
 	}
 
 	// writes this struct to the protocol
 	@Override
-	public void b(org.apache.thrift.protocol.f oprot) throws org.apache.thrift.f {
-		SCHEME_FACTORIES.get(oprot.B()).b()
-				.a(oprot, this);
+	public void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+		SCHEME_FACTORIES.get(oprot.getScheme()).getScheme()
+				.write(oprot, this);
 	}
 
 	@Override
@@ -248,42 +252,37 @@ public class LogUploadRequest implements Serializable, Cloneable,
 		if (this.byteStream == null) {
 			sb.append("null");
 		} else {
-			org.apache.thrift.e.a(this.byteStream, sb);
+			org.apache.thrift.TBaseHelper.toString(this.byteStream, sb);
 		}
 		sb.append(")");
 		return sb.toString();
 	}
 
-	public void validate() throws org.apache.thrift.f {
+	public void validate() throws org.apache.thrift.TException {
 		// nothing to do
 	}
 
 	private static class LogUploadRequestStandardSchemeFactory
-			implements org.apache.thrift.scheme.b {
-		@Override
-		public org.apache.thrift.scheme.a b() {
-			return getScheme();
-		}
-
+			implements org.apache.thrift.scheme.SchemeFactory {
 		public LogUploadRequestStandardScheme getScheme() {
 			return new LogUploadRequestStandardScheme();
 		}
 	}
 
 	private static class LogUploadRequestStandardScheme
-			extends org.apache.thrift.scheme.c {
+			extends org.apache.thrift.scheme.StandardScheme {
 
 		// write entry point of the scheme
 		@Override
-		public void a(org.apache.thrift.protocol.f oprot, org.apache.thrift.d struct)
-				throws org.apache.thrift.f {
+		public void write(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase struct)
+				throws org.apache.thrift.TException {
 			writeStruct(oprot, (LogUploadRequest) struct);
 		}
 
 		// read entry point of the scheme
 		@Override
-		public void b(org.apache.thrift.protocol.f iprot, org.apache.thrift.d struct)
-				throws org.apache.thrift.f {
+		public void read(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase struct)
+				throws org.apache.thrift.TException {
 			readStruct(iprot, (LogUploadRequest) struct);
 		}
 
@@ -291,102 +290,97 @@ public class LogUploadRequest implements Serializable, Cloneable,
 		 * Nothing is cleared before reading, so a field absent from the input keeps the value it
 		 * had.
 		 */
-		public void readStruct(org.apache.thrift.protocol.f iprot, LogUploadRequest struct)
-				throws org.apache.thrift.f {
-			iprot.h();
+		public void readStruct(org.apache.thrift.protocol.TProtocol iprot, LogUploadRequest struct)
+				throws org.apache.thrift.TException {
+			iprot.readStructBegin();
 			while (true) {
-				org.apache.thrift.protocol.b schemeField = iprot.j();
+				org.apache.thrift.protocol.TField schemeField = iprot.readFieldBegin();
 				// field type 0 = STOP
-				if (schemeField.b == 0) {
+				if (schemeField.type == 0) {
 					break;
 				}
 				// Dispatch is by field id. Any other id, or a known id whose type is not 11,
-				// leaves the struct untouched and is handed to protocol.h with its type.
-				switch (schemeField.c) {
+				// leaves the struct untouched and is handed to TProtocolUtil.skip with its type.
+				switch (schemeField.id) {
 					case 1:
 						// field type 11 = STRING
-						if (schemeField.b == 11) {
-							struct.logType = iprot.t();
+						if (schemeField.type == 11) {
+							struct.logType = iprot.readString();
 							// With true this has no effect. The assignment above already makes the
 							// field set.
 							struct.setLogTypeIsSet(true);
 						} else {
-							org.apache.thrift.protocol.h
-									.a(
+							org.apache.thrift.protocol.TProtocolUtil
+									.skip(
 											iprot,
-											schemeField.b);
+											schemeField.type);
 						}
 						break;
 					case 2:
-						if (schemeField.b == 11) {
-							struct.byteStream = iprot.u();
+						if (schemeField.type == 11) {
+							struct.byteStream = iprot.readBinary();
 							struct.setByteStreamIsSet(true);
 						} else {
-							org.apache.thrift.protocol.h
-									.a(
+							org.apache.thrift.protocol.TProtocolUtil
+									.skip(
 											iprot,
-											schemeField.b);
+											schemeField.type);
 						}
 						break;
 					default:
-						org.apache.thrift.protocol.h
-								.a(
+						org.apache.thrift.protocol.TProtocolUtil
+								.skip(
 										iprot,
-										schemeField.b);
+										schemeField.type);
 				}
-				iprot.w();
+				iprot.readFieldEnd();
 			}
-			iprot.i();
+			iprot.readStructEnd();
 			// validate accepts anything, so input with neither field still reads successfully.
 			struct.validate();
 		}
 
-		public void writeStruct(org.apache.thrift.protocol.f oprot, LogUploadRequest struct)
-				throws org.apache.thrift.f {
+		public void writeStruct(org.apache.thrift.protocol.TProtocol oprot, LogUploadRequest struct)
+				throws org.apache.thrift.TException {
 			struct.validate();
 
-			oprot.a(
+			oprot.writeStructBegin(
 					STRUCT_DESC);
 			// A null field is left out of the output entirely, and a reader then sees it as unset.
 			if (struct.logType != null) {
-				oprot.a(
+				oprot.writeFieldBegin(
 						LOG_TYPE_FIELD_DESC);
-				oprot.a(struct.logType);
-				oprot.f();
+				oprot.writeString(struct.logType);
+				oprot.writeFieldEnd();
 			}
 			if (struct.byteStream != null) {
-				oprot.a(
+				oprot.writeFieldBegin(
 						BYTE_STREAM_FIELD_DESC);
-				oprot.a(struct.byteStream);
-				oprot.f();
+				oprot.writeBinary(struct.byteStream);
+				oprot.writeFieldEnd();
 			}
-			oprot.b();
-			oprot.a();
+			oprot.writeFieldStop();
+			oprot.writeStructEnd();
 		}
 
 	}
 
 	private static class LogUploadRequestTupleSchemeFactory
-			implements org.apache.thrift.scheme.b {
-		@Override
-		public org.apache.thrift.scheme.a b() {
-			return getScheme();
-		}
-
+			implements org.apache.thrift.scheme.SchemeFactory {
 		public LogUploadRequestTupleScheme getScheme() {
 			return new LogUploadRequestTupleScheme();
 		}
 	}
 
 	private static class LogUploadRequestTupleScheme
-			extends org.apache.thrift.scheme.d<LogUploadRequest> {
+			extends org.apache.thrift.scheme.TupleScheme<LogUploadRequest> {
 
 		// write
 		@Override
-		public void a(org.apache.thrift.protocol.f prot, LogUploadRequest struct)
-				throws org.apache.thrift.f {
-			// Throws ClassCastException unless the protocol is an org.apache.thrift.protocol.k.
-			org.apache.thrift.protocol.k oprot = (org.apache.thrift.protocol.k) prot;
+		public void write(org.apache.thrift.protocol.TProtocol prot, LogUploadRequest struct)
+				throws org.apache.thrift.TException {
+			// Throws ClassCastException unless the protocol is an org.apache.thrift.protocol.TTupleProtocol.
+			org.apache.thrift.protocol.TTupleProtocol oprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
 			// Bit 0 is logType and bit 1 is byteStream. For example, if only byteStream is set,
 			// only bit 1 is written, followed by the buffer alone.
 			BitSet optionals = new BitSet();
@@ -397,32 +391,94 @@ public class LogUploadRequest implements Serializable, Cloneable,
 				optionals.set(1);
 			}
 			oprot
-					.a(optionals, 2);
+					.writeBitSet(optionals, 2);
 			if (struct.isSetLogType()) {
-				oprot.a(struct.logType);
+				oprot.writeString(struct.logType);
 			}
 			if (struct.isSetByteStream()) {
-				oprot.a(struct.byteStream);
+				oprot.writeBinary(struct.byteStream);
 			}
 		}
 
 		// read
 		@Override
-		public void b(org.apache.thrift.protocol.f prot, LogUploadRequest struct)
-				throws org.apache.thrift.f {
-			org.apache.thrift.protocol.k iprot = (org.apache.thrift.protocol.k) prot;
+		public void read(org.apache.thrift.protocol.TProtocol prot, LogUploadRequest struct)
+				throws org.apache.thrift.TException {
+			org.apache.thrift.protocol.TTupleProtocol iprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
 			// The width 2 must match the writer's. Values follow in bit order, 0 then 1, exactly
 			// as written.
-			BitSet incoming = iprot.b(2);
+			BitSet incoming = iprot.readBitSet(2);
 			if (incoming.get(0)) {
-				struct.logType = iprot.t();
+				struct.logType = iprot.readString();
 				struct.setLogTypeIsSet(true);
 			}
 			if (incoming.get(1)) {
-				struct.byteStream = iprot.u();
+				struct.byteStream = iprot.readBinary();
 				struct.setByteStreamIsSet(true);
 			}
 		}
 	}
 
+	public LogUploadRequest() {
+	}
+
+	/** Performs a deep copy on other. */
+	public LogUploadRequest(LogUploadRequest other) {
+		if (other.isSetLogType()) {
+			this.logType = other.logType;
+		}
+		if (other.isSetByteStream()) {
+			this.byteStream = org.apache.thrift.TBaseHelper.copyBinary(other.byteStream);
+		}
+	}
+
+	public LogUploadRequest deepCopy() {
+		return new LogUploadRequest(this);
+	}
+
+	public void clear() {
+		this.logType = null;
+		this.byteStream = null;
+	}
+
+	public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) {
+		for (LogUploadRequestField field : LogUploadRequestField.values()) {
+			if (field.getThriftFieldId() == fieldId) {
+				return field;
+			}
+		}
+		return null;
+	}
+
+	public boolean isSet(org.apache.thrift.TFieldIdEnum field) {
+		switch ((LogUploadRequestField) field) {
+		case LOG_TYPE:
+			return isSetLogType();
+		case BYTE_STREAM:
+			return isSetByteStream();
+		}
+		throw new IllegalStateException();
+	}
+
+	public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) {
+		switch ((LogUploadRequestField) field) {
+		case LOG_TYPE:
+			return this.logType;
+		case BYTE_STREAM:
+			return this.byteStream;
+		}
+		throw new IllegalStateException();
+	}
+
+	@SuppressWarnings("unchecked")
+	public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) {
+		switch ((LogUploadRequestField) field) {
+		case LOG_TYPE:
+			this.logType = (String) value;
+			break;
+		case BYTE_STREAM:
+			this.byteStream = (ByteBuffer) value;
+			break;
+		}
+	}
 }

@@ -12,35 +12,35 @@ import java.util.Map;
  * 新版本请求参数
  */
 public class NewVersionReq implements Serializable, Cloneable,
-		Comparable, org.apache.thrift.d {
+		Comparable, org.apache.thrift.TBase {
 
-	private static final org.apache.thrift.protocol.j STRUCT_DESC = new org.apache.thrift.protocol.j(
+	private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct(
 			"TNewVersionReq");
 
 	/**
 	 * Field ids 1 to 4 here, in NewVersionReqField and in the case labels of readStruct must stay
 	 * the same. The 11 is the type readStruct checks before taking a value.
 	 */
-	private static final org.apache.thrift.protocol.b PKG_NAME_FIELD_DESC = new org.apache.thrift.protocol.b(
+	private static final org.apache.thrift.protocol.TField PKG_NAME_FIELD_DESC = new org.apache.thrift.protocol.TField(
 			"pkgName", (byte) 11, (short) 1);
-	private static final org.apache.thrift.protocol.b SIGNATURE_FIELD_DESC = new org.apache.thrift.protocol.b(
+	private static final org.apache.thrift.protocol.TField SIGNATURE_FIELD_DESC = new org.apache.thrift.protocol.TField(
 			"signature", (byte) 11, (short) 2);
-	private static final org.apache.thrift.protocol.b MD5_FIELD_DESC = new org.apache.thrift.protocol.b(
+	private static final org.apache.thrift.protocol.TField MD5_FIELD_DESC = new org.apache.thrift.protocol.TField(
 			"md5", (byte) 11, (short) 3);
-	private static final org.apache.thrift.protocol.b PATCH_ALGORITHM_FIELD_DESC = new org.apache.thrift.protocol.b(
+	private static final org.apache.thrift.protocol.TField PATCH_ALGORITHM_FIELD_DESC = new org.apache.thrift.protocol.TField(
 			"patchAlgorithm", (byte) 11, (short) 4);
 
 	/**
 	 * Only the two scheme classes registered below can read or write this struct. A lookup with
 	 * any other key returns null, and the read or write call then throws NullPointerException.
 	 */
-	private static final Map<Class<? extends org.apache.thrift.scheme.a>,
-			org.apache.thrift.scheme.b> SCHEME_FACTORIES = new HashMap<Class<? extends org.apache.thrift.scheme.a>,
-			org.apache.thrift.scheme.b>();
+	private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>,
+			org.apache.thrift.scheme.SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>,
+			org.apache.thrift.scheme.SchemeFactory>();
 	static {
-		SCHEME_FACTORIES.put(org.apache.thrift.scheme.c.class,
+		SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class,
 				new NewVersionReqStandardSchemeFactory());
-		SCHEME_FACTORIES.put(org.apache.thrift.scheme.d.class,
+		SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class,
 				new NewVersionReqTupleSchemeFactory());
 	}
 
@@ -56,7 +56,7 @@ public class NewVersionReq implements Serializable, Cloneable,
 	/**
 	 * The set of fields this struct contains.
 	 */
-	public enum NewVersionReqField {
+	public enum NewVersionReqField implements org.apache.thrift.TFieldIdEnum {
 		PKG_NAME((short) 1, "pkgName"), SIGNATURE((short) 2,
 				"signature"), MD5((short) 3, "md5"), PATCH_ALGORITHM(
 				(short) 4, "patchAlgorithm");
@@ -85,42 +85,46 @@ public class NewVersionReq implements Serializable, Cloneable,
 		public String getFieldName() {
 			return fieldName;
 		}
+
+		public short getThriftFieldId() {
+			return thriftId;
+		}
 	}
 
-	public static final Map<NewVersionReqField, org.apache.thrift.meta_data.a> metaDataMap;
+	public static final Map<NewVersionReqField, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
 	static {
-		Map<NewVersionReqField, org.apache.thrift.meta_data.a> tmpMap = new EnumMap<NewVersionReqField, org.apache.thrift.meta_data.a>(
+		Map<NewVersionReqField, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<NewVersionReqField, org.apache.thrift.meta_data.FieldMetaData>(
 				NewVersionReqField.class);
 		tmpMap.put(
 				NewVersionReqField.PKG_NAME,
-				new org.apache.thrift.meta_data.a(
+				new org.apache.thrift.meta_data.FieldMetaData(
 						"pkgName",
 						(byte) 3,
-						new org.apache.thrift.meta_data.b(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11)));
 		tmpMap.put(
 				NewVersionReqField.SIGNATURE,
-				new org.apache.thrift.meta_data.a(
+				new org.apache.thrift.meta_data.FieldMetaData(
 						"signature",
 						(byte) 3,
-						new org.apache.thrift.meta_data.b(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11)));
 		tmpMap.put(
 				NewVersionReqField.MD5,
-				new org.apache.thrift.meta_data.a(
+				new org.apache.thrift.meta_data.FieldMetaData(
 						"md5",
 						(byte) 3,
-						new org.apache.thrift.meta_data.b(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11)));
 		tmpMap.put(
 				NewVersionReqField.PATCH_ALGORITHM,
-				new org.apache.thrift.meta_data.a(
+				new org.apache.thrift.meta_data.FieldMetaData(
 						"patchAlgorithm",
 						(byte) 3,
-						new org.apache.thrift.meta_data.b(
+						new org.apache.thrift.meta_data.FieldValueMetaData(
 								(byte) 11)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
-		org.apache.thrift.meta_data.a.a(
+		org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(
 				NewVersionReq.class,
 				(Map) metaDataMap);
 	}
@@ -265,7 +269,7 @@ public class NewVersionReq implements Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetPkgName()) {
-			lastComparison = org.apache.thrift.e.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.pkgName,
 					other.pkgName);
 			if (lastComparison != 0) {
@@ -278,7 +282,7 @@ public class NewVersionReq implements Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetSignature()) {
-			lastComparison = org.apache.thrift.e.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.signature,
 					other.signature);
 			if (lastComparison != 0) {
@@ -291,7 +295,7 @@ public class NewVersionReq implements Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetMd5()) {
-			lastComparison = org.apache.thrift.e.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.md5,
 					other.md5);
 			if (lastComparison != 0) {
@@ -304,7 +308,7 @@ public class NewVersionReq implements Serializable, Cloneable,
 			return lastComparison;
 		}
 		if (isSetPatchAlgorithm()) {
-			lastComparison = org.apache.thrift.e.a(
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(
 					this.patchAlgorithm,
 					other.patchAlgorithm);
 			if (lastComparison != 0) {
@@ -316,16 +320,16 @@ public class NewVersionReq implements Serializable, Cloneable,
 
 	// reads this struct from the protocol
 	@Override
-	public void a(org.apache.thrift.protocol.f iprot) throws org.apache.thrift.f {
-		SCHEME_FACTORIES.get(iprot.B()).b()
-				.b(iprot, this);
+	public void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+		SCHEME_FACTORIES.get(iprot.getScheme()).getScheme()
+				.read(iprot, this);
 	}
 
 	// writes this struct to the protocol
 	@Override
-	public void b(org.apache.thrift.protocol.f oprot) throws org.apache.thrift.f {
-		SCHEME_FACTORIES.get(oprot.B()).b()
-				.a(oprot, this);
+	public void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+		SCHEME_FACTORIES.get(oprot.getScheme()).getScheme()
+				.write(oprot, this);
 	}
 
 	@Override
@@ -364,36 +368,31 @@ public class NewVersionReq implements Serializable, Cloneable,
 		return sb.toString();
 	}
 
-	public void validate() throws org.apache.thrift.f {
+	public void validate() throws org.apache.thrift.TException {
 		// nothing to do
 	}
 
 	private static class NewVersionReqStandardSchemeFactory
-			implements org.apache.thrift.scheme.b {
-		@Override
-		public org.apache.thrift.scheme.a b() {
-			return getScheme();
-		}
-
+			implements org.apache.thrift.scheme.SchemeFactory {
 		public NewVersionReqStandardScheme getScheme() {
 			return new NewVersionReqStandardScheme();
 		}
 	}
 
 	private static class NewVersionReqStandardScheme
-			extends org.apache.thrift.scheme.c {
+			extends org.apache.thrift.scheme.StandardScheme {
 
 		// write entry point of the scheme
 		@Override
-		public void a(org.apache.thrift.protocol.f oprot, org.apache.thrift.d struct)
-				throws org.apache.thrift.f {
+		public void write(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase struct)
+				throws org.apache.thrift.TException {
 			writeStruct(oprot, (NewVersionReq) struct);
 		}
 
 		// read entry point of the scheme
 		@Override
-		public void b(org.apache.thrift.protocol.f iprot, org.apache.thrift.d struct)
-				throws org.apache.thrift.f {
+		public void read(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase struct)
+				throws org.apache.thrift.TException {
 			readStruct(iprot, (NewVersionReq) struct);
 		}
 
@@ -401,139 +400,134 @@ public class NewVersionReq implements Serializable, Cloneable,
 		 * Nothing is cleared before reading, so a field absent from the input keeps the value it
 		 * had.
 		 */
-		public void readStruct(org.apache.thrift.protocol.f iprot, NewVersionReq struct)
-				throws org.apache.thrift.f {
-			iprot.h();
+		public void readStruct(org.apache.thrift.protocol.TProtocol iprot, NewVersionReq struct)
+				throws org.apache.thrift.TException {
+			iprot.readStructBegin();
 			while (true) {
-				org.apache.thrift.protocol.b schemeField = iprot.j();
+				org.apache.thrift.protocol.TField schemeField = iprot.readFieldBegin();
 				// field type 0 = STOP
-				if (schemeField.b == 0) {
+				if (schemeField.type == 0) {
 					break;
 				}
 				// Dispatch is by field id. Any other id, or a known id whose type is not 11,
-				// leaves the struct untouched and is handed to protocol.h with its type.
-				switch (schemeField.c) {
+				// leaves the struct untouched and is handed to TProtocolUtil.skip with its type.
+				switch (schemeField.id) {
 					case 1:
 						// field type 11 = STRING
-						if (schemeField.b == 11) {
-							struct.pkgName = iprot.t();
+						if (schemeField.type == 11) {
+							struct.pkgName = iprot.readString();
 							// With true this has no effect. The assignment above already makes the
 							// field set.
 							struct.setPkgNameIsSet(true);
 						} else {
-							org.apache.thrift.protocol.h
-									.a(
+							org.apache.thrift.protocol.TProtocolUtil
+									.skip(
 											iprot,
-											schemeField.b);
+											schemeField.type);
 						}
 						break;
 					case 2:
-						if (schemeField.b == 11) {
-							struct.signature = iprot.t();
+						if (schemeField.type == 11) {
+							struct.signature = iprot.readString();
 							struct.setSignatureIsSet(true);
 						} else {
-							org.apache.thrift.protocol.h
-									.a(
+							org.apache.thrift.protocol.TProtocolUtil
+									.skip(
 											iprot,
-											schemeField.b);
+											schemeField.type);
 						}
 						break;
 					case 3:
-						if (schemeField.b == 11) {
-							struct.md5 = iprot.t();
+						if (schemeField.type == 11) {
+							struct.md5 = iprot.readString();
 							struct.setMd5IsSet(true);
 						} else {
-							org.apache.thrift.protocol.h
-									.a(
+							org.apache.thrift.protocol.TProtocolUtil
+									.skip(
 											iprot,
-											schemeField.b);
+											schemeField.type);
 						}
 						break;
 					case 4:
-						if (schemeField.b == 11) {
-							struct.patchAlgorithm = iprot.t();
+						if (schemeField.type == 11) {
+							struct.patchAlgorithm = iprot.readString();
 							struct.setPatchAlgorithmIsSet(true);
 						} else {
-							org.apache.thrift.protocol.h
-									.a(
+							org.apache.thrift.protocol.TProtocolUtil
+									.skip(
 											iprot,
-											schemeField.b);
+											schemeField.type);
 						}
 						break;
 					default:
-						org.apache.thrift.protocol.h
-								.a(
+						org.apache.thrift.protocol.TProtocolUtil
+								.skip(
 										iprot,
-										schemeField.b);
+										schemeField.type);
 				}
-				iprot.w();
+				iprot.readFieldEnd();
 			}
-			iprot.i();
+			iprot.readStructEnd();
 			// validate accepts anything, so input with none of the four fields still reads
 			// successfully.
 			struct.validate();
 		}
 
-		public void writeStruct(org.apache.thrift.protocol.f oprot, NewVersionReq struct)
-				throws org.apache.thrift.f {
+		public void writeStruct(org.apache.thrift.protocol.TProtocol oprot, NewVersionReq struct)
+				throws org.apache.thrift.TException {
 			// validate never throws, so a struct with every field null is still written, as an
 			// empty struct.
 			struct.validate();
 
-			oprot.a(
+			oprot.writeStructBegin(
 					STRUCT_DESC);
 			// A null field is left out of the output entirely, and a reader then sees it as unset.
 			if (struct.pkgName != null) {
-				oprot.a(
+				oprot.writeFieldBegin(
 						PKG_NAME_FIELD_DESC);
-				oprot.a(struct.pkgName);
-				oprot.f();
+				oprot.writeString(struct.pkgName);
+				oprot.writeFieldEnd();
 			}
 			if (struct.signature != null) {
-				oprot.a(
+				oprot.writeFieldBegin(
 						SIGNATURE_FIELD_DESC);
-				oprot.a(struct.signature);
-				oprot.f();
+				oprot.writeString(struct.signature);
+				oprot.writeFieldEnd();
 			}
 			if (struct.md5 != null) {
-				oprot.a(
+				oprot.writeFieldBegin(
 						MD5_FIELD_DESC);
-				oprot.a(struct.md5);
-				oprot.f();
+				oprot.writeString(struct.md5);
+				oprot.writeFieldEnd();
 			}
 			if (struct.patchAlgorithm != null) {
-				oprot.a(
+				oprot.writeFieldBegin(
 						PATCH_ALGORITHM_FIELD_DESC);
-				oprot.a(struct.patchAlgorithm);
-				oprot.f();
+				oprot.writeString(struct.patchAlgorithm);
+				oprot.writeFieldEnd();
 			}
-			oprot.b();
-			oprot.a();
+			oprot.writeFieldStop();
+			oprot.writeStructEnd();
 		}
 
 	}
 
 	private static class NewVersionReqTupleSchemeFactory
-			implements org.apache.thrift.scheme.b {
-		@Override
-		public org.apache.thrift.scheme.a b() {
-			return getScheme();
-		}
-
+			implements org.apache.thrift.scheme.SchemeFactory {
 		public NewVersionReqTupleScheme getScheme() {
 			return new NewVersionReqTupleScheme();
 		}
 	}
 
 	private static class NewVersionReqTupleScheme
-			extends org.apache.thrift.scheme.d<NewVersionReq> {
+			extends org.apache.thrift.scheme.TupleScheme<NewVersionReq> {
 
 		// write
 		@Override
-		public void a(org.apache.thrift.protocol.f prot, NewVersionReq struct)
-				throws org.apache.thrift.f {
-			// Throws ClassCastException unless the protocol is an org.apache.thrift.protocol.k.
-			org.apache.thrift.protocol.k oprot = (org.apache.thrift.protocol.k) prot;
+		public void write(org.apache.thrift.protocol.TProtocol prot, NewVersionReq struct)
+				throws org.apache.thrift.TException {
+			// Throws ClassCastException unless the protocol is an org.apache.thrift.protocol.TTupleProtocol.
+			org.apache.thrift.protocol.TTupleProtocol oprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
 			// Bits 0 to 3 follow field order. For example, with pkgName and md5 set, bits 0 and 2
 			// are written, then pkgName, then md5. signature and patchAlgorithm do not appear at
 			// all.
@@ -552,47 +546,131 @@ public class NewVersionReq implements Serializable, Cloneable,
 			}
 			// The width 4 must equal the number of bits the reader asks for.
 			oprot
-					.a(optionals, 4);
+					.writeBitSet(optionals, 4);
 			if (struct.isSetPkgName()) {
-				oprot.a(struct.pkgName);
+				oprot.writeString(struct.pkgName);
 			}
 			if (struct.isSetSignature()) {
-				oprot.a(struct.signature);
+				oprot.writeString(struct.signature);
 			}
 			if (struct.isSetMd5()) {
-				oprot.a(struct.md5);
+				oprot.writeString(struct.md5);
 			}
 			if (struct.isSetPatchAlgorithm()) {
-				oprot.a(struct.patchAlgorithm);
+				oprot.writeString(struct.patchAlgorithm);
 			}
 		}
 
 		// read
 		@Override
-		public void b(org.apache.thrift.protocol.f prot, NewVersionReq struct)
-				throws org.apache.thrift.f {
-			org.apache.thrift.protocol.k iprot = (org.apache.thrift.protocol.k) prot;
+		public void read(org.apache.thrift.protocol.TProtocol prot, NewVersionReq struct)
+				throws org.apache.thrift.TException {
+			org.apache.thrift.protocol.TTupleProtocol iprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
 			// The width 4 must match the writer's. Values are taken in bit order 0 to 3, so
 			// reordering these blocks on one side only shifts every later value into the wrong
 			// field.
-			BitSet incoming = iprot.b(4);
+			BitSet incoming = iprot.readBitSet(4);
 			if (incoming.get(0)) {
-				struct.pkgName = iprot.t();
+				struct.pkgName = iprot.readString();
 				struct.setPkgNameIsSet(true);
 			}
 			if (incoming.get(1)) {
-				struct.signature = iprot.t();
+				struct.signature = iprot.readString();
 				struct.setSignatureIsSet(true);
 			}
 			if (incoming.get(2)) {
-				struct.md5 = iprot.t();
+				struct.md5 = iprot.readString();
 				struct.setMd5IsSet(true);
 			}
 			if (incoming.get(3)) {
-				struct.patchAlgorithm = iprot.t();
+				struct.patchAlgorithm = iprot.readString();
 				struct.setPatchAlgorithmIsSet(true);
 			}
 		}
 	}
 
+	public NewVersionReq() {
+	}
+
+	/** Performs a deep copy on other. */
+	public NewVersionReq(NewVersionReq other) {
+		if (other.isSetPkgName()) {
+			this.pkgName = other.pkgName;
+		}
+		if (other.isSetSignature()) {
+			this.signature = other.signature;
+		}
+		if (other.isSetMd5()) {
+			this.md5 = other.md5;
+		}
+		if (other.isSetPatchAlgorithm()) {
+			this.patchAlgorithm = other.patchAlgorithm;
+		}
+	}
+
+	public NewVersionReq deepCopy() {
+		return new NewVersionReq(this);
+	}
+
+	public void clear() {
+		this.pkgName = null;
+		this.signature = null;
+		this.md5 = null;
+		this.patchAlgorithm = null;
+	}
+
+	public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) {
+		for (NewVersionReqField field : NewVersionReqField.values()) {
+			if (field.getThriftFieldId() == fieldId) {
+				return field;
+			}
+		}
+		return null;
+	}
+
+	public boolean isSet(org.apache.thrift.TFieldIdEnum field) {
+		switch ((NewVersionReqField) field) {
+		case PKG_NAME:
+			return isSetPkgName();
+		case SIGNATURE:
+			return isSetSignature();
+		case MD5:
+			return isSetMd5();
+		case PATCH_ALGORITHM:
+			return isSetPatchAlgorithm();
+		}
+		throw new IllegalStateException();
+	}
+
+	public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) {
+		switch ((NewVersionReqField) field) {
+		case PKG_NAME:
+			return this.pkgName;
+		case SIGNATURE:
+			return this.signature;
+		case MD5:
+			return this.md5;
+		case PATCH_ALGORITHM:
+			return this.patchAlgorithm;
+		}
+		throw new IllegalStateException();
+	}
+
+	@SuppressWarnings("unchecked")
+	public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) {
+		switch ((NewVersionReqField) field) {
+		case PKG_NAME:
+			this.pkgName = (String) value;
+			break;
+		case SIGNATURE:
+			this.signature = (String) value;
+			break;
+		case MD5:
+			this.md5 = (String) value;
+			break;
+		case PATCH_ALGORITHM:
+			this.patchAlgorithm = (String) value;
+			break;
+		}
+	}
 }

@@ -8,7 +8,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TResourceAction implements Serializable, Cloneable, Comparable<TResourceAction>, org.apache.thrift.TBase {
+public class TResourceAction implements Serializable, Cloneable, Comparable<TResourceAction>, org.apache.thrift.TBase<TResourceAction, TResourceAction.Field2> {
     private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("TResourceAction");
     private static final org.apache.thrift.protocol.TField RESOURCE_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("resourceId", (byte) 11, (short) 1);
     private static final org.apache.thrift.protocol.TField ACTION_TYPE_FIELD_DESC = new org.apache.thrift.protocol.TField("actionType", (byte) 8, (short) 2);
@@ -372,7 +372,7 @@ public class TResourceAction implements Serializable, Cloneable, Comparable<TRes
         org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(TResourceAction.class, (Map) metaDataMap);
     }
 
-    public static enum Field2 {
+    public static enum Field2 implements org.apache.thrift.TFieldIdEnum {
         /**
          * These codes must match the ids in the FIELD_DESC constants and the case labels in the
          * standard read.
@@ -400,6 +400,85 @@ public class TResourceAction implements Serializable, Cloneable, Comparable<TRes
 
         public String getFieldName() {
             return this.fieldName;
+        }
+
+        public short getThriftFieldId() {
+            return this.thriftCode;
+        }
+    }
+
+    public TResourceAction() {
+    }
+
+    /** Performs a deep copy on other. */
+    public TResourceAction(TResourceAction other) {
+        if (other.isSetResourceId()) {
+            this.resourceId = other.resourceId;
+        }
+        this.actionType = other.actionType;
+        setActionTypeIsSet(other.isSetActionType());
+        if (other.isSetScene()) {
+            this.scene = other.scene;
+        }
+    }
+
+    public TResourceAction deepCopy() {
+        return new TResourceAction(this);
+    }
+
+    public void clear() {
+        this.resourceId = null;
+        setActionTypeIsSet(false);
+        this.actionType = 0;
+        this.scene = null;
+    }
+
+    public Field2 fieldForId(int fieldId) {
+        for (Field2 field : Field2.values()) {
+            if (field.getThriftFieldId() == fieldId) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    public boolean isSet(Field2 field) {
+        switch (field) {
+        case RESOURCE_ID:
+            return isSetResourceId();
+        case ACTION_TYPE:
+            return isSetActionType();
+        case SCENE:
+            return isSetScene();
+        }
+        throw new IllegalStateException();
+    }
+
+    public Object getFieldValue(Field2 field) {
+        switch (field) {
+        case RESOURCE_ID:
+            return this.resourceId;
+        case ACTION_TYPE:
+            return this.actionType;
+        case SCENE:
+            return this.scene;
+        }
+        throw new IllegalStateException();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setFieldValue(Field2 field, Object value) {
+        switch (field) {
+        case RESOURCE_ID:
+            this.resourceId = (String) value;
+            break;
+        case ACTION_TYPE:
+            this.actionType = value == null ? 0 : (Integer) value;
+            setActionTypeIsSet(value != null);
+            break;
+        case SCENE:
+            this.scene = (String) value;
+            break;
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TRewardPointsResp implements Serializable, Cloneable, Comparable<TRewardPointsResp>, org.apache.thrift.TBase {
+public class TRewardPointsResp implements Serializable, Cloneable, Comparable<TRewardPointsResp>, org.apache.thrift.TBase<TRewardPointsResp, TRewardPointsResp.Field2> {
     private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("TRewardPointsResp");
     private static final org.apache.thrift.protocol.TField RESP_CODES_FIELD_DESC = new org.apache.thrift.protocol.TField("respCodes", (byte) 13, (short) 1);
     private static final org.apache.thrift.protocol.TField POINTS_INFO_FIELD_DESC = new org.apache.thrift.protocol.TField("pointsInfo", (byte) 12, (short) 2);
@@ -96,8 +96,8 @@ public class TRewardPointsResp implements Serializable, Cloneable, Comparable<TR
             if ((!this_present_pointsInfo) || (!that_present_pointsInfo)) {
                 return false;
             }
-            // Equality of the nested struct is delegated to PointsInfo.equalsTo.
-            if (!this.pointsInfo.equalsTo(that.pointsInfo)) {
+            // Equality of the nested struct is delegated to PointsInfo.equals.
+            if (!this.pointsInfo.equals(that.pointsInfo)) {
                 return false;
             }
         }
@@ -334,7 +334,7 @@ public class TRewardPointsResp implements Serializable, Cloneable, Comparable<TR
         }
     }
 
-    public static enum Field2 {
+    public static enum Field2 implements org.apache.thrift.TFieldIdEnum {
         /**
          * These codes must match the FIELD_DESC ids and the case labels in the standard read.
          */
@@ -358,6 +358,10 @@ public class TRewardPointsResp implements Serializable, Cloneable, Comparable<TR
         public String getFieldName() {
             return this.fieldName;
         }
+
+        public short getThriftFieldId() {
+            return this.thriftCode;
+        }
     }
 
     static {
@@ -380,5 +384,68 @@ public class TRewardPointsResp implements Serializable, Cloneable, Comparable<TR
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers this field metadata globally under the class.
         org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(TRewardPointsResp.class, (Map) metaDataMap);
+    }
+
+    public TRewardPointsResp() {
+    }
+
+    /** Performs a deep copy on other. */
+    public TRewardPointsResp(TRewardPointsResp other) {
+        if (other.isSetRespCodes()) {
+            this.respCodes = new HashMap<String, Integer>(other.respCodes);
+        }
+        if (other.isSetPointsInfo()) {
+            this.pointsInfo = new PointsInfo(other.pointsInfo);
+        }
+    }
+
+    public TRewardPointsResp deepCopy() {
+        return new TRewardPointsResp(this);
+    }
+
+    public void clear() {
+        this.respCodes = null;
+        this.pointsInfo = null;
+    }
+
+    public Field2 fieldForId(int fieldId) {
+        for (Field2 field : Field2.values()) {
+            if (field.getThriftFieldId() == fieldId) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    public boolean isSet(Field2 field) {
+        switch (field) {
+        case RESP_CODES:
+            return isSetRespCodes();
+        case POINTS_INFO:
+            return isSetPointsInfo();
+        }
+        throw new IllegalStateException();
+    }
+
+    public Object getFieldValue(Field2 field) {
+        switch (field) {
+        case RESP_CODES:
+            return this.respCodes;
+        case POINTS_INFO:
+            return this.pointsInfo;
+        }
+        throw new IllegalStateException();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setFieldValue(Field2 field, Object value) {
+        switch (field) {
+        case RESP_CODES:
+            this.respCodes = (Map<String, Integer>) value;
+            break;
+        case POINTS_INFO:
+            this.pointsInfo = (PointsInfo) value;
+            break;
+        }
     }
 }

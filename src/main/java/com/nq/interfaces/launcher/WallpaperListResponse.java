@@ -27,11 +27,11 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.nq.interfaces.launcher.StandardScheme;
-import com.nq.interfaces.launcher.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
- * Thrift struct holding a list of Wallpaper records and a response time. It supports two wire
+ * Thrift struct holding a list of WallpaperResource records and a response time. It supports two wire
  * layouts, picked by the scheme the protocol reports. The list counts as set when it is non-null,
  * and responseTime counts as set when bit 0 of __isset_bitfield is on.
  */
@@ -56,9 +56,9 @@ public class WallpaperListResponse implements Serializable, Cloneable, Comparabl
      * the value.
      */
     public long responseTime;
-    public List<Wallpaper> wallpaperList;
+    public List<WallpaperResource> wallpaperList;
 
-    public enum Fields {
+    public enum Fields implements org.apache.thrift.TFieldIdEnum {
         WALLPAPER_LIST((short) 1, "wallpaperList"),
         RESPONSE_TIME((short) 2, "responseTime");
         
@@ -86,6 +86,10 @@ public class WallpaperListResponse implements Serializable, Cloneable, Comparabl
         public String getFieldName() {
             return this.fieldName;
         }
+
+        public short getThriftFieldId() {
+            return this.thriftId;
+        }
     }
 
     /**
@@ -109,7 +113,7 @@ public class WallpaperListResponse implements Serializable, Cloneable, Comparabl
                 TList _list0 = new TList((byte) 12, iprot2.readI32());
                 struct.wallpaperList = new ArrayList(_list0.size);
                 for (int _i1 = 0; _i1 < _list0.size; _i1++) {
-                    Wallpaper _elem2 = new Wallpaper();
+                    WallpaperResource _elem2 = new WallpaperResource();
                     _elem2.read(iprot2);
                     struct.wallpaperList.add(_elem2);
                 }
@@ -137,7 +141,7 @@ public class WallpaperListResponse implements Serializable, Cloneable, Comparabl
             oprot2.writeBitSet(optionals, 2);
             if (struct.isSetWallpaperList()) {
                 oprot2.writeI32(struct.wallpaperList.size());
-                for (Wallpaper _iter3 : struct.wallpaperList) {
+                for (WallpaperResource _iter3 : struct.wallpaperList) {
                     _iter3.write(oprot2);
                 }
             }
@@ -173,7 +177,7 @@ public class WallpaperListResponse implements Serializable, Cloneable, Comparabl
             if (typedStruct.wallpaperList != null) {
                 prot.writeFieldBegin(WALLPAPER_LIST_FIELD_DESC);
                 prot.writeListBegin(new TList((byte) 12, typedStruct.wallpaperList.size()));
-                for (Wallpaper element : typedStruct.wallpaperList) {
+                for (WallpaperResource element : typedStruct.wallpaperList) {
                     element.write(prot);
                 }
                 prot.writeListEnd();
@@ -206,7 +210,7 @@ public class WallpaperListResponse implements Serializable, Cloneable, Comparabl
                             TList list = prot.readListBegin();
                             typedStruct.wallpaperList = new ArrayList(list.size);
                             for (int i = 0; i < list.size; i++) {
-                                Wallpaper element = new Wallpaper();
+                                WallpaperResource element = new WallpaperResource();
                                 element.read(prot);
                                 typedStruct.wallpaperList.add(element);
                             }
@@ -251,13 +255,13 @@ public class WallpaperListResponse implements Serializable, Cloneable, Comparabl
         Map<Fields, FieldMetaData> tmpMap = new EnumMap(Fields.class);
         // Registers the field types with FieldMetaData so generic Thrift code can inspect this
         // struct.
-        tmpMap.put(Fields.WALLPAPER_LIST, new FieldMetaData("wallpaperList", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, Wallpaper.class))));
+        tmpMap.put(Fields.WALLPAPER_LIST, new FieldMetaData("wallpaperList", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, WallpaperResource.class))));
         tmpMap.put(Fields.RESPONSE_TIME, new FieldMetaData("responseTime", (byte) 3, new FieldValueMetaData((byte) 10)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(WallpaperListResponse.class, (Map) metaDataMap);
     }
 
-    public List<Wallpaper> getWallpaperList() {
+    public List<WallpaperResource> getWallpaperList() {
         return this.wallpaperList;
     }
 
@@ -393,5 +397,72 @@ public class WallpaperListResponse implements Serializable, Cloneable, Comparabl
     }
 
     public void validate() throws TException {
+    }
+
+    public WallpaperListResponse() {
+    }
+
+    /** Performs a deep copy on other. */
+    public WallpaperListResponse(WallpaperListResponse other) {
+        if (other.isSetWallpaperList()) {
+            this.wallpaperList = new ArrayList<WallpaperResource>(other.wallpaperList.size());
+            for (WallpaperResource element : other.wallpaperList) {
+                this.wallpaperList.add(new WallpaperResource(element));
+            }
+        }
+        this.responseTime = other.responseTime;
+        setResponseTimeIsSet(other.isSetResponseTime());
+    }
+
+    public WallpaperListResponse deepCopy() {
+        return new WallpaperListResponse(this);
+    }
+
+    public void clear() {
+        this.wallpaperList = null;
+        setResponseTimeIsSet(false);
+        this.responseTime = 0;
+    }
+
+    public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) {
+        for (Fields field : Fields.values()) {
+            if (field.getThriftFieldId() == fieldId) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    public boolean isSet(org.apache.thrift.TFieldIdEnum field) {
+        switch ((Fields) field) {
+        case WALLPAPER_LIST:
+            return isSetWallpaperList();
+        case RESPONSE_TIME:
+            return isSetResponseTime();
+        }
+        throw new IllegalStateException();
+    }
+
+    public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) {
+        switch ((Fields) field) {
+        case WALLPAPER_LIST:
+            return this.wallpaperList;
+        case RESPONSE_TIME:
+            return this.responseTime;
+        }
+        throw new IllegalStateException();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) {
+        switch ((Fields) field) {
+        case WALLPAPER_LIST:
+            this.wallpaperList = (List<WallpaperResource>) value;
+            break;
+        case RESPONSE_TIME:
+            this.responseTime = value == null ? 0 : (Long) value;
+            setResponseTimeIsSet(value != null);
+            break;
+        }
     }
 }

@@ -38,28 +38,28 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 
 	private static class WindStandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory{
 		@Override
-		public Wind.WindStandardScheme b(){
+		public Wind.WindStandardScheme getScheme(){
 			return new Wind.WindStandardScheme();
 		}
 	}
 	/**
-	 * Field-by-field encoding. a writes through writeStandard and b reads through readStandard.
+	 * Field-by-field encoding. write goes through writeStandard and read through readStandard.
 	 */
 	private static class WindStandardScheme extends org.apache.thrift.scheme.StandardScheme<Wind>{
 		@Override
-		public void a(org.apache.thrift.protocol.TProtocol protocol, Wind wind) throws org.apache.thrift.TException {
+		public void write(org.apache.thrift.protocol.TProtocol protocol, Wind wind) throws org.apache.thrift.TException {
 			Wind.writeStandard(protocol,wind);
 		}
 
 		@Override
-		public void b(org.apache.thrift.protocol.TProtocol protocol, Wind wind) throws org.apache.thrift.TException {
+		public void read(org.apache.thrift.protocol.TProtocol protocol, Wind wind) throws org.apache.thrift.TException {
 			Wind.readStandard(protocol,wind);
 		}
 	}
 	
 	private static class WindTupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory{
 		@Override
-		public Wind.WindTupleScheme b(){
+		public Wind.WindTupleScheme getScheme(){
 			return new Wind.WindTupleScheme();
 		}
 	}
@@ -70,7 +70,7 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 	private static class WindTupleScheme extends org.apache.thrift.scheme.TupleScheme<Wind>{
 
 		@Override
-		public void a(org.apache.thrift.protocol.TProtocol protocol, Wind wind)
+		public void write(org.apache.thrift.protocol.TProtocol protocol, Wind wind)
 				throws org.apache.thrift.TException {
 			// Throws ClassCastException unless the protocol is a TTupleProtocol.
 			org.apache.thrift.protocol.TTupleProtocol tupleProtocol = (org.apache.thrift.protocol.TTupleProtocol)protocol;
@@ -96,30 +96,30 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 		    	tupleProtocol.writeString(wind.phrase);
 		}
 		@Override
-		public void b(org.apache.thrift.protocol.TProtocol protocol, Wind wind)
+		public void read(org.apache.thrift.protocol.TProtocol protocol, Wind wind)
 				throws org.apache.thrift.TException {
 			org.apache.thrift.protocol.TTupleProtocol tupleProtocol = (org.apache.thrift.protocol.TTupleProtocol)protocol;
 		    // Width 4 and the bit meanings must match the writer. A clear bit leaves that field as
 		    // it already was on the target instance.
-		    BitSet bitSet = tupleProtocol.b(4);
+		    BitSet bitSet = tupleProtocol.readBitSet(4);
 		    if (bitSet.get(0)) 
 		    {
-		    	wind.speedValue = tupleProtocol.t();
+		    	wind.speedValue = tupleProtocol.readString();
 		    	wind.setSpeedValueIsSet(true);
 		    }
 		    if (bitSet.get(1)) 
 		    {
-		    	wind.speedUnit = tupleProtocol.t();
+		    	wind.speedUnit = tupleProtocol.readString();
 		    	wind.setSpeedUnitIsSet(true);
 		    }
 		    if (bitSet.get(2)) 
 		    {
-		    	wind.direction = tupleProtocol.t();
+		    	wind.direction = tupleProtocol.readString();
 		    	wind.setDirectionIsSet(true);
 		    }
 		    if (bitSet.get(3)) 
 		    {
-		    	wind.phrase = tupleProtocol.t();
+		    	wind.phrase = tupleProtocol.readString();
 		    	wind.setPhraseIsSet(true);
 		    }
 		}
@@ -128,7 +128,7 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 	/**
 	 * Ids and names must match the *_FIELD_DESC constants.
 	 */
-	public enum WindField{
+	public enum WindField implements org.apache.thrift.TFieldIdEnum{
 		SPEED_VALUE((short)1, "speedValue"),
 	    SPEED_UNIT((short)2, "speedUnit"),
 	    DIRECTION((short)3, "direction"),
@@ -141,6 +141,11 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 	    public String getFieldName()
 	    {
 	      return this.fieldName;
+	    }
+
+	    public short getThriftFieldId()
+	    {
+	      return this.thriftId;
 	    }
 	    
 	    private WindField(short thriftId, String fieldName)
@@ -384,17 +389,17 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 	}
 	
 	@Override
-	public void a(org.apache.thrift.protocol.TProtocol protocol) throws org.apache.thrift.TException {
-		// Reads, since the scheme's b leads to readStandard or the tuple reader. Only the two
+	public void read(org.apache.thrift.protocol.TProtocol protocol) throws org.apache.thrift.TException {
+		// Reads, through the scheme's read, which leads to readStandard or the tuple reader. Only the two
 		// registered scheme classes have factories. Any other key makes get return null, and this
 		// line throws NullPointerException.
-		SCHEMES.get(protocol.B()).b().b(protocol, this);
+		SCHEMES.get(protocol.getScheme()).getScheme().read(protocol, this);
 	}
 	
 	@Override
-	public void b(org.apache.thrift.protocol.TProtocol protocol) throws org.apache.thrift.TException {
-		// Writes, through the scheme's a. It has the same lookup rule as the read above.
-		SCHEMES.get(protocol.B()).b().a(protocol, this);
+	public void write(org.apache.thrift.protocol.TProtocol protocol) throws org.apache.thrift.TException {
+		// Writes, through the scheme's write. It has the same lookup rule as the read above.
+		SCHEMES.get(protocol.getScheme()).getScheme().write(protocol, this);
 	}
 	
 	@Override
@@ -444,66 +449,66 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 	private static void readStandard(org.apache.thrift.protocol.TProtocol protocol, Wind wind) 
 			throws org.apache.thrift.TException
 	{
-		protocol.h();
+		protocol.readStructBegin();
 		while(true)
 		{
-			org.apache.thrift.protocol.TField field = protocol.j();
+			org.apache.thrift.protocol.TField field = protocol.readFieldBegin();
 			// a field type of 0 marks the end of the struct
-			if (field.b == 0)
+			if (field.type == 0)
 				break;
 			// Labels 1 to 4 and type 11 mirror the field descriptors. Unknown ids and mismatched
 			// types are skipped rather than failing the read.
-			switch (field.c){
+			switch (field.id){
 			case 1:
-				if (field.b == 11)
+				if (field.type == 11)
 				{
-					wind.speedValue = protocol.t();
+					wind.speedValue = protocol.readString();
 					wind.setSpeedValueIsSet(true);
 				}
 				else
 				{
-					org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.b);
+					org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 			case 2:
-				if(field.b == 11)
+				if(field.type == 11)
 				{
-					wind.speedUnit = protocol.t();
+					wind.speedUnit = protocol.readString();
 					wind.setSpeedUnitIsSet(true);
 				}
 				else
 				{
-					org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.b);
+					org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 			case 3:
-				if(field.b == 11)
+				if(field.type == 11)
 				{
-					wind.direction = protocol.t();
+					wind.direction = protocol.readString();
 					wind.setDirectionIsSet(true);
 				}
 				else
 				{
-					org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.b);
+					org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 			case 4:
-				if(field.b == 11)
+				if(field.type == 11)
 				{
-					wind.phrase = protocol.t();
+					wind.phrase = protocol.readString();
 					wind.setPhraseIsSet(true);
 				}
 				else
 				{
-					org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.b);
+					org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
 				}
 				break;
 			default:
-				org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.b); 
+				org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type); 
 			}
-			protocol.w();
+			protocol.readFieldEnd();
 		}
-		protocol.i();
+		protocol.readStructEnd();
 		wind.validate();  
 	}
 	
@@ -517,19 +522,19 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 		{
 			protocol.writeFieldBegin(SPEED_VALUE_FIELD_DESC);
 			protocol.writeString(wind.speedValue);
-			protocol.f();
+			protocol.writeFieldEnd();
 		}
 		if(wind.speedUnit != null)
 		{
 			protocol.writeFieldBegin(SPEED_UNIT_FIELD_DESC);
 			protocol.writeString(wind.speedUnit);
-			protocol.f();
+			protocol.writeFieldEnd();
 		}
 		if(wind.direction != null)
 		{
 			protocol.writeFieldBegin(DIRECTION_FIELD_DESC);
 			protocol.writeString(wind.direction);
-			protocol.f();
+			protocol.writeFieldEnd();
 		}
 		if(wind.phrase != null)
 		{
@@ -537,10 +542,95 @@ public class Wind implements Serializable, Cloneable, Comparable, org.apache.thr
 			{
 			      protocol.writeFieldBegin(PHRASE_FIELD_DESC);
 			      protocol.writeString(wind.phrase);
-			      protocol.f();
+			      protocol.writeFieldEnd();
 			}
 		}
-		protocol.b();
-		protocol.a();
+		protocol.writeFieldStop();
+		protocol.writeStructEnd();
+	}
+
+	public Wind() {
+	}
+
+	/** Performs a deep copy on other. */
+	public Wind(Wind other) {
+		if (other.isSetSpeedValue()) {
+			this.speedValue = other.speedValue;
+		}
+		if (other.isSetSpeedUnit()) {
+			this.speedUnit = other.speedUnit;
+		}
+		if (other.isSetDirection()) {
+			this.direction = other.direction;
+		}
+		if (other.isSetPhrase()) {
+			this.phrase = other.phrase;
+		}
+	}
+
+	public Wind deepCopy() {
+		return new Wind(this);
+	}
+
+	public void clear() {
+		this.speedValue = null;
+		this.speedUnit = null;
+		this.direction = null;
+		this.phrase = null;
+	}
+
+	public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) {
+		for (WindField field : WindField.values()) {
+			if (field.getThriftFieldId() == fieldId) {
+				return field;
+			}
+		}
+		return null;
+	}
+
+	public boolean isSet(org.apache.thrift.TFieldIdEnum field) {
+		switch ((WindField) field) {
+		case SPEED_VALUE:
+			return isSetSpeedValue();
+		case SPEED_UNIT:
+			return isSetSpeedUnit();
+		case DIRECTION:
+			return isSetDirection();
+		case PHRASE:
+			return isSetPhrase();
+		}
+		throw new IllegalStateException();
+	}
+
+	public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) {
+		switch ((WindField) field) {
+		case SPEED_VALUE:
+			return this.speedValue;
+		case SPEED_UNIT:
+			return this.speedUnit;
+		case DIRECTION:
+			return this.direction;
+		case PHRASE:
+			return this.phrase;
+		}
+		throw new IllegalStateException();
+	}
+
+	@SuppressWarnings("unchecked")
+	public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) {
+		switch ((WindField) field) {
+		case SPEED_VALUE:
+			this.speedValue = (String) value;
+			break;
+		case SPEED_UNIT:
+			this.speedUnit = (String) value;
+			break;
+		case DIRECTION:
+			this.direction = (String) value;
+			break;
+		case PHRASE:
+			this.phrase = (String) value;
+			break;
+		}
 	}
 }

@@ -14,6 +14,9 @@ public abstract class LauncherAdapterBase {
 	 * implementation.
 	 */
 	public static enum AppType { MMS , CALL, EMAIL, CALENDAR, CLOCK }
+	/** Callers register one per AppType to hear when the default app of that type changes. */
+	public interface IChangeCallback {
+	}
     private static LauncherAdapterBase sInstance;
     /**
      * Builds the shared instance on the first call only; later calls return it and ignore their

@@ -1,21 +1,21 @@
 package com.badlogic.gdx.backends.android;
 
-import com.badlogic.gdx.graphics.f;
+import com.badlogic.gdx.Gdx;
+import com.milarix.uiengine.backends.UIPlatform;
 
-public class AndroidGL20Ext implements f {
-	
-	static {
-		// Must load before init() and before any native method below is called, or they fail to
-		// link.
-		System.loadLibrary("lqengine");
-		init();
+/**
+ * The multisample render-to-texture calls, made with the single-sample GL calls (what the
+ * extension does with a sample count of 0).
+ */
+public class AndroidGL20Ext implements UIPlatform.GLExtension {
+
+	@Override
+	public void glFramebufferTexture2DMultisampleEXT( int target, int attachment, int textarget, int texture, int level, int samples ) {
+		Gdx.gl20.glFramebufferTexture2D(target, attachment, textarget, texture, level);
 	}
-	
-	private native static void init();
 
 	@Override
-	public native void glFramebufferTexture2DMultisampleEXT( int target, int attachment, int textarget, int texture, int level, int samples );
-
-	@Override
-	public native void glRenderbufferStorageMultisampleEXT( int target, int internalformat, int samples, int width, int height );
+	public void glRenderbufferStorageMultisampleEXT( int target, int internalformat, int samples, int width, int height ) {
+		Gdx.gl20.glRenderbufferStorage(target, internalformat, width, height);
+	}
 }

@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.protocol.f;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Asks the server for the type of each package in a comma-separated list. The listener gets a
@@ -58,19 +58,19 @@ public class AppTypeProtocol extends Protocol {
 			for (int i = 0; i < array.length; i++) {
 				packageNameList.add(array[i]);
 			}
-			d transport = null;
+			TTransport transport = null;
 			try {
 				String time = DateFormat.getDateTimeInstance().format(new Date());
 				NqLog.i(TAG, "AppTypeProtocol process=" + time);
-				b.a opts = new b.a();
+				TSSLTransportFactory.TSSLTransportParameters opts = new TSSLTransportFactory.TSSLTransportParameters();
 
-				opts.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+				opts.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 
 				transport = doAppUrlClientSocketForDomain(opts);
 				// Paired with endTrafficStats in finally, which runs even when transport is still
 				// null because the socket could not be opened.
-				Stats.beginTrafficStats(61476, (c) transport);
-				f protocol = new a(transport);
+				Stats.beginTrafficStats(61476, (TSocket) transport);
+				TProtocol protocol = new TBinaryProtocol(transport);
 				ThemeResourceService.Client client = new ThemeResourceService.Client(protocol);
 				AppTypeRequest input = new AppTypeRequest();
 				input.packageNames = packageNameList;
@@ -112,7 +112,7 @@ public class AppTypeProtocol extends Protocol {
 				} else {
 					NqLog.d("AppTypeProtocol process() resources == null");
 				}
-			} catch (org.apache.thrift.c e) {
+			} catch (org.apache.thrift.TApplicationException e) {
 				// This exception is treated like an empty result: getAppListTypeSucc(null), not
 				// onErr().
 				NqLog.d("AppTypeProtocol process() server is empty");
@@ -126,12 +126,12 @@ public class AppTypeProtocol extends Protocol {
 					mListener.onErr();
 				}
 			} finally {
-				Stats.endTrafficStats((c) transport);
+				Stats.endTrafficStats((TSocket) transport);
 				if (transport != null) {
 					try {
 						// A close failure is only logged, so it cannot replace the callback
 						// already sent.
-						transport.b();
+						transport.close();
 					} catch (Exception e) {
 						NqLog.e(e);
 					}

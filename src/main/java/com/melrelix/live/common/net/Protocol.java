@@ -25,11 +25,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TTransportException;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Base for one network request run on a worker thread. run() checks connectivity, makes sure the
@@ -84,16 +84,16 @@ public abstract class Protocol implements Priority, Runnable {
 	private boolean active(int responseCode) {
 		NqLog.i("active flag=" + responseCode);
 		boolean rc = false;
-		d transport = null;
+		TTransport transport = null;
 		try {
-			b.a params = new b.a();
-			params.a(mTrustPath,
+			TSSLTransportFactory.TSSLTransportParameters params = new TSSLTransportFactory.TSSLTransportParameters();
+			params.setTrustStore(mTrustPath,
 					Protocol.TRUST_STORE_PASSWORD, "X509", "BKS");
 			transport = doAppUrlClientSocketForDomain(params);
-			Stats.beginTrafficStats(0xf018, (c) transport);
-			TProtocol proto = new a(transport);
+			Stats.beginTrafficStats(0xf018, (TSocket) transport);
+			TProtocol proto = new TBinaryProtocol(transport);
 
-			ThemeResourceService.ThemeResourceServiceClient client = new ThemeResourceService.ThemeResourceServiceClient(
+			ThemeResourceService.Client client = new ThemeResourceService.Client(
 					proto);
 
 			// Activation always goes out with an empty session.
@@ -126,10 +126,10 @@ public abstract class Protocol implements Priority, Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			Stats.endTrafficStats((c) transport);
+			Stats.endTrafficStats((TSocket) transport);
 			try {
 				if (transport != null) {
-					transport.b();
+					transport.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -250,14 +250,14 @@ public abstract class Protocol implements Priority, Runnable {
 	 * Opens a transport to the app URL on Value.APP_PORT. On failure it resets the app style type
 	 * and rethrows, so callers still see the error.
 	 */
-	public d doAppUrlClientSocketForDomain(b.a params) throws TTransportException {
-		d transport = null;
+	public TTransport doAppUrlClientSocketForDomain(TSSLTransportFactory.TSSLTransportParameters params) throws TTransportException {
+		TTransport transport = null;
         String url = "";
         
         url = CommonMethod.getAppUrl(mContext);
         
 		try {
-			transport = b.a(url, Value.APP_PORT,
+			transport = TSSLTransportFactory.getClientSocket(url, Value.APP_PORT,
 					TIMEOUT,params);
 			NqLog.i("renys", "success launcher url:" + url);
 		} catch (TTransportException e) {
@@ -274,11 +274,11 @@ public abstract class Protocol implements Priority, Runnable {
      * This is the same as the app connection, but it uses the weather URL and port and resets the
      * weather style type on failure.
      */
-    public d doWeatherUrlClientSocketForDomain(b.a params) throws TTransportException {
-    	d transport = null;
+    public TTransport doWeatherUrlClientSocketForDomain(TSSLTransportFactory.TSSLTransportParameters params) throws TTransportException {
+    	TTransport transport = null;
         String url = CommonMethod.getWeatherUrl(mContext);
         try {
-        	transport = b.a(url, Value.WEATHER_PORT, TIMEOUT, params);
+        	transport = TSSLTransportFactory.getClientSocket(url, Value.WEATHER_PORT, TIMEOUT, params);
         	NqLog.i("renys", "success weather url:" + url);
         } catch (TTransportException e) {
         	NqLog.e("renys", "err weather url:" + url);

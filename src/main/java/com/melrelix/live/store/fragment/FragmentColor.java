@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.nq.interfaces.launcher.i;
-import com.nq.interfaces.launcher.m;
+import com.nq.interfaces.launcher.ColorResource;
+import com.nq.interfaces.launcher.ColorListResp;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.AnimationUtil;
 import com.melrelix.live.common.util.CommonMethod;
@@ -395,17 +395,17 @@ public class FragmentColor extends BaseFragment {
         }
 
         @Override
-        public void onColorListSucc(final m resp) {
+        public void onColorListSucc(final ColorListResp resp) {
             isScrolling[currIndex] = false;
 
             // A null or empty response changes no views, so the loading indicator stays as it is.
-            if (resp != null && !resp.a().isEmpty()) {
+            if (resp != null && !resp.getColorResources().isEmpty()) {
                 ColorManager clm = ColorManager.getInstance(context);
-                final List<i> list = resp.a();
+                final List<ColorResource> list = resp.getColorResources();
                 final List<Color> colorList = new ArrayList<Color>();
                 NqLog.i(TAG, "getColorListProtocal column = " + currIndex + " ,size= " + list.size());
                 for (int index = 0; index < list.size(); index++) {
-                    i res = list.get(index);
+                    ColorResource res = list.get(index);
                     // Resources that colorResourceToColor returns null for are left out of the
                     // list.
                     Color color = clm.colorResourceToColor(res);

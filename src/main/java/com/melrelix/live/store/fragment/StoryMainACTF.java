@@ -28,7 +28,7 @@ import com.melrelix.live.common.util.CommonMethod;
 import com.melrelix.live.common.util.MResource;
 import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.PreferenceDataHelper;
-import com.melrelix.live.common.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.melrelix.live.store.adapter.MenuAdapter;
 import com.melrelix.live.store.logic.ColorManager;
 import com.melrelix.live.store.logic.LiveWallpaperManager;
@@ -40,7 +40,7 @@ import com.melrelix.live.store.ui.DownloadListActivity;
 import com.melrelix.live.store.ui.MustInstallActivity;
 import com.melrelix.live.store.ui.PointsCenterActivity;
 import com.melrelix.live.store.ui.SwitchButton;
-import com.melrelix.live.store.ui.menu.MenuDrawer;
+import net.simonvt.menudrawer.MenuDrawer;
 import com.talletia.feedback.sdk.FeedbackLauncher;
 
 import java.util.ArrayList;

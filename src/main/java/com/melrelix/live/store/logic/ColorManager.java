@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.nq.interfaces.launcher.ColorListResponse;
+import com.nq.interfaces.launcher.ColorListResp;
 import com.nq.interfaces.launcher.ColorResource;
 import com.melrelix.live.common.db.DataProvider;
 import com.melrelix.live.common.net.Utility;
@@ -491,7 +491,7 @@ public class ColorManager {
                 Utility.getInstance(context).getColorList(column,
                         new MyStoreListener.ColorListListener() {
                             @Override
-                            public void onColorListSucc(ColorListResponse resp) {
+                            public void onColorListSucc(ColorListResp resp) {
                                 List<ColorResource> list = resp
                                         .getColorResources();
                                 // A success response with no resources is reported as an error,

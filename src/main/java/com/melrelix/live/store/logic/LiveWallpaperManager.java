@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 
-import com.nq.interfaces.launcher.t;
+import com.nq.interfaces.launcher.LiveWallpaperResource;
 import com.melrelix.live.common.db.DataProvider;
 import com.melrelix.live.common.image.ImageListener;
 import com.melrelix.live.common.image.ImageLoader;
@@ -76,32 +76,32 @@ public class LiveWallpaperManager {
 	 * @param liveWallpaperResource
 	 * @return
 	 */
-	public LiveWallpaper liveWallpaperResourceToLiveWallpaper(t liveWallpaperResource) {
+	public LiveWallpaper liveWallpaperResourceToLiveWallpaper(LiveWallpaperResource liveWallpaperResource) {
 		LiveWallpaper liveWallpaper = new LiveWallpaper();
-		liveWallpaper.setResId(liveWallpaperResource.a());
-		liveWallpaper.setName(liveWallpaperResource.c());
-		liveWallpaper.setAuthor(liveWallpaperResource.g());
-		liveWallpaper.setDesc(liveWallpaperResource.e());
-		liveWallpaper.setVersion(liveWallpaperResource.i());
-		String zoneName = liveWallpaperResource.y();
+		liveWallpaper.setResId(liveWallpaperResource.getResourceId());
+		liveWallpaper.setName(liveWallpaperResource.getName());
+		liveWallpaper.setAuthor(liveWallpaperResource.getAuthor());
+		liveWallpaper.setDesc(liveWallpaperResource.getDescription());
+		liveWallpaper.setVersion(liveWallpaperResource.getVersion());
+		String zoneName = liveWallpaperResource.getGroupName();
 		// Zone "top" maps to the localized top label, and a numeric zone is formatted into the
 		// download title. Any other text is used as is. A null zone leaves the group name unset.
 		if(zoneName != null){
-			if(liveWallpaperResource.y().equals("top")){
+			if(liveWallpaperResource.getGroupName().equals("top")){
 				liveWallpaper.setGroupName(MResource.getString(context, "nq_top_label"));
-			}else if(Utility.isNumeric(liveWallpaperResource.y())){
-				liveWallpaper.setGroupName(MResource.getString(context, "nq_download_title", liveWallpaperResource.y()));
+			}else if(Utility.isNumeric(liveWallpaperResource.getGroupName())){
+				liveWallpaper.setGroupName(MResource.getString(context, "nq_download_title", liveWallpaperResource.getGroupName()));
 			}else{
-				liveWallpaper.setGroupName(liveWallpaperResource.y());
+				liveWallpaper.setGroupName(liveWallpaperResource.getGroupName());
 			}
 		}
-		liveWallpaper.setDailyIcon(liveWallpaperResource.o());
-		liveWallpaper.setDownloadTimes(liveWallpaperResource.u());
-		liveWallpaper.setDownloadUrl(liveWallpaperResource.s());
-		liveWallpaper.setSize(liveWallpaperResource.k());
-		liveWallpaper.setIconUrl(liveWallpaperResource.m());
-		liveWallpaper.setPreview(liveWallpaperResource.q());
-		liveWallpaper.setPublishtime(liveWallpaperResource.w());
+		liveWallpaper.setDailyIcon(liveWallpaperResource.getDailyIcon());
+		liveWallpaper.setDownloadTimes(liveWallpaperResource.getDownloadTimes());
+		liveWallpaper.setDownloadUrl(liveWallpaperResource.getDownloadUrl());
+		liveWallpaper.setSize(liveWallpaperResource.getSize());
+		liveWallpaper.setIconUrl(liveWallpaperResource.getIconUrl());
+		liveWallpaper.setPreview(liveWallpaperResource.getPreviewUrls());
+		liveWallpaper.setPublishtime(liveWallpaperResource.getPublishTime());
 		
 		String strDir = CommonMethod
 				.getSDcardPath(context);

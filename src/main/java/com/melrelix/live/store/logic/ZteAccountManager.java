@@ -65,7 +65,7 @@ public class ZteAccountManager {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 NqLog.i("ZteAccount", "ZteAccountManager onServiceConnected");
                 mServiceAlive = true;
-                mService = IMyService.DateDigitSprite.asInterface(service);
+                mService = IMyService.Stub.asInterface(service);
             }
         };
         context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);

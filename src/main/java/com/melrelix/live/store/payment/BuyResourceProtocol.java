@@ -12,11 +12,11 @@ import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.Stats;
 import com.melrelix.live.store.MyStoreListener;
 
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.protocol.f;
-import org.apache.thrift.transport.b;
-import org.apache.thrift.transport.c;
-import org.apache.thrift.transport.d;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.transport.TSSLTransportFactory;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * 购买资源协议
@@ -60,13 +60,13 @@ public class BuyResourceProtocol extends Protocol{
 			mListener.onErr();
 		}else{
 			//发送购买资源请求
-			d tTransport = null;
+			TTransport tTransport = null;
 			try {
-				b.a builder = new b.a();
-				builder.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+				TSSLTransportFactory.TSSLTransportParameters builder = new TSSLTransportFactory.TSSLTransportParameters();
+				builder.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
 				tTransport = this.doAppUrlClientSocketForDomain(builder);
-				Stats.beginTrafficStats(61495, (c) tTransport);// 流量监控
-				f protocol = new a(tTransport);
+				Stats.beginTrafficStats(61495, (TSocket) tTransport);// 流量监控
+				TProtocol protocol = new TBinaryProtocol(tTransport);
 				client = new ThemeResourceService.Client(protocol);
 				resp = client.buyResource(mUserInfo, resId, scene);
 				
@@ -80,10 +80,10 @@ public class BuyResourceProtocol extends Protocol{
 				mListener.onErr();
 			}finally{
 				// Runs even when opening the transport failed and tTransport is still null.
-				Stats.endTrafficStats((c) tTransport);
+				Stats.endTrafficStats((TSocket) tTransport);
 				if (tTransport != null) {
 					try {
-						tTransport.b();
+						tTransport.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

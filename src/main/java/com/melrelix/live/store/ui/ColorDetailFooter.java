@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.MResource;
-import com.melrelix.live.common.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.melrelix.live.common.util.Tools;
 import com.melrelix.live.store.logic.ColorManager;
 import com.melrelix.live.store.module.Color;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nq.interfaces.launcher.k;
+import com.nq.interfaces.launcher.ConsumePointsResp;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.MResource;
 import com.melrelix.live.common.util.NetworkUtils;
@@ -395,10 +395,10 @@ public class DownloadStateView extends LinearLayout implements View.OnClickListe
         showAppLoading();
         PointsManager.getInstance(context).consumePoints(((Theme) mResItem).getStrId(), new MyStoreListener.ConsumePointsListener() {
             @Override
-            public void onComsumeSucc(k resp) {
+            public void onComsumeSucc(ConsumePointsResp resp) {
                 dismissAppLoading();
                 
-                int code = resp.a_4;
+                int code = resp.getCode();
                 NqLog.i("gqf", "consumeTheme code=" + code);
                 if (code == 0) {
                     mHandler.post(new Runnable() {

@@ -20,7 +20,7 @@ import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.MResource;
 import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.StringUtil;
-import com.melrelix.live.common.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.melrelix.live.common.util.Tools;
 import com.melrelix.live.store.logic.IDownloadObserver;
 import com.melrelix.live.store.logic.LiveWallpaperManager;

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 
-import com.badlogic.gdx.e;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
+import com.milarix.uiengine.backends.UIPlatform;
 
 public final class UIAndroidHelper {
 
@@ -34,7 +34,7 @@ public final class UIAndroidHelper {
     }
 
     public static Context getGlobalContext() {
-        return (Context) e.j.b();
+        return (Context) UIPlatform.host.getContext();
     }
 
     public static void terminateProcess() {
@@ -46,15 +46,15 @@ public final class UIAndroidHelper {
     }
 
     public static void postRunnable(Runnable runnable) {
-        // Both methods do nothing while e.j is null.
-        if (e.j != null) {
-            e.j.a(runnable);
+        // Both methods do nothing while UIPlatform.host is null.
+        if (UIPlatform.host != null) {
+            UIPlatform.host.runOnUiThread2(runnable);
         }
     }
 
     public static void removeRunnable(Runnable runnable) {
-        if (e.j != null) {
-            e.j.b(runnable);
+        if (UIPlatform.host != null) {
+            UIPlatform.host.postRunnable2(runnable);
         }
     }
 

@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * NOTE:收到主题壁纸变更广播后，设置壁纸
@@ -66,7 +67,7 @@ public class GartaFenWallpaperReceiver extends BroadcastReceiver {
 									"wallpaper_small_default.png");
 							NQSDKLiveAdapter.setCurrentWallpaperId(context, wallpaperId,
 									2);
-							LauncherConfig.setFirstColor((Context) e.j.b(), false,
+							LauncherConfig.setFirstColor((Context) UIPlatform.host.getContext(), false,
 									2);
 							LauncherConfig.setFirstRunZte(context, false);
 						} else {

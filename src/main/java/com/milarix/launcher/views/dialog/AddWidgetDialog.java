@@ -10,7 +10,7 @@ import com.milarix.uiengine.events.ClickListener;
 import com.milarix.uiengine.events.UIInputEvent;
 import com.milarix.uiengine.font.BitmapFontDefinition;
 import com.milarix.uiengine.nodes.Sprite;
-import com.milarix.uiengine.nodes.UIColorView;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 import com.talletia.milarix.launcher.R;
@@ -95,7 +95,7 @@ public class AddWidgetDialog extends ConfirmView {
 	protected UIView createDivider()
 	{
 		// divider
-		UIView divider = new UIColorView(com.badlogic.gdx.graphics.b.a("c8c8c8"));
+		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.b.a("c8c8c8"));
 		// One dip converted to pixels: at a density of 3.0 the divider is 3 px tall.
 		divider.setSize(getWidth(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, UIAndroidHelper.getContext().getResources().getDisplayMetrics()));
 		return divider;

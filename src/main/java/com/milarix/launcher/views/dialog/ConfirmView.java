@@ -9,7 +9,7 @@ import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.resources.ResourceManager;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
-import com.milarix.launcherframework.utils.FoldBackground;
+import com.milarix.launcherframework.utils.BlurHelper;
 import com.milarix.launcherframework.views.PaddedButton;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.interval.MoveTo;
@@ -66,7 +66,7 @@ public class ConfirmView extends UIView implements ClickListener {
 	protected Object payload;
 	protected DialogButtonListener listener;
 	protected LiveMainScene liveScene;
-	protected FoldBackground foldBackground;
+	protected BlurHelper foldBackground;
 
 	protected ResourceManager resources;
 
@@ -519,9 +519,9 @@ public class ConfirmView extends UIView implements ClickListener {
 				@Override
 				public void run() {
 					FoldBackground.updateState(true, liveScene.getLauncher());
-					foldBackground = new FoldBackground(liveScene.getLauncher());
+					foldBackground = new BlurHelper(liveScene.getLauncher());
 					foldBackground.setEnabled(true);
-					foldBackground.setBackground(R.drawable.fold_bg);
+					foldBackground.setBackgroundResource(R.drawable.fold_bg);
 				}
 			});
 		}
@@ -534,7 +534,7 @@ public class ConfirmView extends UIView implements ClickListener {
 				@Override
 				public void run() {
 					if (foldBackground != null) {
-						foldBackground.refresh(liveScene.getLauncher());
+						foldBackground.update(liveScene.getLauncher());
 					}
 				}
 			});

@@ -1,6 +1,6 @@
 package com.milarix.launcher.views.dialog;
 
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 
 /**
@@ -23,7 +23,7 @@ public class ConfirmViewStateModel {
 	}
 
 	private void loadThemeKeys() {
-		ag.a xml = ThemeResourceLoader
+		XmlReader.Element xml = ThemeResourceLoader
 				.loadIconConfig("live_confirm_view.xml");
 		if (xml != null) {
 			atlas = xml.a("atlas", null);

@@ -7,7 +7,7 @@ import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.uiengine.events.ClickListener;
 import com.milarix.uiengine.events.UIInputEvent;
 import com.milarix.uiengine.font.BitmapFontDefinition;
-import com.milarix.uiengine.nodes.UIColorView;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 import com.talletia.milarix.launcher.R;
@@ -55,7 +55,7 @@ public class DissolveFolderDialog extends ConfirmView {
 	protected UIView createDivider()
 	{
 		// divider
-		UIView divider = new UIColorView(com.badlogic.gdx.graphics.b.a("c8c8c8"));
+		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.b.a("c8c8c8"));
 		divider.setSize(getWidth(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, UIAndroidHelper.getContext().getResources().getDisplayMetrics()));
 		return divider;
 	}
@@ -73,7 +73,7 @@ public class DissolveFolderDialog extends ConfirmView {
 	@Override
 	protected UIView createPanel() {
 		// A solid panel sized to the dialog width and panelHeight, with touch enabled.
-		UIColorView panel = new UIColorView(com.badlogic.gdx.graphics.b.a("fafafa"));
+		ColorLayer panel = new ColorLayer(com.badlogic.gdx.graphics.b.a("fafafa"));
 		panel.setSize(getWidth(), panelHeight);
 		panel.enableTouch();
         return panel;

@@ -6,7 +6,7 @@ import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.uiengine.events.ClickListener;
 import com.milarix.uiengine.events.UIInputEvent;
-import com.milarix.uiengine.nodes.UIColorView;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 import com.talletia.milarix.launcher.R;
@@ -50,7 +50,7 @@ public class UninstallFolderDialog extends ConfirmView {
 	protected UIView createDivider()
 	{
 		// divider
-		UIView divider = new UIColorView(com.badlogic.gdx.graphics.b.a("c8c8c8"));
+		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.b.a("c8c8c8"));
 		divider.setSize(getWidth(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, UIAndroidHelper.getContext().getResources().getDisplayMetrics()));
 		return divider;
 	}

@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import com.badlogic.gdx.graphics.Color;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
-import com.milarix.launcherframework.config.LauncherFrameworkConfig;
+import com.milarix.launcherframework.config.LauncherConfig;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.utils.WidgetEditHelper;
 import com.milarix.uiengine.actions.base.UIAction;
@@ -13,7 +13,7 @@ import com.milarix.uiengine.actions.base.UIAction.ActionListener;
 import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.events.ClickListener;
 import com.milarix.uiengine.events.UIInputEvent;
-import com.milarix.uiengine.nodes.ColorView;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.celllayout.CellView;
@@ -42,7 +42,7 @@ public class WidgetEditConfirmView extends ConfirmView {
 		
 		this.layoutChildren();
 
-        boolean status = LauncherFrameworkConfig.isWidgetEditTransparent(liveScene.getLauncherContext());
+        boolean status = LauncherConfig.isWidgetEditTransparent(liveScene.getLauncherContext());
         // This has to run after layoutChildren. Before that the switch sprites are null and the
         // call changes nothing.
         applySwitchState(status);
@@ -142,7 +142,7 @@ public class WidgetEditConfirmView extends ConfirmView {
 			if(listener != null) {
 				listener.onPositiveButtonClick(switchOnImage.isVisible(), true);
 			}
-			LauncherFrameworkConfig.setWidgetEditTransparent(liveScene.getLauncherContext(), switchOnImage.isVisible());
+			LauncherConfig.setWidgetEditTransparent(liveScene.getLauncherContext(), switchOnImage.isVisible());
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class WidgetEditConfirmView extends ConfirmView {
 	
 	@Override
 	protected UIView createDivider() {
-		UIView divider = new ColorView(Color.valueOf("c8c8c8"));
+		UIView divider = new ColorLayer(Color.valueOf("c8c8c8"));
 		// The divider is 1 dp tall, converted to pixels; at a density of 2.0 that is 2 px.
 		divider.setSize(this.getWidth(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, UIAndroidHelper.getContext().getResources().getDisplayMetrics()));
 		return divider;
@@ -275,7 +275,7 @@ public class WidgetEditConfirmView extends ConfirmView {
             weatherView.setPosition(worldPosition[0], worldPosition[1]);
 
             // A white layer at 20% alpha is laid over the copy.
-            ColorView shadow = new ColorView(new Color(1, 1, 1, 0.2f));
+            ColorLayer shadow = new ColorLayer(new Color(1, 1, 1, 0.2f));
             shadow.setSize(weatherView.getSize());
             weatherView.addChild(shadow);
 

@@ -17,17 +17,17 @@ import com.android.launcher.sdk10.ShortcutInfo;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
-import com.badlogic.gdx.utils.ag;
-import com.milarix.launcher.FolderEditListener;
+import com.badlogic.gdx.utils.XmlReader;
+import com.milarix.launcher.Toolbar;
 import com.milarix.launcher.LiveClearUpBox;
-import com.milarix.launcher.dynamicIcon.CalendarIconView;
-import com.milarix.launcher.dynamicIcon.DeskClockIconView;
-import com.milarix.launcher.dynamicIcon.FolderCalendarIconView;
-import com.milarix.launcher.dynamicIcon.FolderDeskClockIconView;
+import com.milarix.launcher.dynamicIcon.CalendarAppIconView;
+import com.milarix.launcher.dynamicIcon.ClockIcon;
+import com.milarix.launcher.dynamicIcon.CalendarFolderIconView;
+import com.milarix.launcher.dynamicIcon.ClockIcon2;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.config.LauncherConfig;
 import com.milarix.launcherframework.logcat.Logcat;
-import com.milarix.launcherframework.nodes.ItemView;
+import com.milarix.launcherframework.nodes.ItemNode;
 import com.milarix.launcherframework.resources.ResourceManager;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.resources.utils.LauncherIconUtils;
@@ -57,7 +57,7 @@ import com.milarix.uiengine.actions.instant.CallFunc;
 import com.milarix.uiengine.actions.interval.DelayTime;
 import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.actions.interval.ParallelAction;
-import com.milarix.uiengine.actions.interval.ScaleAction;
+import com.milarix.uiengine.actions.interval.ScaleBy;
 import com.milarix.uiengine.actions.interval.ScaleTo;
 import com.milarix.uiengine.actions.interval.SequenceAction;
 import com.milarix.uiengine.events.UIGestureAdapter;
@@ -91,10 +91,10 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 	private Sprite sideNode;
 	private NinePatchSprite background;
 	private FolderData folderData;
-	private FolderEditListener editListener;
+	private Toolbar editListener;
 	private LiveClearUpBox clearUpBox;
 	private ShortcutInfo placeholderInfo;
-	protected com.badlogic.gdx.graphics.g2d.j newInstallRegion;//新安装的应用图标上显示的new标记
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion newInstallRegion;//新安装的应用图标上显示的new标记
 
 	protected int cellCountX = 3;
 
@@ -193,7 +193,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 					{
 						// The cast assumes every view in childViews holds a ShortcutInfo.
 						final ShortcutInfo info = (ShortcutInfo) getItemInfo(node);
-						if (node instanceof ItemView)
+						if (node instanceof ItemNode)
 						{
 							Runnable callback = new Runnable()
 							{
@@ -204,7 +204,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 								}
 							};
 
-							((ItemView) node).playClickEffect(LauncherConfig
+							((ItemNode) node).playClickEffect(LauncherConfig
 									.getClickEffect(UIAndroidHelper.getContext()), callback);
 
 							// Both the in-memory flag and the stored record are cleared, so a
@@ -239,14 +239,14 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		//得到小红点配置名称
 		Context context = UIAndroidHelper.getContext();
 		SignIconConfig iconSignViewUtils = SignIconConfig.getInstance(context);
-		signNamesPrimary = iconSignViewUtils.getPrimaryNames();//大一些的小红点
-		signNamesSecondary = iconSignViewUtils.getSecondaryNames();//小小的小红点
-		nqsdkNames = iconSignViewUtils.getNqsdkNames();
+		signNamesPrimary = iconSignViewUtils.getCallLogIcons();//大一些的小红点
+		signNamesSecondary = iconSignViewUtils.getSmsIcons();//小小的小红点
+		nqsdkNames = iconSignViewUtils.getBrowserIcons();
 		
 	}
 
 	@Override
-	protected void applyConfig(ag.a root)
+	protected void applyConfig(XmlReader.Element root)
 	{
 		Resources res = Resources.getSystem();
 
@@ -296,7 +296,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		// A count of -1 asks for a fitted layout, and only its column count is adopted.
 		if (cellCountX == -1 || cellCountY == -1)
 		{
-			cellLayoutParams = CellSizeUtils.computeLayoutFitting(ratio, w, h, cellWidth, cellHeight);
+			cellLayoutParams = CellSizeUtils.computeLayout(ratio, w, h, cellWidth, cellHeight);
 			cellCountX = cellLayoutParams.countX;
 		}
 		else
@@ -662,7 +662,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 			if (userFolderInfo.getContents().size() <= 1)
 			{
-				LauncherModel.deleteFolderContentsFromDatabase(UIAndroidHelper.getContext(), userFolderInfo);
+				LauncherModel.deleteFolderFromDatabase(UIAndroidHelper.getContext(), userFolderInfo);
 				if (userFolderInfo.container == -100L
 						|| userFolderInfo.container == -101L)
 				{
@@ -774,17 +774,17 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		if (openingSource instanceof FolderData)
 		{
 			folderData = (FolderData) openingSource;
-			editMode = folderData.editMode;
-			uninstallMode = folderData.uninstallMode;
-			openCloseListener = folderData.stateListener;
+			editMode = folderData.isLocked;
+			uninstallMode = folderData.isOpen;
+			openCloseListener = folderData.folderView;
 			// A height of -1 keeps the current height and skips the relayout.
-			float viewHeight = folderData.height;
+			float viewHeight = folderData.scale;
 			if (viewHeight != -1.0f)
 			{
 				setHeight(viewHeight);
 				populate();
 			}
-			editListener = folderData.editListener;
+			editListener = folderData.launcherInfo;
 			if (editListener != null)
 			{
 				editListener.onUninstall(folderData, true);
@@ -902,7 +902,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			if (N == 0)
 			{
 				CellLayout2 activeLayout = scene.getWorkspace().getWorkspaceView().getActiveLayout();
-				LauncherModel.deleteFolderContentsFromDatabase(UIAndroidHelper.getContext(), folderInfo);
+				LauncherModel.deleteFolderFromDatabase(UIAndroidHelper.getContext(), folderInfo);
 				activeLayout.removeFolderView(folderIcon);
 				scene.removeFolder(folderInfo);
 
@@ -1071,9 +1071,9 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				if (foundCell)
 				{
 					ItemInfo itemInfo = null;
-					if (cell instanceof ItemView)
+					if (cell instanceof ItemNode)
 					{
-						itemInfo = ((ItemView) cell).getItemInfo();
+						itemInfo = ((ItemNode) cell).getItemInfo();
 					}
 					cell.cellX = dropCellXY[0];
 					cell.altX = dropCellXY[0];
@@ -1088,12 +1088,12 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 					cell.columnSpan = itemInfo.spanX;
 					cell.rowSpan = itemInfo.spanY;
 
-					cell.setTag(LauncherModel.getCellLayoutChildId(getFolderInfo().id,
+					cell.setTag(LauncherModel.packCellKey(getFolderInfo().id,
 							dragCellInfo.paddingX, dropCellXY[0], dropCellXY[1], dragCellInfo.spanX,
 							dragCellInfo.spanY));
 
 					// The item is stored under this folder's id with screen -1 at its new cell.
-					LauncherModel.moveItemInDatabase(UIAndroidHelper.getContext(), itemInfo,
+					LauncherModel.updateItemLocationInDatabase(UIAndroidHelper.getContext(), itemInfo,
 							getFolderInfo().id, -1, cell.cellX, cell.cellY);
 				}
 				else
@@ -1152,20 +1152,20 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			final float startScale = child.getScale();
 			// The icon grows to 1.1 over 0.15 s, and the drag starts when that finishes. The drag
 			// hides the source, and the scale is then put back.
-			ScaleAction toNormal = ScaleAction.obtain(0.15f, 1.1f);
+			ScaleBy toNormal = ScaleBy.obtain(0.15f, 1.1f);
 
-			if (child instanceof ItemView)
+			if (child instanceof ItemNode)
 			{
 				SequenceAction actions = SequenceAction.obtain(toNormal, CallFunc.obtain(new Runnable()
 				{
 					@Override
 					public void run()
 					{
-						if (child instanceof ItemView)
+						if (child instanceof ItemNode)
 						{
 							dragInProgress = false;
 							dragLayer.startDrag(child, null, FolderView.this,
-									((ItemView) child).getItemInfo(), DragLayer.MODE_HIDE_SOURCE);
+									((ItemNode) child).getItemInfo(), DragLayer.MODE_HIDE_SOURCE);
 							scene.getWorkspace().getDropTarget().setVisible(false);
 						}
 						child.setScale(startScale);
@@ -1326,14 +1326,14 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 					{
 						// A match needs itemInfo to be a ShortcutInfo because its title is read by
 						// cast.
-						dynamicIcon = new FolderCalendarIconView(scene.getLauncher(),
+						dynamicIcon = new CalendarFolderIconView(scene.getLauncher(),
 								((ShortcutInfo) itemInfo).title.toString(), scene, false,
 								getFolderIcon());
 						dynamicIcon.setInFolderMode();
 					}
 					else
 					{
-						dynamicIcon = new CalendarIconView(
+						dynamicIcon = new CalendarAppIconView(
 								scene.getLauncher(), ((ShortcutInfo) itemInfo).title.toString(),
 								scene);
 					}
@@ -1384,14 +1384,14 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 							if (isInFolder)
 							{
-								dynamicIcon = new FolderDeskClockIconView(
+								dynamicIcon = new ClockIcon2(
 										((ShortcutInfo) itemInfo).title.toString(), scene, false,
 										getFolderIcon());
 								dynamicIcon.setInFolderMode();
 							}
 							else
 							{
-								dynamicIcon = new DeskClockIconView(
+								dynamicIcon = new ClockIcon(
 										((ShortcutInfo) itemInfo).title.toString(), scene);
 							}
 							dynamicIcon.setItemInfo(itemInfo);
@@ -1423,13 +1423,13 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 					if (isInFolder)
 					{
-						dynamicIcon = new FolderDeskClockIconView(((ShortcutInfo) itemInfo).title.toString(),
+						dynamicIcon = new ClockIcon2(((ShortcutInfo) itemInfo).title.toString(),
 								scene, false, getFolderIcon());
 						dynamicIcon.setInFolderMode();
 					}
 					else
 					{
-						dynamicIcon = new DeskClockIconView(((ShortcutInfo) itemInfo).title.toString(),
+						dynamicIcon = new ClockIcon(((ShortcutInfo) itemInfo).title.toString(),
 								scene);
 					}
 					dynamicIcon.setItemInfo(itemInfo);
@@ -1469,7 +1469,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				itemView.setVisible(false);
 				clearUpBox.acceptItemAnimated(points[0], points[1], icon);
 
-				removeItemFromFolder((ItemView) itemView);
+				removeItemFromFolder((ItemNode) itemView);
 				if (itemView != null && !itemView.isDisposed())
 				{
 					itemView.stopAllActions();
@@ -1485,7 +1485,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		clearUpBox = miClearUpBox;
 	}
 
-	public void removeItemFromFolder(ItemView itemView){
+	public void removeItemFromFolder(ItemNode itemView){
 		FolderInfo folderInfo = folderIcon.getFolderInfo();
 		if (folderInfo != null)
 		{
@@ -1537,9 +1537,9 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		}
 	}
 
-	private ItemView createItemView(ItemInfo info)
+	private ItemNode createItemView(ItemInfo info)
 	{
-		ItemView itemNode;
+		ItemNode itemNode;
 		// The placeholder and shortcuts without an intent become a bare ItemView of item size that
 		// carries placeholderInfo.
 		if (info != placeholderInfo
@@ -1549,7 +1549,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		}
 		else
 		{
-			itemNode = new ItemView();
+			itemNode = new ItemNode();
 			itemNode.setItemInfo(placeholderInfo);
 			itemNode.setSize(getFolderIcon().itemWidth, getFolderIcon().itemHeight);
 		}
@@ -1557,7 +1557,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		return itemNode;
 	}
 
-	public void addPlaceholder(ItemView itemView)
+	public void addPlaceholder(ItemNode itemView)
 	{
 		// One placeholder object is created lazily and reused for every fly.
 		if (placeholderInfo == null)
@@ -1578,7 +1578,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 	}
 
 	@Override
-	public boolean flyItemToScreen(final ItemView itemView, float items_startx, float items_starty)
+	public boolean flyItemToScreen(final ItemNode itemView, float items_startx, float items_starty)
 	{
 		// flyEnabled blocks a second fly until the first animation's completion callback sets it
 		// back.
@@ -1746,7 +1746,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			scrollView.setVerticalEnabled(true);
 			scrollView.setFadeDuration(0.1f);
 
-			com.badlogic.gdx.graphics.g2d.j scrollBar = ThemeResourceLoader.loadTextureRegion(
+			com.badlogic.gdx.graphics.g2d.TextureRegion scrollBar = ThemeResourceLoader.loadTextureRegion(
 					atlasFile, scrollbarFile);
 			NinePatchSprite nineSprite = new NinePatchSprite(scrollBar, 1,
 					1, 4, 4);
@@ -1814,7 +1814,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		boolean updated = needsDbUpdate;
 		needsDbUpdate = false;
 
-		HashMap<Integer, ItemView> cacheItemViews = new HashMap<Integer, ItemView>();
+		HashMap<Integer, ItemNode> cacheItemViews = new HashMap<Integer, ItemNode>();
 
 		// 复用已有的图标，没有时创建新的
 		for (int i = 0; i < N; i++)
@@ -1824,10 +1824,10 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			// childViews and reused, and only missing ones are created. The new map is merged back
 			// at the end.
 			Node node = childViews.remove(itemInfo.hashCode());
-			ItemView itemNode = null;
-			if (node instanceof ItemView)
+			ItemNode itemNode = null;
+			if (node instanceof ItemNode)
 			{
-				itemNode = (ItemView) node;
+				itemNode = (ItemNode) node;
 				itemNode.removeFromParent();
 				itemNode.recycled = false;
 			}
@@ -1849,7 +1849,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			if (updated && itemInfo != placeholderInfo
 					&& (!(itemInfo instanceof ShortcutInfo) || ((ShortcutInfo) itemInfo).intent != null))
 			{
-				LauncherModel.addOrMoveItemInDatabase(UIAndroidHelper.getContext(), itemInfo, folderInfo.id, 0,
+				LauncherModel.addOrMoveItemInDatabase2(UIAndroidHelper.getContext(), itemInfo, folderInfo.id, 0,
 						itemInfo.cellX, itemInfo.cellY);
 			}
 
@@ -2252,7 +2252,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 	protected void createBackground2()//创建编辑模式的图片
 	{
-		com.badlogic.gdx.graphics.g2d.j region = ThemeResourceLoader.loadTextureRegion(
+		com.badlogic.gdx.graphics.g2d.TextureRegion region = ThemeResourceLoader.loadTextureRegion(
 				atlasFile, editBackgroundKey);
 		// The nine-patch borders are at half the region size minus one. For example, a 64x48
 		// region gives 31 and 23. editBackgroundKey must already be set.
@@ -2367,7 +2367,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		{
 			// folderData gets this same list instance, not a copy. The count is reported only in
 			// uninstall mode.
-			folderData.selectedComponents = selectedComponents;
+			folderData.components = selectedComponents;
 			if (uninstallMode && editListener != null)
 			{
 				editListener.onCountChanged(selectedComponents.size());
@@ -2388,7 +2388,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 		if (folderData != null)
 		{
-			folderData.selectedViews = selectedViews;
+			folderData.children = selectedViews;
 			// View selection reports its count only outside uninstall mode, which complements
 			// toggleSelectedComponent.
 			if (!uninstallMode && editListener != null)

@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.milarix.launcherframework.utils.BitmapUtils;
 import com.milarix.uiengine.graphics.ManagedPixmapTextureData;
@@ -90,7 +90,7 @@ public class WallpaperImageUtils
             return null;
         }
 
-        return new j(texture);
+        return new TextureRegion(texture);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.milarix.launcher.walpaper.color;
 
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.ConfigItem;
 import com.milarix.launcher.wallpaper.WallpaperResources;
 import com.milarix.launcherframework.views.model.LiveIconStateModel;
@@ -45,7 +45,7 @@ public class ColorWallpaperPage extends ConfigItem {
     }
 
     @Override
-    protected void layoutContent(ag.a box, int left, int maxSurfactRight) {
+    protected void layoutContent(XmlReader.Element box, int left, int maxSurfactRight) {
         if (this.page != null) {
             this.page.layoutContent(box, left, maxSurfactRight);
         }

@@ -7,17 +7,17 @@ import android.content.res.Resources;
 import android.widget.Toast;
 
 import com.android.launcher.sdk10.ItemInfo;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.configcenter.CellGridDrawer;
 import com.milarix.configcenter.ConfigItem;
 import com.milarix.launcher.config.LauncherConfig;
 import com.milarix.launcher.halfdrawer.HalfDrawerPhysics;
 import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
-import com.milarix.launcher.walpaper.color.ColorWallpaperPanel.ColorChangeListener;
-import com.milarix.launcher.walpaper.color.ColorWallpaperPanel.ColorSelectionListener;
-import com.milarix.launcher.walpaper.color.ColorWallpaperPanel.OnFinishListener;
-import com.milarix.launcher.wallpaper.SystemColorEvents;
+import com.milarix.launcher.walpaper.color.ColorPickerCallbacks.ColorChangeListener;
+import com.milarix.launcher.walpaper.color.ColorPickerCallbacks.ColorSelectionListener;
+import com.milarix.launcher.walpaper.color.ColorPickerCallbacks.OnFinishListener;
+import com.milarix.launcher.wallpaper.ZteColorEvents;
 import com.milarix.launcher.wallpaper.VoiceColorEvents;
 import com.milarix.launcher.wallpaper.WallpaperInfo2;
 import com.milarix.launcher.wallpaper.WallpaperItemView;
@@ -39,6 +39,7 @@ import com.talletia.milarix.launcher.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * A half drawer view for color wallpapers.
@@ -78,13 +79,13 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         downloadedColorWallpapers = new ArrayList<WallpaperInfo2>();
 
         // 开机第一次更换壁纸
-        boolean isFirstColor = LauncherConfig.isFirstColor((Context) com.badlogic.gdx.e.j.b(), configType);
+        boolean isFirstColor = LauncherConfig.isFirstColor((Context) UIPlatform.host.getContext(), configType);
         // This runs only on the very first color change. The flag is cleared at once, so later
         // constructions do not resync. The hex value is used up by the next refreshItems().
         if (isFirstColor) {
             Logcat.log("colorwp", "LQColorWallpaperScrollView:1");
-            LauncherConfig.setFirstColor((Context) com.badlogic.gdx.e.j.b(), false, configType);
-            int color = LauncherConfig.getColorChanged((Context) com.badlogic.gdx.e.j.b());
+            LauncherConfig.setFirstColor((Context) UIPlatform.host.getContext(), false, configType);
+            int color = LauncherConfig.getColorChanged((Context) UIPlatform.host.getContext());
             // Drops the first two hex digits, the alpha byte, leaving the RGB part: 0xFF3366CC
             // gives "ff3366cc", which becomes "3366cc". Because toHexString omits leading zeros,
             // this only holds for an alpha of at least 0x10. A color of 0 gives "0", and
@@ -100,7 +101,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
 
         VoiceColorEvents.addObserver(this, this, null);
 
-        SystemColorEvents.addObserver(this, new FirstChangeColorReceiver(), null);
+        ZteColorEvents.addObserver(this, new FirstChangeColorReceiver(), null);
     }
 
     /**
@@ -168,13 +169,13 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         super.dispose();
         // Both event sources are unregistered here so that no notifications reach a disposed view.
         VoiceColorEvents.removeObserver(this);
-        SystemColorEvents.removeObserver(this);
+        ZteColorEvents.removeObserver(this);
     }
 
     @Override
-    public void layoutContent(ag.a section, int selectItem, final int from) {
+    public void layoutContent(XmlReader.Element section, int selectItem, final int from) {
 
-        Context context = (Context) com.badlogic.gdx.e.j.b();
+        Context context = (Context) UIPlatform.host.getContext();
         Resources res = context.getResources();
         // Cell sizes are cached in cellWidth2 and cellHeight2 for the color views and the drawer
         // built later on the UI thread.
@@ -282,7 +283,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
             }
 
 
-            halfDrawer = new HalfDrawerPhysics(contents, cellWidth2, cellHeight2, layoutAttrs.columns, 3);
+            halfDrawer = new HalfDrawerPhysics(contents, cellWidth2, cellHeight2, layoutAttrs.widthGap, 3);
             if (scrollView != null) {
                 scrollView.setContent(halfDrawer);
             }
@@ -314,7 +315,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
     public void onHide() {
         // If the store entry has dropped out of the list, it is put back at the front and the grid
         // is rebuilt.
-        if (FrameworkConfig.isShowStoreEntry((Context) com.badlogic.gdx.e.j.b()) && entranceInfo != null) {
+        if (FrameworkConfig.isShowStoreEntry((Context) UIPlatform.host.getContext()) && entranceInfo != null) {
             if (!entranceWallpapers.contains(entranceInfo)) {
                 entranceWallpapers.add(0, entranceInfo);
                 refreshItems();
@@ -332,7 +333,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
      * @return an info container as described above
      */
     private WallpaperInfo2 createInfo(final String atlasName, final String imageName, String tag) {
-        com.badlogic.gdx.graphics.g2d.j textureRegion = resourcesAdapter.loadTextureRegion(atlasName, imageName);
+        com.badlogic.gdx.graphics.g2d.TextureRegion textureRegion = resourcesAdapter.loadTextureRegion(atlasName, imageName);
         if (textureRegion == null) {
             return null;
         }
@@ -358,7 +359,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         // Opening an activity is flagged false at the start and set back to true only after a type
         // 1 entry has been handled.
         LauncherConfig.setConfigCenterOpenActivity(false);
-        Context context = (Context) com.badlogic.gdx.e.j.b();
+        Context context = (Context) UIPlatform.host.getContext();
         int type = info.index;
         if (type == 1) {
             // Handle specially
@@ -450,12 +451,12 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         // Items fill a grid with a fixed row count. For example, 7 items over 3 rows give ceil(7 /
         // 3) = 3 columns. With no items, columnCount is 0 and the loop below never runs, so
         // nothing is divided by it.
-        columnCount = (int) Math.ceil(((float) itemCount) / ((float) layoutAttrs.rows));
+        columnCount = (int) Math.ceil(((float) itemCount) / ((float) layoutAttrs.countY));
         layoutColumns(columnCount);
         cellLayout.clearCells();
 
 
-        Context context = (Context) com.badlogic.gdx.e.j.b();
+        Context context = (Context) UIPlatform.host.getContext();
         String colorTitle = context.getString(R.string.live_config_center_color_text_default);
         WallpaperInfo2 info = null;
         for (int i = 0; i < itemCount; i++) {
@@ -463,7 +464,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
             int col = i % columnCount;
             // Rows are flipped so that item 0 lands on the top row. For example, with 3 rows and 3
             // columns, i = 4 gives row 1, col 1, and cellY becomes 3 - 1 - 1 = 1.
-            row = layoutAttrs.rows - 1 - row;
+            row = layoutAttrs.countY - 1 - row;
 
             // The order here is store and live entries first, then downloaded colors, then local
             // colors. onShow() builds the drawer in the same order, so the two must change
@@ -575,7 +576,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
      */
     private WallpaperInfo2 findSelectedInfo(boolean isLive) {
 
-        Context context = (Context) com.badlogic.gdx.e.j.b();
+        Context context = (Context) UIPlatform.host.getContext();
         WallpaperInfo2 info = null;
         WallpaperInfo2 selectInfo = null;
         boolean matched = false;
@@ -728,7 +729,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
      * @param from 来源类型
      */
     private void loadColorList(int from) {
-        NQSDKLiveAdapter.loadLocalColors((Context) com.badlogic.gdx.e.j.b(), from, new LauncherListener.ColorListListener() {
+        NQSDKLiveAdapter.loadLocalColors((Context) UIPlatform.host.getContext(), from, new LauncherListener.ColorListListener() {
 
             @Override
             public void onErr() {
@@ -817,7 +818,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
 
     private void updateNewBadge() {
         if (entranceInfo != null) {
-            int count = NQSDKLiveAdapter.getNewCount((Context) com.badlogic.gdx.e.j.b(), 2);
+            int count = NQSDKLiveAdapter.getNewCount((Context) UIPlatform.host.getContext(), 2);
             // The badge is shown only when at least one new item is reported.
             if (count > 0) {
                 entranceInfo.view.setBadgeVisible(true);
@@ -906,7 +907,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         }
         intent.putExtra("colorTitle", colorTitle);
 
-        ((Context) com.badlogic.gdx.e.j.b()).sendBroadcast(intent);
+        ((Context) UIPlatform.host.getContext()).sendBroadcast(intent);
     }
 
     public void reload() {
@@ -920,7 +921,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         public void onReceive(Object data) {
             UIAndroidHelper.postRunnable(new Runnable() {
                 public void run() {
-                    int color = LauncherConfig.getColorChanged((Context) com.badlogic.gdx.e.j.b());
+                    int color = LauncherConfig.getColorChanged((Context) UIPlatform.host.getContext());
                     // This uses the same alpha-stripping conversion as the constructor, followed
                     // by a full refresh that syncs the matching color once.
                     currentBgColorHex = Integer.toHexString(color).substring(2);

@@ -24,6 +24,12 @@ public class Theme2 implements Serializable {
 
 	public boolean selected = false;
 
+	/** The package whose resources and assets hold the theme. */
+	public String packageName = "";
+	public boolean imported;
+	public boolean applyNewTheme;
+	public boolean randomBackboard;
+
 	/**
 	 * Compares only type, themeId, path and sourceId; name, version and the flags are ignored. A
 	 * null in any of those string fields on either side gives false.

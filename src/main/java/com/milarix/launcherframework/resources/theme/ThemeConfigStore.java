@@ -52,14 +52,14 @@ public class ThemeConfigStore {
 		cachedTheme = new Theme2();
 		
 		cachedTheme.packageName = configStore.getString(ConfigKeys.packageNameKey, "");
-		cachedTheme.source = configStore.getString(ConfigKeys.themeSourceKey, "");
+		cachedTheme.sourceId = configStore.getString(ConfigKeys.themeSourceKey, "");
 		cachedTheme.applyNewTheme = configStore.getBoolean(ConfigKeys.applyNewThemeKey, false);
 		cachedTheme.randomBackboard = configStore.getBoolean(ConfigKeys.randomBackboardKey, false);
-		cachedTheme.zipFilePath = configStore.getString(ConfigKeys.zipFilePathKey, "");
-		cachedTheme.resourceFolder = configStore.getString(ConfigKeys.resourceFolderKey, "");
-		cachedTheme.resourceResolution = configStore.getString(ConfigKeys.resourceResolutionKey, "");
-		cachedTheme.entryFilePrefix = configStore.getString(ConfigKeys.entryFilePrefixKey, "");
-		cachedTheme.title = configStore.getString(ConfigKeys.titleKey, "");
+		cachedTheme.path = configStore.getString(ConfigKeys.zipFilePathKey, "");
+		cachedTheme.themeId = configStore.getString(ConfigKeys.resourceFolderKey, "");
+		cachedTheme.version = configStore.getString(ConfigKeys.resourceResolutionKey, "");
+		cachedTheme.resolution = configStore.getString(ConfigKeys.entryFilePrefixKey, "");
+		cachedTheme.name = configStore.getString(ConfigKeys.titleKey, "");
 		
 		// 0 means the int key was never written. In that case the legacy string key is matched by
 		// substring, in this order, to codes 1 to 6.
@@ -83,7 +83,7 @@ public class ThemeConfigStore {
 		
 		// iconPosition不为0，更新返回值，否则使用默认值
 		if (iconPosition != 0) {
-			cachedTheme.iconLocation = iconPosition;
+			cachedTheme.type = iconPosition;
 		} else {
 			// No location from either key: the fields read above are dropped, and the shared
 			// built-in default is cached and returned.
@@ -147,16 +147,16 @@ public class ThemeConfigStore {
 	public void saveThemeConfig(Theme2 theme) {
 		// Only the int key is written, so once a nonzero location is stored, the legacy string key
 		// is never read again.
-		configStore.putInt(ConfigKeys.iconLocation2Key, theme.iconLocation);
+		configStore.putInt(ConfigKeys.iconLocation2Key, theme.type);
 		configStore.putString(ConfigKeys.packageNameKey, theme.packageName);
-		configStore.putString(ConfigKeys.themeSourceKey, theme.source);
+		configStore.putString(ConfigKeys.themeSourceKey, theme.sourceId);
 		configStore.putBoolean(ConfigKeys.applyNewThemeKey, theme.applyNewTheme);
 		configStore.putBoolean(ConfigKeys.randomBackboardKey, theme.randomBackboard);
-		configStore.putString(ConfigKeys.zipFilePathKey, theme.zipFilePath);
-		configStore.putString(ConfigKeys.resourceFolderKey, theme.resourceFolder);
-		configStore.putString(ConfigKeys.resourceResolutionKey, theme.resourceResolution);
-		configStore.putString(ConfigKeys.entryFilePrefixKey, theme.entryFilePrefix);
-		configStore.putString(ConfigKeys.titleKey, theme.title);
+		configStore.putString(ConfigKeys.zipFilePathKey, theme.path);
+		configStore.putString(ConfigKeys.resourceFolderKey, theme.themeId);
+		configStore.putString(ConfigKeys.resourceResolutionKey, theme.version);
+		configStore.putString(ConfigKeys.entryFilePrefixKey, theme.resolution);
+		configStore.putString(ConfigKeys.titleKey, theme.name);
 		
 		// One commit after all puts, so the fields are written together.
 		configStore.commit();

@@ -101,7 +101,7 @@ public class ThemeManager2 {
         }
         
         // Must run after activeTheme is final, since the loader type depends on
-        // activeTheme.source.
+        // activeTheme.sourceId.
         initResourceLoader();
         
         // 默认主题标识
@@ -146,10 +146,10 @@ public class ThemeManager2 {
 	public boolean isActiveIconTheme() {
 		// The set of icon sources must match isIconTheme. A null source gives false rather than
 		// throwing, because equals is called on the literal.
-		boolean isIconTheme = "icon_local".equals(activeTheme.source) 
-				|| "icon_go".equals(activeTheme.source) 
-				|| "icon_local_go_theme".equals(activeTheme.source)
-				|| "icon_assets".equals(activeTheme.source);
+		boolean isIconTheme = "icon_local".equals(activeTheme.sourceId) 
+				|| "icon_go".equals(activeTheme.sourceId) 
+				|| "icon_local_go_theme".equals(activeTheme.sourceId)
+				|| "icon_assets".equals(activeTheme.sourceId);
 		return isIconTheme;
 	}
 	
@@ -160,10 +160,10 @@ public class ThemeManager2 {
 	 * @return
 	 */
 	public static boolean isIconTheme(Theme2 theme) {
-		boolean isIconTheme = "icon_local".equals(theme.source) 
-				|| "icon_go".equals(theme.source) 
-				|| "icon_local_go_theme".equals(theme.source)
-				|| "icon_assets".equals(theme.source);
+		boolean isIconTheme = "icon_local".equals(theme.sourceId) 
+				|| "icon_go".equals(theme.sourceId) 
+				|| "icon_local_go_theme".equals(theme.sourceId)
+				|| "icon_assets".equals(theme.sourceId);
 		return isIconTheme;
 	}
 	
@@ -254,14 +254,14 @@ public class ThemeManager2 {
 			LauncherIconUtils.resetCaches();
 			
 			// 对主题类型转换
-			if (theme.source.equals("local")) {
-				theme.source = "icon_local";
-			} else if (theme.source.equals("local_go_theme")) {
-				theme.source = "icon_local_go_theme";
-			} else if (theme.source.equals("go")) {
-				theme.source = "icon_go";
-			} else if (theme.source.equals("assets")) {
-				theme.source = "icon_assets";
+			if (theme.sourceId.equals("local")) {
+				theme.sourceId = "icon_local";
+			} else if (theme.sourceId.equals("local_go_theme")) {
+				theme.sourceId = "icon_local_go_theme";
+			} else if (theme.sourceId.equals("go")) {
+				theme.sourceId = "icon_go";
+			} else if (theme.sourceId.equals("assets")) {
+				theme.sourceId = "icon_assets";
 			}
 			
 			// After conversion the theme counts as an icon theme, so saveAndApplyTheme does not
@@ -303,7 +303,7 @@ public class ThemeManager2 {
 		if (name != null) {
 			// iconLocation codes: 1 and 5 read from the theme package's Resources, 2 assets, 3 SD
 			// card, 4 data, 6 go zip. Any other value returns null.
-			switch (theme.iconLocation) {
+			switch (theme.type) {
 				case 1:
 				case 5:
 					try {
@@ -369,7 +369,7 @@ public class ThemeManager2 {
 
 		if (resName != null) {
 			// Same dispatch on iconLocation as getIconFromTheme.
-			switch (theme.iconLocation) {
+			switch (theme.type) {
 				case 1:
 				case 5:
 					try {
@@ -416,7 +416,7 @@ public class ThemeManager2 {
 		if (name != null) {
 			// Only locations 2, 3 and 4 can supply streams; package-based and go zip themes return
 			// null.
-			switch (activeTheme.iconLocation) {
+			switch (activeTheme.type) {
 				case 2:
 					resultStream = assetProcessor.openStream(activeTheme, name);
 					break;
@@ -442,13 +442,13 @@ public class ThemeManager2 {
 		// Starts true: only a processor reporting unavailable makes it false, so an unknown
 		// location or a missing package counts as loaded.
 		boolean loaded = true;
-		switch (activeTheme.iconLocation) {
+		switch (activeTheme.type) {
 			case 1:
 			case 5:
 				try {
 					Resources res = packageManager.getResourcesForApplication(activeTheme.packageName);
 					if (res != null) {
-						loaded = apkResourceLoader.isAvailable(res);
+						loaded = apkResourceLoader.isAvailable(res, activeTheme.packageName);
 					}
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
@@ -492,20 +492,20 @@ public class ThemeManager2 {
 			// Built from the package theme, then switched to a location-3 zip theme with an icon
 			// source, so isIconTheme is true for it.
 			theme = ThemeManager2.createPackageTheme(context.getPackageName());
-			theme.source = "icon_local";
-			theme.iconLocation = 3;
+			theme.sourceId = "icon_local";
+			theme.type = 3;
 			ZipFile zf = null;
 			try {
 				// The archive is only opened and closed here. An open failure is caught and
 				// logged, and the theme built above is still returned.
 				zf = new ZipFile(defaultTheme);
 				String resolution = getResolutionFolder();
-				theme.zipFilePath = defaultTheme.getAbsolutePath();
+				theme.path = defaultTheme.getAbsolutePath();
 				// 判断主题包中是否存在自定义的resolution,
-				if (ThemeZipUtils.hasDirectoryEntry(theme.zipFilePath, "icon" + "/" + resolution)) {
-					theme.entryFilePrefix = resolution;
+				if (ThemeZipUtils.hasDirectoryEntry(theme.path, "icon" + "/" + resolution)) {
+					theme.resolution = resolution;
 				} else {
-					theme.entryFilePrefix = "";
+					theme.resolution = "";
 				}
 			} catch (ZipException e) {
 				e.printStackTrace();
@@ -580,8 +580,8 @@ public class ThemeManager2 {
 		String apkPackageName = "";
 		// Exact match only: the icon_go and icon_local_go_theme sources get ThemeResourceLoader.
 		// Both branches load from the launcher's own package, not theme.packageName.
-		if (activeTheme.source.equals("go") 
-				|| activeTheme.source.equals("local_go_theme")) {	// go主题图标
+		if (activeTheme.sourceId.equals("go") 
+				|| activeTheme.sourceId.equals("local_go_theme")) {	// go主题图标
 			apkResourceLoader = new GoResourceLoader();
 			apkPackageName = context.getPackageName();
 		} else {																	// 非go主题图标，包括内置图标
@@ -635,7 +635,7 @@ public class ThemeManager2 {
 			// Result is true whenever a theme object was built; the steps below do not change it.
 			theme.imported = true;
             theme.applyNewTheme = true;
-            theme.title = title;
+            theme.name = title;
             ResourceManager.getInstance().deleteTheme(theme);
 		}
 		
@@ -666,7 +666,7 @@ public class ThemeManager2 {
 		} else {
 			theme.imported = true;
             theme.applyNewTheme = true;
-            theme.title = title;
+            theme.name = title;
             ResourceManager.getInstance().prepareTheme(theme);
 		}
 		
@@ -677,10 +677,10 @@ public class ThemeManager2 {
 		Theme2 theme = new Theme2();
 		// Location 2 with an empty source: served from assets and not an icon theme, so
 		// saveAndApplyTheme sets the wallpaper flag for it.
-		theme.iconLocation = 2;
-	    theme.source = "";
+		theme.type = 2;
+	    theme.sourceId = "";
 	    theme.packageName = packageName;
-	    theme.resourceFolder = "venus/";
+	    theme.themeId = "venus/";
 		return theme;
 	}
 	
@@ -692,11 +692,11 @@ public class ThemeManager2 {
 	 */
 	public static Theme2 createAssetsTheme(String packageName) {
 		Theme2 theme = new Theme2();
-		theme.iconLocation = 2;
+		theme.type = 2;
 		// Same location as createPackageTheme, but the icon_assets source makes isIconTheme true.
-		theme.source = "icon_assets";
+		theme.sourceId = "icon_assets";
 	    theme.packageName = packageName;
-	    theme.resourceFolder = "venus/";
+	    theme.themeId = "venus/";
 		return theme;
 	}
 
@@ -708,9 +708,9 @@ public class ThemeManager2 {
 			if (zipFile.exists() && zipFile.isFile()) {
 				try {
 					theme = ThemeManager2.createPackageTheme(UIAndroidHelper.getContext().getPackageName());
-					theme.source = "local_go_theme";
-					theme.iconLocation = 6;
-					theme.zipFilePath = zipFile.getAbsolutePath();
+					theme.sourceId = "local_go_theme";
+					theme.type = 6;
+					theme.path = zipFile.getAbsolutePath();
                     
 				} catch (Exception e) {
 					theme = null;
@@ -734,9 +734,9 @@ public class ThemeManager2 {
 			if (zipFile.exists() && zipFile.isFile()) {
 				try {
 					theme = ThemeManager2.createPackageTheme(UIAndroidHelper.getContext().getPackageName());
-					theme.source = "icon_local_go_theme";
-					theme.iconLocation = 6;
-					theme.zipFilePath = zipFile.getAbsolutePath();
+					theme.sourceId = "icon_local_go_theme";
+					theme.type = 6;
+					theme.path = zipFile.getAbsolutePath();
 				} catch (Exception e) {
 					theme = null;
 					e.printStackTrace();
@@ -756,18 +756,18 @@ public class ThemeManager2 {
 	private static Theme2 createLocalThemeFile(String themeFileStr) {
 		File themeFile = new File(themeFileStr);
 		Theme2 theme = ThemeManager2.createPackageTheme(UIAndroidHelper.getContext().getPackageName());
-		theme.source = "local";
-		theme.iconLocation = 3;
+		theme.sourceId = "local";
+		theme.type = 3;
 		
 		try {
 			String resolution = ResourceManager.getInstance().getResolution();
-			theme.zipFilePath = themeFile.getAbsolutePath();
+			theme.path = themeFile.getAbsolutePath();
 			// 判断主题包中是否存在自定义的resolution,
-			if (ThemeZipUtils.hasDirectoryEntry(theme.zipFilePath, "icon"
+			if (ThemeZipUtils.hasDirectoryEntry(theme.path, "icon"
 					+ "/" + resolution)) {
-				theme.entryFilePrefix = resolution;
+				theme.resolution = resolution;
 			} else {
-				theme.entryFilePrefix = "";
+				theme.resolution = "";
 			}
 		} catch (Exception e) {
 			// On any failure the caller gets the plain built-in theme rather than null, so
@@ -788,17 +788,17 @@ public class ThemeManager2 {
 	private static Theme2 createIconLocalThemeFile(String themeFileStr) {
 		File themeFile = new File(themeFileStr);
 		Theme2 theme = ThemeManager2.createPackageTheme(UIAndroidHelper.getContext().getPackageName());
-		theme.source = "icon_local";
-		theme.iconLocation = 3;
+		theme.sourceId = "icon_local";
+		theme.type = 3;
 		try {
 			String resolution = ResourceManager.getInstance().getResolution();
-			theme.zipFilePath = themeFile.getAbsolutePath();
+			theme.path = themeFile.getAbsolutePath();
 			// 判断主题包中是否存在自定义的resolution,
-			if (ThemeZipUtils.hasDirectoryEntry(theme.zipFilePath, "icon"
+			if (ThemeZipUtils.hasDirectoryEntry(theme.path, "icon"
 					+ "/" + resolution)) {
-				theme.entryFilePrefix = resolution;
+				theme.resolution = resolution;
 			} else {
-				theme.entryFilePrefix = "";
+				theme.resolution = "";
 			}
 		} catch (Exception e) {
 			// Falls back to the built-in theme as in createLocalThemeFile; saveImportedTheme then
@@ -822,7 +822,7 @@ public class ThemeManager2 {
 		if (name != null) {
 			// Same location codes as getIconFromTheme, but always on the active theme and through
 			// the processors' loadIcon.
-			switch (activeTheme.iconLocation) {
+			switch (activeTheme.type) {
 				case 1:
 				case 5:
 					try {

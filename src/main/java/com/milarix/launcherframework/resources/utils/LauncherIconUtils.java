@@ -23,7 +23,7 @@ import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.config.LauncherConfig;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.resources.ResourceManager;
-import com.milarix.launcherframework.resources.theme.Theme;
+import com.milarix.launcherframework.resources.theme.Theme2;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.wallpaper.WallpaperController;
 import com.milarix.uiengine.font.BitmapFontDefinition.HorizontalAlign;
@@ -32,6 +32,7 @@ import com.milarix.uiengine.graphics.UIBitmapUtils;
 
 import java.util.HashMap;
 import java.util.Random;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * 桌面图标合成布局，包括图标背景、mask合成，阴影等。
@@ -176,7 +177,7 @@ public class LauncherIconUtils {
         // wallpaper text setting wins. Otherwise a luminance above 151 selects black text.
         if (iconTextColorPending) {
             iconTextColorPending = false;
-            String color = LauncherConfig.getWallpaperTextColor((Context) e.j.b(), "");
+            String color = LauncherConfig.getWallpaperTextColor((Context) UIPlatform.host.getContext(), "");
             Logcat.debug("shibin", "LFIconUtils.getIconTextColor()====" + color);
             if ("#000000".equals(color)) {
                 // The hex form puts alpha last, while the ARGB int puts it first. "000000ff" and
@@ -487,11 +488,11 @@ public class LauncherIconUtils {
      */
     public static void loadIconConfig(Context context) {
         ag.a prefs = null;
-        Theme theme = ResourceManager.getInstance().getCurrentTheme();
+        Theme2 theme = ResourceManager.getInstance().getCurrentTheme();
         // "go" and "local_go_theme" themes always use an outer back board and ignore
         // icon_config.xml. Other themes may override the board type, the mask flag and the margin.
-        if (theme.type.equalsIgnoreCase("go")
-                || theme.type.equalsIgnoreCase("local_go_theme")) {
+        if (theme.sourceId.equalsIgnoreCase("go")
+                || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
             backBoardType = "out";
         }else{
             prefs = ThemeResourceLoader.loadConfig("icon_config.xml");
@@ -632,9 +633,9 @@ public class LauncherIconUtils {
 
         ResourceManager res = ResourceManager.getInstance();
 
-        Theme theme = res.getCurrentTheme();
-        if (theme.type.equalsIgnoreCase("go")
-                || theme.type.equalsIgnoreCase("local_go_theme")) {
+        Theme2 theme = res.getCurrentTheme();
+        if (theme.sourceId.equalsIgnoreCase("go")
+                || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
             // For "go" and "local_go_theme" themes, the fitted size is cut to three fifths of the
             // limit. Example: 64 becomes 38 with integer division.
             iconMaxWidth = iconMaxWidth * 3 / 5;
@@ -890,7 +891,7 @@ public class LauncherIconUtils {
         return createThemedIcon(res.getCurrentTheme(), icon, context, shouldAddShadow, solid);
     }
 
-    public static Bitmap createThemedIcon(Theme theme, Bitmap icon, Context context, boolean shouldAddShadow,
+    public static Bitmap createThemedIcon(Theme2 theme, Bitmap icon, Context context, boolean shouldAddShadow,
             boolean solid) {
         // 获取最大显示尺寸
         if (iconMaxWidth == -1) {
@@ -913,8 +914,8 @@ public class LauncherIconUtils {
         paint.setDither(true);
 
         // 下面操作的目的，是通过画布，将传入的Bitmap缩放到新建的Bitmap中
-        if (theme.type.equalsIgnoreCase("go")
-                || theme.type.equalsIgnoreCase("local_go_theme")) {
+        if (theme.sourceId.equalsIgnoreCase("go")
+                || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
             // For "go" and "local_go_theme" themes, no shadow or mask is applied. An icon at least
             // as tall as the texture is stretched to the texture; a smaller one is centred at its
             // own size.
@@ -972,9 +973,9 @@ public class LauncherIconUtils {
                 if (shortcutBackBoardBitmap == null) {
                     String resName = "theme_icon_background";
 
-                    Theme theme = res.getCurrentTheme();
-                    if ((theme.type.equalsIgnoreCase("go"))
-                            || theme.type.equalsIgnoreCase("local_go_theme")) {
+                    Theme2 theme = res.getCurrentTheme();
+                    if ((theme.sourceId.equalsIgnoreCase("go"))
+                            || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
                         resName = "iconback";
                     }
 
@@ -1025,9 +1026,9 @@ public class LauncherIconUtils {
                 if (shortcutBackBoardBitmap == null) {
                     String resName = "theme_icon_background";
 
-                    Theme theme = res.getCurrentTheme();
-                    if ((theme.type.equalsIgnoreCase("go"))
-                            || theme.type.equalsIgnoreCase("local_go_theme")) {
+                    Theme2 theme = res.getCurrentTheme();
+                    if ((theme.sourceId.equalsIgnoreCase("go"))
+                            || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
                         resName = "iconback";
                     }
 
@@ -1075,11 +1076,11 @@ public class LauncherIconUtils {
             if (iconBackBoardLoadable) {
                 ResourceManager lfRes = ResourceManager.getInstance();
 
-                Theme theme = lfRes.getCurrentTheme();
+                Theme2 theme = lfRes.getCurrentTheme();
                 // For random back boards, the cached board is recycled and a fresh variant is
                 // looked up on every call, so each icon can get a different board. The cache holds
                 // only the board of the last icon drawn.
-                if (theme.randomBackBoard) {
+                if (theme.randomBackboard) {
 
                     if (iconBackBoardBitmap != null) {
                         iconBackBoardBitmap.recycle();
@@ -1088,8 +1089,8 @@ public class LauncherIconUtils {
 
                     String resName = "theme_icon_background";
 
-                    if ((theme.type.equalsIgnoreCase("go"))
-                            || theme.type.equalsIgnoreCase("local_go_theme")) {
+                    if ((theme.sourceId.equalsIgnoreCase("go"))
+                            || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
                         resName = "iconback";
                         resName = getThemeIconBackBoardName(context, resName, "");
                     } else {
@@ -1101,8 +1102,8 @@ public class LauncherIconUtils {
                     // narrowed so the missing index and all above it are not drawn again.
                     if (iconBackBoardBitmap == null) {
                         String resName2 = "theme_icon_background";
-                        if (theme.type.equalsIgnoreCase("go")
-                                || theme.type.equalsIgnoreCase("local_go_theme")) {
+                        if (theme.sourceId.equalsIgnoreCase("go")
+                                || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
                             resName2 = "iconback";
                         }
                         iconBackBoardBitmap = lfRes.getIcon(resName2);
@@ -1137,8 +1138,8 @@ public class LauncherIconUtils {
                 // For "go" and "local_go_theme" themes, the board is never stretched: it is drawn
                 // at its own size, clamped to the texture. It is centred across the canvas width
                 // and within the texture height.
-                if (theme.type.equalsIgnoreCase("go")
-                        || theme.type.equalsIgnoreCase("local_go_theme")) {
+                if (theme.sourceId.equalsIgnoreCase("go")
+                        || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
                     int boardWidth = iconBackBoardBitmap.getWidth();
                     int boardHeight = iconBackBoardBitmap.getHeight();
                     if (boardWidth >= iconTextureWidth) {
@@ -1177,8 +1178,8 @@ public class LauncherIconUtils {
             } else {
                 ResourceManager lfRes = ResourceManager.getInstance();
 
-                Theme theme = lfRes.getCurrentTheme();
-                if (theme.randomBackBoard) {
+                Theme2 theme = lfRes.getCurrentTheme();
+                if (theme.randomBackboard) {
 
                     if (iconBackBoardBitmap != null) {
                         iconBackBoardBitmap.recycle();
@@ -1187,8 +1188,8 @@ public class LauncherIconUtils {
 
                     String resName = "theme_icon_background";
 
-                    if ((theme.type.equalsIgnoreCase("go"))
-                            || theme.type.equalsIgnoreCase("local_go_theme")) {
+                    if ((theme.sourceId.equalsIgnoreCase("go"))
+                            || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
                         resName = "iconback";
                         resName = getThemeIconBackBoardName(context, resName, "");
                     } else {
@@ -1198,8 +1199,8 @@ public class LauncherIconUtils {
                     iconBackBoardBitmap = lfRes.getIcon(resName);
                     if (iconBackBoardBitmap == null) {
                         String resName2 = "theme_icon_background";
-                        if ((theme.type.equalsIgnoreCase("go"))
-                                || theme.type.equalsIgnoreCase("local_go_theme")) {
+                        if ((theme.sourceId.equalsIgnoreCase("go"))
+                                || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
                             resName2 = "iconback";
                         }
                         iconBackBoardBitmap = lfRes.getIcon(resName2);
@@ -1240,8 +1241,8 @@ public class LauncherIconUtils {
                 Rect src = new Rect(0, 0, iconBackBoardBitmap.getWidth(), iconBackBoardBitmap.getHeight());
                 Rect dst = new Rect(left, top, left + iconTextureWidth, top + iconTextureHeight);
 
-                if (theme.type.equalsIgnoreCase("go")
-                        || theme.type.equalsIgnoreCase("local_go_theme")) {
+                if (theme.sourceId.equalsIgnoreCase("go")
+                        || theme.sourceId.equalsIgnoreCase("local_go_theme")) {
                     int boardWidth = iconBackBoardBitmap.getWidth();
                     int boardHeight = iconBackBoardBitmap.getHeight();
                     if (boardWidth >= iconTextureWidth) {
@@ -1285,9 +1286,9 @@ public class LauncherIconUtils {
                 return null;
             ResourceManager lfRes = ResourceManager.getInstance();
             if (maskBitmap == null) {
-                Theme theme = lfRes.getCurrentTheme();
+                Theme2 theme = lfRes.getCurrentTheme();
                 String resName = "theme_icon_mask";
-                if (theme.type.equals("local_go_theme")) {
+                if (theme.sourceId.equals("local_go_theme")) {
                     resName = "iconmask";
                 }
                 maskBitmap = lfRes.getIcon(resName);
@@ -1335,9 +1336,9 @@ public class LauncherIconUtils {
             int top = (iconTextureHeight - iconHeight) / 2;
 
             Rect iconRect = new Rect(left, top, left + iconWidth, top + iconHeight);
-            Theme theme2 = lfRes.getCurrentTheme();
-            if (theme2.type.equalsIgnoreCase("go")
-                    || theme2.type.equalsIgnoreCase("local_go_theme")) {
+            Theme2 theme2 = lfRes.getCurrentTheme();
+            if (theme2.sourceId.equalsIgnoreCase("go")
+                    || theme2.sourceId.equalsIgnoreCase("local_go_theme")) {
 
                 // For "go" and "local_go_theme" themes, the icon rectangle is replaced by 60% of
                 // the texture, centred in the whole canvas. Example: texture 80 gives a 48 px box
@@ -1463,9 +1464,9 @@ public class LauncherIconUtils {
 
                     String resName = "theme_icon_frontboard";
 
-                    Theme theme = lfRes.getCurrentTheme();
-                    if ((theme.type.equalsIgnoreCase("go"))
-                            || theme.type.equals("local_go_theme")) {
+                    Theme2 theme = lfRes.getCurrentTheme();
+                    if ((theme.sourceId.equalsIgnoreCase("go"))
+                            || theme.sourceId.equals("local_go_theme")) {
                         resName = "iconupon";
                     }
 
@@ -1512,9 +1513,9 @@ public class LauncherIconUtils {
                 int top = (targetHeight - sourceHeight) / 2;
                 Rect dst = new Rect(left, top, left + sourceWidth, top + sourceHeight);
 
-                Theme theme2 = lfRes.getCurrentTheme();
-                if (theme2.type.equalsIgnoreCase("go")
-                        || theme2.type.equalsIgnoreCase("local_go_theme")) {
+                Theme2 theme2 = lfRes.getCurrentTheme();
+                if (theme2.sourceId.equalsIgnoreCase("go")
+                        || theme2.sourceId.equalsIgnoreCase("local_go_theme")) {
                     int boardWidth = frontBoardBitmap.getWidth();
                     int boardHeight = frontBoardBitmap.getHeight();
                     if (boardWidth >= iconTextureWidth) {

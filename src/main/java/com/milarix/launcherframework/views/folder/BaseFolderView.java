@@ -23,15 +23,15 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.XmlReader;
 import com.common.android.utils.newstring.StringUtils;
-import com.milarix.launcher.dynamicIcon.DynamicCalendarIcon;
-import com.milarix.launcher.dynamicIcon.DynamicClockIcon;
+import com.milarix.launcher.dynamicIcon.CalendarAppIconView;
+import com.milarix.launcher.dynamicIcon.ClockIcon;
 import com.milarix.launcher.oldgdx.help.OutlineGlowRenderer;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.factory.LFTextFactory;
 import com.milarix.launcherframework.log.ActionLogger;
 import com.milarix.launcherframework.nodes.ItemNode;
-import com.milarix.launcherframework.resources.LFResourcesManager;
+import com.milarix.launcherframework.resources.ResourceManager;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.resources.utils.LauncherIconUtils;
 import com.milarix.launcherframework.scene.LauncherScene;
@@ -39,30 +39,29 @@ import com.milarix.launcherframework.utils.AlarmTimer;
 import com.milarix.launcherframework.utils.CellSizeUtils;
 import com.milarix.launcherframework.utils.ComponentResolver;
 import com.milarix.launcherframework.utils.LauncherUtils;
-import com.milarix.launcherframework.utils.TextRect;
+import com.milarix.launcherframework.utils.IntRect;
 import com.milarix.launcherframework.views.AbsDropTarget;
 import com.milarix.launcherframework.views.AppIconView;
 import com.milarix.launcherframework.views.folder.policy.FolderPolicy;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.ease.EaseAction;
-import com.milarix.uiengine.actions.instant.CallFuncAction;
-import com.milarix.uiengine.actions.interval.FadeToAction;
-import com.milarix.uiengine.actions.interval.MoveToAction;
+import com.milarix.uiengine.actions.instant.CallFunc;
+import com.milarix.uiengine.actions.interval.FadeTo;
+import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.actions.interval.ParallelAction;
-import com.milarix.uiengine.actions.interval.ScaleToAction;
-import com.milarix.uiengine.actions.interval.ScaleToXYAction;
+import com.milarix.uiengine.actions.interval.ScaleTo;
 import com.milarix.uiengine.actions.interval.SequenceAction;
 import com.milarix.uiengine.events.UIGestureAdapter;
 import com.milarix.uiengine.events.UIInputEvent;
-import com.milarix.uiengine.font.FontAlign;
+import com.milarix.uiengine.font.BitmapFontDefinition;
 import com.milarix.uiengine.graphics.UIBitmapUtils;
 import com.milarix.uiengine.interpolator.Interpolator2;
 import com.milarix.uiengine.interpolator.LinearInterpolator;
-import com.milarix.uiengine.nodes.NineSprite;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.RenderTarget;
 import com.milarix.uiengine.nodes.Sprite;
-import com.milarix.uiengine.nodes.UIDirector;
-import com.milarix.uiengine.nodes.UINode;
+import com.milarix.uiengine.nodes.UIStage;
+import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.widgets.celllayout.Cell;
 import com.milarix.uiengine.widgets.celllayout.CellLayout2;
@@ -74,7 +73,7 @@ import com.milarix.uiengine.widgets.draglayer.DragSource;
 import com.milarix.uiengine.widgets.draglayer.DropTarget;
 import com.milarix.uiengine.widgets.scrollable.ScrollView;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
-import com.talletia.mifavor.launcher.DefaultApps;
+import com.talletia.mifavor.launcher.LauncherAdapterBase;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -144,7 +143,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         return folderIcon;
     }
 
-    protected ItemInfo getItemInfo(UINode view) {
+    protected ItemInfo getItemInfo(Node view) {
         if (view instanceof ItemNode) {
             return ((ItemNode) view).getItemInfo();
         }
@@ -174,10 +173,10 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
             contentLayout = null;
         }
 
-        contentLayout = new FolderLayout(cellLayoutParams.leftPadding,
-                cellLayoutParams.rightPadding,
-                cellLayoutParams.topPadding,
-                cellLayoutParams.bottomPadding,
+        contentLayout = new FolderLayout(cellLayoutParams.paddingLeft,
+                cellLayoutParams.paddingRight,
+                cellLayoutParams.paddingTop,
+                cellLayoutParams.paddingBottom,
                 cellLayoutParams.widthGap,
                 cellLayoutParams.heightGap,
                 cellCountX,
@@ -591,7 +590,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     }
 
     // If return null, no background node will be created
-    protected UINode createBackgroundNode() {
+    protected Node createBackgroundNode() {
         // A background exists only when both the atlas and background files are set. Creating it
         // also resizes the folder view to the full screen. The node is cached, so later calls
         // reuse it.
@@ -626,7 +625,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
 
             TextureRegion textureRegion = ThemeResourceLoader.loadTextureRegion(atlasFile, scrollbarFile);
             // set the scroll bar here
-            NineSprite bar = new NineSprite(textureRegion, 1, 1, 4, 4);
+            NinePatchSprite bar = new NinePatchSprite(textureRegion, 1, 1, 4, 4);
 
             scrollView.setVerticalBar(bar);
         } else {
@@ -634,7 +633,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
             scrollView.removeFromParent();
 
             // the old content is released here
-            UINode myViewContents = scrollView.findContentChild(PORTAL);
+            Node myViewContents = scrollView.findContentChild(PORTAL);
             if (myViewContents != null) {
                 myViewContents.removeFromParent();
                 myViewContents.removeAllChildren();
@@ -672,7 +671,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         // gives 540.
         titleLabel = new LabelTTF(name,
         "Droid Sans Fallback",res.getDimension(R.dimen.lf_folder_title),
-        getWidth() * 3 / 4, LauncherIconUtils.getFolderTitleHeight(), FontAlign.HorizontalAlign.CENTER, FontAlign.VerticalAlign.TOP,
+        getWidth() * 3 / 4, LauncherIconUtils.getFolderTitleHeight(), BitmapFontDefinition.HorizontalAlign.CENTER, BitmapFontDefinition.VerticalAlign.TOP,
                 textEllipsisFactory);
 
         titleX = getWidth() / 2;
@@ -782,7 +781,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     }
 
     // Finds the cell node under the touch, only inside the scroll area
-    protected UINode findChildAt(UIInputEvent event) {
+    protected Node findChildAt(UIInputEvent event) {
         if (contentLayout == null) {
             return null;
         }
@@ -797,7 +796,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         int[] cellXY = new int[2];
         contentLayout.pointToCellExact((int) xy[0], (int) xy[1], cellXY);
         Rectangle rect = new Rectangle();
-        UINode view = contentLayout.getChildAt(cellXY[0], cellXY[1]);
+        Node view = contentLayout.getChildAt(cellXY[0], cellXY[1]);
         if (view != null) {
             rect.set(view.getX(), view.getY(), view.getWidth(), view.getHeight());
         } else {
@@ -870,7 +869,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         // side.
         dragPixmap = createDragPixmap(child, canvas, 2);
         // scale up to show the pickup
-        ScaleToAction scaleAction = ScaleToAction.create(0.15f, 1.1f);
+        ScaleTo scaleAction = ScaleTo.create(0.15f, 1.1f);
 
         final float startScale = child.getScale();
 
@@ -880,7 +879,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
             child.runAction(SequenceAction.create(
                     // lift up action
                     scaleAction,
-                    CallFuncAction.create(new Runnable() {
+                    CallFunc.create(new Runnable() {
                         @Override
                         public void run() {
                             if (child instanceof ItemNode) {
@@ -898,7 +897,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
      * keep the translate from leaking into later drawing. The render target and bitmap are
      * released after drawing.
      */
-    private void drawNodeToCanvas(UINode view, Canvas destCanvas, int padding) {
+    private void drawNodeToCanvas(Node view, Canvas destCanvas, int padding) {
         destCanvas.save();
 
         RenderTarget rt = new RenderTarget(view);
@@ -915,7 +914,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
      * cells gives a 98x98 bitmap with padding 2. The view's scale is changed only while it is
      * captured and restored afterwards.
      */
-    protected Pixmap createDragPixmap(UINode view, Canvas canvas, int padding) {
+    protected Pixmap createDragPixmap(Node view, Canvas canvas, int padding) {
         int glowColor = UIAndroidHelper.getContext().getResources().getColor(R.color.lf_outline_color);
 
         float width = view.getWidth();
@@ -956,7 +955,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     }
 
     // Creates a plain white pixmap of the node's size
-    protected Pixmap createBlankPixmap(UINode view, Canvas canvas, final int padding) {
+    protected Pixmap createBlankPixmap(Node view, Canvas canvas, final int padding) {
         int width = (int) view.getWidth();
         int height = (int) view.getHeight();
 
@@ -1008,7 +1007,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     public void removeAllChildViews() {
         Collection<ItemNode> items = childViews.values();
 
-        for (UINode view : items) {
+        for (Node view : items) {
             view.removeFromParent();
         }
 
@@ -1020,7 +1019,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
      * Reuses recycle when it is given. When the anchor is ignored, the position is a corner, so
      * half the size is added. The result is in world space.
      */
-    protected float[] getViewCenter(UINode dragView, float[] recycle) {
+    protected float[] getViewCenter(Node dragView, float[] recycle) {
         float[] res;
 
         if (recycle == null) {
@@ -1116,11 +1115,11 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     }
 
     protected void logIntent(Intent intent, ShortcutInfo shortcut){
-        ActionLogger.log(intent, shortcut, 2);
+        ActionLogger.logLaunch(intent, shortcut, 2);
     }
 
     // Animates the drag view onto the dropped cell, which stays hidden until then
-    public void onDragOver(UINode dragView, final CellView child) {
+    public void onDragOver(Node dragView, final CellView child) {
         float[] to = new float[2];
         getViewCenter(child, to);
         child.setVisible(false);
@@ -1139,15 +1138,15 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
      * Alpha, scale and position change in parallel with linear easing. onCompleteRunnable runs
      * when the action stops.
      */
-    public void animateTo(UINode dragView, float toX, float toY, float finalAlpha, float finalScaleX,
+    public void animateTo(Node dragView, float toX, float toY, float finalAlpha, float finalScaleX,
             float finalScaleY, final Runnable onCompleteRunnable, float duration) {
         Interpolator2 interpolator = this.interpolator;
-        FadeToAction alphaAction = FadeToAction.create(duration, finalAlpha);
-        ScaleToXYAction scaleToAction = ScaleToXYAction.create(duration, finalScaleX, finalScaleY);
-        MoveToAction moveToAction = MoveToAction.create(duration, toX, toY);
+        FadeTo alphaAction = FadeTo.create(duration, finalAlpha);
+        ScaleTo scaleToAction = ScaleTo.create(duration, finalScaleX, finalScaleY);
+        MoveTo moveToAction = MoveTo.create(duration, toX, toY);
         ParallelAction parallelAction = ParallelAction.create(alphaAction, scaleToAction, moveToAction);
         UIAction action = EaseAction.create(parallelAction, interpolator);
-        action.setActionListener(new UIAction.ActionListener() {
+        action.setListener(new UIAction.EmptyActionListener() {
             @Override
             public void onActionStop(UIAction action) {
                 if (onCompleteRunnable != null) {
@@ -1169,32 +1168,32 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         // Dynamic icons require the theme flag lq_dynamic_icon_valid. A missing resource counts as
         // false.
         Resources resources = UIAndroidHelper.getContext().getResources();
-        LFResourcesManager resourcesManager = LFResourcesManager.getInstance(UIAndroidHelper.getContext());
+        ResourceManager resourcesManager = ResourceManager.getOrCreate(UIAndroidHelper.getContext());
         boolean dynamicIconValid = false;
         try {
-            dynamicIconValid = resourcesManager.getBoolean("lq_dynamic_icon_valid", false);
+            dynamicIconValid = resourcesManager.getBooleanByNameOrDefault("lq_dynamic_icon_valid", false);
         } catch (Resources.NotFoundException e) {
         }
         if (dynamicIconValid) {
             boolean calendarUseDynamic = resources.getBoolean(R.bool.calendar_use_dynamic_icon);
             if (calendarUseDynamic) {
-                String calendarComponent = ComponentResolver.getDefaultComponent(UIAndroidHelper.getContext(),
-                        DefaultApps.AppType.CALENDAR);
+                String calendarComponent = ComponentResolver.resolveComponent(UIAndroidHelper.getContext(),
+                        LauncherAdapterBase.AppType.CALENDAR);
                 // The default calendar app is used when one resolves, otherwise the configured
                 // component name.
                 if (calendarComponent == null) {
                     calendarComponent = resources.getString(R.string.calendar_component_name_string);
                 }
                 if (name.equals(calendarComponent)) {
-                    TextRect textRect = getFolderIcon().textRectangle;
+                    IntRect textRect = getFolderIcon().textRectangle;
                     if (textRect == null) {
-                        textRect = new TextRect();
+                        textRect = new IntRect();
                     }
                     // An empty text rectangle means icon sizes are not initialized yet.
                     if (textRect.getWidth() == 0 || textRect.getHeight() == 0) {
-                        ((LauncherScene) UIDirector.getInstance().getRunningScene()).initIconSize();
+                        ((LauncherScene) UIStage.getInstance().getCurrentScene()).initIconSize();
                     }
-                    DynamicCalendarIcon calendar = new DynamicCalendarIcon(scene.getLauncher(),
+                    CalendarAppIconView calendar = new CalendarAppIconView(scene.getLauncher(),
                             ((ShortcutInfo) iteminfo).title.toString(), scene);
                     calendar.setItemInfo(iteminfo);
                     calendar.enableTouch();
@@ -1203,8 +1202,8 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
             }
             boolean deskclockUseDynamic = resources.getBoolean(R.bool.deskclock_use_dynamic_icon);
             if (deskclockUseDynamic) {
-                String deskclockComponent = ComponentResolver.getDefaultComponent(UIAndroidHelper.getContext(),
-                        DefaultApps.AppType.CLOCK);
+                String deskclockComponent = ComponentResolver.resolveComponent(UIAndroidHelper.getContext(),
+                        LauncherAdapterBase.AppType.CLOCK);
                 // Without a default clock app, each configured name is tried in turn.
                 if (deskclockComponent == null) {
                     String[] deskclockNames = UIAndroidHelper.getContext().getResources()
@@ -1213,7 +1212,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                     for (int i = 0; i < len; i++) {
                         deskclockComponent = deskclockNames[i];
                         if (name.equals(deskclockComponent)) {
-                            DynamicClockIcon clock = new DynamicClockIcon(((ShortcutInfo) iteminfo).title.toString(), scene);
+                            ClockIcon clock = new ClockIcon(((ShortcutInfo) iteminfo).title.toString(), scene);
                             clock.setItemInfo(iteminfo);
                             clock.enableTouch();
                             return clock;
@@ -1221,7 +1220,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                     }
                 }
                 if (name.equals(deskclockComponent)) {
-                    DynamicClockIcon clock = new DynamicClockIcon(((ShortcutInfo) iteminfo).title.toString(), scene);
+                    ClockIcon clock = new ClockIcon(((ShortcutInfo) iteminfo).title.toString(), scene);
                     clock.setItemInfo(iteminfo);
                     clock.enableTouch();
                     return clock;
@@ -1254,7 +1253,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     protected String scrollbarFile;
     protected int policy;
 
-    protected UINode backgroundNode;
+    protected Node backgroundNode;
 
     protected int cellWidth;
     protected int cellHeight;
@@ -1315,9 +1314,9 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         int spanY;
 
         CellView dropChild;
-        UINode dragView;
+        Node dragView;
 
-        public DropAlarmListener(float[] dragViewCenter, int minSpanX, int minSpanY, int spanX, int spanY, UINode dragView, CellView child) {
+        public DropAlarmListener(float[] dragViewCenter, int minSpanX, int minSpanY, int spanX, int spanY, Node dragView, CellView child) {
             dragCenter = dragViewCenter;
 
             this.minSpanX = minSpanX;

@@ -40,7 +40,7 @@ import com.milarix.launcherframework.views.icon.nqsdksign.SignIconShadowView;
 import com.milarix.uiengine.events.ClickListener;
 import com.milarix.uiengine.events.UIInputEvent;
 import com.milarix.uiengine.graphics.ManagedTexture;
-import com.milarix.uiengine.nodes.NinePatchNode;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
@@ -331,12 +331,12 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
 				backgroundType = 2;
 			}
 
-			// Only types 1 and 2 start a texture load. Type 1 is a NinePatchNode, not a Sprite, so
+			// Only types 1 and 2 start a texture load. Type 1 is a NinePatchSprite, not a Sprite, so
 			// addPixmaps and addRegions leave it untouched.
 			switch (backgroundType) {
 	            case 1:
 	                loadBackground(this);
-	                backgroundNode = new NinePatchNode(null, 20, 20, 20, 20);
+	                backgroundNode = new NinePatchSprite((TextureRegion) null, 20, 20, 20, 20);
 	                backgroundNode.setSize(width, height);
 	                backgroundNode.setPosition(width / 2.0f, height / 2.0f + backgroundOffsetY);
 	                break;

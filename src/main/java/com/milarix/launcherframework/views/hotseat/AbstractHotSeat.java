@@ -514,7 +514,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
                     // database.
                     itemInfo.screen = i;
                     
-                    LauncherModel.moveItemInDatabase(scene.getLauncher(), itemInfo, -101L, itemInfo.screen,
+                    LauncherModel.updateItemLocationInDatabase(scene.getLauncher(), itemInfo, -101L, itemInfo.screen,
                                itemInfo.cellX, itemInfo.cellY);
                 }
 
@@ -523,7 +523,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
                 child.stopAllActions();
                 if(child.getX() != childX || child.getY() != childY) {
                     if (withAnimation) {
-                        MoveTo action = MoveTo.to(0.15f, childX, childY);
+                        MoveTo action = MoveTo.obtain(0.15f, childX, childY);
                         action.addListener(new UIAction.EmptyActionListener() {
                             @Override
                             public void onActionStop(UIAction source) {
@@ -654,7 +654,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
                     ShortcutInfo info = (ShortcutInfo) tag;
                     final ComponentName cn = info.getComponentName();
                     if (cn != null && packageNames.contains(cn.getPackageName())) {
-                        LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), info);
+                        LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), info);
                         removes.add(view);
                     }
                 } else if (tag instanceof FolderInfo) {
@@ -678,7 +678,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
             if(folderRemoves.size() > 0){
                 for(ShortcutInfo s : folderRemoves){
                      // 做Model层的物理删除
-                    LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), s);
+                    LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), s);
                     info.removeItem(s);
                 }
                 
@@ -707,7 +707,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
                         }
 
                         // 删除文件夹
-                        LauncherModel.deleteItemFromDatabase(UIAndroidHelper.getContext(), info);
+                        LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), info);
                         scene.removeFolder(info);
                         // 在删除folder图标后将图标添加到container的位置
                         if (child != null && info.container == -101L) {
@@ -1051,10 +1051,10 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
                         }
                     }
                     
-                    ScaleTo scaleAction = ScaleTo.to(0.15f, 1.1f);
+                    ScaleTo scaleAction = ScaleTo.obtain(0.15f, 1.1f);
                     final float startScale = node.getScale();
                     node.stopAllActions();
-                    node.runAction(SequenceAction.sequence(scaleAction, CallFunc.create(new Runnable() {
+                    node.runAction(SequenceAction.obtain(scaleAction, CallFunc.create(new Runnable() {
                         
                         @Override
                         public void run() {

@@ -48,13 +48,13 @@ public class HotseatDragController extends HotseatIconCreator {
 	@Override
 	protected FolderIcon createFolderIcon(FolderInfo info) {
 
-		int width = scene.getIconWidth();
-		int height = scene.getIconHeight();
+		int width = scene.getWorkspaceWidth();
+		int height = scene.getWorkspaceHeight();
 
 		FolderIcon folderIcon = FolderIcon
 				.create(scene, "kk_foldericon_notitle.xml",
 						"live_folder.xml", info, width, height,
-						scene.getIconRect(), scene.getTextRect(),
+						scene.getIconBounds(), scene.getTextBounds(),
 						scene.getTextFactory());
 		folderIcon.setDragLayer(dragLayer);
 		folderIcon.ignoreAnchorPointForPosition(true);
@@ -174,7 +174,7 @@ public class HotseatDragController extends HotseatIconCreator {
 		final ItemNode flyTempNode = flyingIconNode;
 		float duration = 0.2f;
 		MoveTo returnAction = MoveTo
-				.moveTo(duration, returnEndXY[0], returnEndXY[1]);
+				.obtain(duration, returnEndXY[0], returnEndXY[1]);
 		returnAction.addListener(new UIAction.EmptyActionListener() {
 			@Override
 			public void onActionStop(UIAction action) {
@@ -520,7 +520,7 @@ public class HotseatDragController extends HotseatIconCreator {
 
 					final ItemNode flyTempNode = flyingIconNode;
 					float duration = 0.2f;
-					MoveTo returnAction = MoveTo.moveTo(duration,
+					MoveTo returnAction = MoveTo.obtain(duration,
 							returnEndXY[0], returnEndXY[1]);
 					returnAction.addListener(new UIAction.EmptyActionListener() {
 						@Override
@@ -558,11 +558,11 @@ public class HotseatDragController extends HotseatIconCreator {
 				dragLayer.addChild(flyIcon, 100);
 
 				float duration = 0.2f;
-				ScaleTo flyScaleAction = ScaleTo.scaleTo(duration, 0.8f);
+				ScaleTo flyScaleAction = ScaleTo.obtain(duration, 0.8f);
 				// The target is offset by half the clone's size, so the clone is centred on the
 				// cell position. For example, a 96×96 clone aimed at (300, 500) moves to (252,
 				// 452), while scaling to 0.8 over the same 0.2 s.
-				MoveTo flyAction = MoveTo.moveTo(duration, originalXY[0] - flyIcon.getWidth()
+				MoveTo flyAction = MoveTo.obtain(duration, originalXY[0] - flyIcon.getWidth()
 						/ 2f, originalXY[1] - flyIcon.getHeight() / 2f);
 				
 				flyIcon.stopAllActions();

@@ -50,13 +50,13 @@ public class HotseatIconCreator extends AbstractHotSeat {
 	@Override
 	protected FolderIcon createFolderIcon(FolderInfo info) {
 
-		int width = scene.getIconWidth();
-		int height = scene.getIconHeight();
+		int width = scene.getWorkspaceWidth();
+		int height = scene.getWorkspaceHeight();
 
 		FolderIcon folderIcon = FolderIcon
 				.create(scene, "kk_foldericon_notitle.xml",
 						"kk_folder.xml", info, width, height,
-						scene.getIconRect(), scene.getTextRect(),
+						scene.getIconBounds(), scene.getTextBounds(),
 						scene.getTextFactory());
 		folderIcon.setDragLayer(dragLayer);
 		folderIcon.ignoreAnchorPointForPosition(true);
@@ -67,13 +67,13 @@ public class HotseatIconCreator extends AbstractHotSeat {
 	@Override
 	protected FolderIcon createFolderIcon(OnlineFolderInfo info) {
 
-		int width = scene.getIconWidth();
-		int height = scene.getIconHeight();
+		int width = scene.getWorkspaceWidth();
+		int height = scene.getWorkspaceHeight();
 
 		FolderIcon folderIcon = FolderIcon.create(scene,
 				"kk_foldericon_online_notitle.xml", "live_online_folder.xml",
-				info, width, height, scene.getIconRect(),
-				scene.getTextRect(), scene.getTextFactory());
+				info, width, height, scene.getIconBounds(),
+				scene.getTextBounds(), scene.getTextFactory());
 		folderIcon.setDragLayer(dragLayer);
 		folderIcon.ignoreAnchorPointForPosition(true);
 
@@ -147,7 +147,7 @@ public class HotseatIconCreator extends AbstractHotSeat {
 			boolean calendarUseDynamic = resources
 					.getBoolean(R.bool.calendar_use_dynamic_icon);
 			if (calendarUseDynamic) {
-				String calendarComponent = ComponentResolver.resolveComponentName(UIAndroidHelper.getContext(),
+				String calendarComponent = ComponentResolver.resolveComponent(UIAndroidHelper.getContext(),
 						LauncherAdapterBase.AppType.CALENDAR);
 				// If the resolver finds no calendar app, the component name configured in
 				// resources is used.
@@ -175,7 +175,7 @@ public class HotseatIconCreator extends AbstractHotSeat {
 			boolean deskclockUseDynamic = resources
 					.getBoolean(R.bool.deskclock_use_dynamic_icon);
 			if (deskclockUseDynamic) {
-				String deskclockComponent = ComponentResolver.resolveComponentName(UIAndroidHelper.getContext(),
+				String deskclockComponent = ComponentResolver.resolveComponent(UIAndroidHelper.getContext(),
 						LauncherAdapterBase.AppType.CLOCK);
 				// Without a resolved clock, each configured name is tried. If the array is empty,
 				// deskclockComponent stays null and the check below is false.

@@ -1,7 +1,7 @@
 package com.milarix.launcherframework.views.welcome;
 
 import com.milarix.launcherframework.resources.AtlasCache;
-import com.milarix.uiengine.actions.interval.RepeatForeverAction;
+import com.milarix.uiengine.actions.interval.RepeatForever;
 import com.milarix.uiengine.actions.interval.RotateByAction;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIView;
@@ -36,7 +36,7 @@ public class LoadingView extends UIView {
 		if (visible) {
 			// Each call with true starts another repeating rotation, all under the same name.
 			RotateByAction action = RotateByAction.obtain(1, 360);
-			RepeatForeverAction acts = RepeatForeverAction.obtain(action);
+			RepeatForever acts = RepeatForever.obtain(action);
 			acts.setName("home_loading_img_out_Sprit");
 			spinnerSprite.runAction(acts);
 		}

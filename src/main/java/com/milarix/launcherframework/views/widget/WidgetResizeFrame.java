@@ -22,7 +22,7 @@ import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.utils.CellSizeUtils;
 import com.milarix.launcherframework.views.DragOutlineCellLayout;
 import com.milarix.uiengine.actions.base.UIAction;
-import com.milarix.uiengine.actions.interval.CompositeAction;
+import com.milarix.uiengine.actions.interval.ParallelAction;
 import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.actions.interval.ScaleTo;
 import com.milarix.uiengine.nodes.NinePatchSprite;
@@ -477,7 +477,7 @@ public class WidgetResizeFrame extends UIView {
         	// are set.
         	ScaleTo a2 = ScaleTo.obtain(1f, frameWidth / frameSprite.getWidth(), frameHeight
     		        / frameSprite.getHeight());
-        	CompositeAction moveAction = CompositeAction.obtain(a1, a2);
+        	ParallelAction moveAction = ParallelAction.obtain(a1, a2);
 			moveAction.addListener(new UIAction.ActionListener() {
 				@Override
 				public void onActionUpdate(UIAction action, float time) {

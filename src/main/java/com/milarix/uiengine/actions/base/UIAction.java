@@ -151,6 +151,15 @@ public class UIAction extends UIObject implements Pool.Poolable, Cloneable {
     }
 
     /**
+     * 以给定的监听器取代所有已添加的监听器
+     * @param listener  动作的监听器, null 则只清除
+     */
+    public void setListener(ActionListener listener) {
+        this.listeners.clear();
+        addListener(listener);
+    }
+
+    /**
      *
      * 开始动作
      * 使用给定的节点信息初始化动作
@@ -179,7 +188,7 @@ public class UIAction extends UIObject implements Pool.Poolable, Cloneable {
     @Override
     public void reset() {
         //原始的 retain count is 1
-        this.refCount = 1;
+        this.m_nRefCount = 1;
         this.target = null;
         this.originalTarget = null;
         this.tag = -1;

@@ -3,7 +3,7 @@ package com.milarix.uiengine.backends.android;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.badlogic.gdx.Gdx;
+import com.milarix.uiengine.backends.UIPlatform;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.milarix.uiengine.font.BitmapFontGenerator;
 import com.milarix.uiengine.utils.FocusManager;
@@ -40,10 +40,10 @@ public class UIAndroidActivity extends AndroidApplication implements AndroidUIHo
 		super.onCreate(savedInstanceState);
 		
 		// UIEngine平台相关的封装
-		Gdx.j = new AndroidPlatformHost(this);
-		Gdx.k = new BitmapFontGenerator();
-		Gdx.l = new ViewTouchConfig(this);
-		Gdx.m = new SqliteDefaults();
+		UIPlatform.host = new AndroidPlatformHost(this);
+		UIPlatform.font = new BitmapFontGenerator();
+		UIPlatform.touchConfig = new ViewTouchConfig(this);
+		UIPlatform.sqlite = new SqliteDefaults();
 		
 		// The handler and the watcher hold only weak references back to this activity.
 		handler = new InputHandler(this);

@@ -56,7 +56,7 @@ public class BarrelTransition extends Barrel {
             cachedCols = columns;
         }
 
-        myOrigin.a(width * 0.5f, height * 0.5f, -depthOffset);
+        myOrigin.set(width * 0.5f, height * 0.5f, -depthOffset);
 
         //The time line
         float centralScale;
@@ -121,7 +121,7 @@ public class BarrelTransition extends Barrel {
                     // z-order; later frames keep that first snapshot.
                     if (prop == null) {
                         BarrelState cellState = new BarrelState();
-                        cellState.applied = false;
+                        cellState.stateCaptured = false;
                         cellState.anchorPoint = cell.getAnchorPoint();
                         cellState.opacity = cell.getOpacity();
                         cellState.visible = cell.isVisible();
@@ -130,7 +130,7 @@ public class BarrelTransition extends Barrel {
                         cell.setFrameProperty(cellState);
                     }
 
-                    layout.fillCellOffset(row, col, offset);
+                    layout.cellToPoint(row, col, offset);
                     cell.getAnchorPoint(anchor);
                     if (vertical) {
                         if (col != centralY) {
@@ -173,7 +173,7 @@ public class BarrelTransition extends Barrel {
                         cell.translateVisual3D(0, 0, depthOffset);
                     }
 
-                    float dot = com.badlogic.gdx.math.b.d(rx);
+                    float dot = com.badlogic.gdx.math.MathUtils.cosDeg(rx);
                     // Opacity and z-order both follow dot, so cells with larger dot draw on top.
                     // z-order is 100 * (dot + 1), so dot 0 gives 100.
                     cell.setOpacity(0.1f * scale + 0.9f * (1f + dot));
@@ -197,9 +197,9 @@ public class BarrelTransition extends Barrel {
 
         Vector2 anchor = new Vector2();
         Vector3 myOrigin = new Vector3();
-        // Maps progress 0.125..0.875 onto 0..180 degrees, signed by state.progress: 0.5 gives 90
+        // Maps progress 0.125..0.875 onto 0..180 degrees, signed by state.time: 0.5 gives 90
         // and 0.875 gives 180.
-        float p = 180 * ((progress - 0.125f) / 0.75f) * Math.signum(state.progress);
+        float p = 180 * ((progress - 0.125f) / 0.75f) * Math.signum(state.time);
         float ro = p;
 
         if ((rows * columns) > (cachedRows * cachedCols)) {
@@ -216,7 +216,7 @@ public class BarrelTransition extends Barrel {
             cachedCols = columns;
         }
 
-        myOrigin.a(width * 0.5f, height * 0.5f, -depthOffset);
+        myOrigin.set(width * 0.5f, height * 0.5f, -depthOffset);
         layout.disableTransformVisual3D();
         layout.translateVisual3D(0, 0, -depthOffset);
         if (vertical) {
@@ -252,7 +252,7 @@ public class BarrelTransition extends Barrel {
                     Object prop = cell.getFrameProperty();
                     if (prop == null) {
                         BarrelState cellState = new BarrelState();
-                        cellState.applied = false;
+                        cellState.stateCaptured = false;
                         cellState.anchorPoint = cell.getAnchorPoint();
                         cellState.opacity = cell.getOpacity();
                         cellState.visible = cell.isVisible();
@@ -261,7 +261,7 @@ public class BarrelTransition extends Barrel {
                         cell.setFrameProperty(cellState);
                     }
 
-                    layout.fillCellOffset(row, col, offset);
+                    layout.cellToPoint(row, col, offset);
                     cell.getAnchorPoint(anchor);
                     if (vertical) {
                         if (col != centralY) {
@@ -299,7 +299,7 @@ public class BarrelTransition extends Barrel {
                         cell.rotateVisual3D(1f, 0, 0, ry);
                         cell.translateVisual3D(0, 0, depthOffset);
                     }
-                    float dot = com.badlogic.gdx.math.b.d(rx);
+                    float dot = com.badlogic.gdx.math.MathUtils.cosDeg(rx);
                     // Exit opacity has a constant 0.1 base instead of one that scales with the
                     // spread.
                     cell.setOpacity(0.1f + 0.9f * (1f + dot));
@@ -313,8 +313,8 @@ public class BarrelTransition extends Barrel {
     public void applyOffset(BarrelState state) {
         // Base positioning runs first, and the 3D transforms are layered on top of it.
         super.applyOffset(state);
-        state.applied = true;
-        float abs = Math.abs(state.progress);
+        state.stateCaptured = true;
+        float abs = Math.abs(state.time);
 
         // Both ends of the range take the enter path, where cells spread and collapse. The middle
         // turns the page at full spread.

@@ -39,8 +39,8 @@ public class CellFanTransition extends Barrel {
         float mappedOffset = 8 * offset;
 
         int[] cell = new int[2];
-        com.badlogic.gdx.math.g anchor = new com.badlogic.gdx.math.g();
-        com.badlogic.gdx.math.h anchorPoint = new com.badlogic.gdx.math.h();
+        com.badlogic.gdx.math.Vector2 anchor = new com.badlogic.gdx.math.Vector2();
+        com.badlogic.gdx.math.Vector3 anchorPoint = new com.badlogic.gdx.math.Vector3();
 
         // 缓存
         if (cols * rows > cachedCols * cachedRows) {
@@ -57,7 +57,7 @@ public class CellFanTransition extends Barrel {
         }
 
         // 锚点坐标
-        anchorPoint.a(width / 2, height / 2, -cylinderRadius);
+        anchorPoint.set(width / 2, height / 2, -cylinderRadius);
 
         // 渐变
         float mainFade = mappedOffset;
@@ -80,12 +80,12 @@ public class CellFanTransition extends Barrel {
         // per side, then bring forward.
         node.translateVisual3D(0, 0, -cylinderRadius);
         if (vertical) {
-            node.rotateYVisual3D(90 * barrelState.side);
+            node.rotateYVisual3D(90 * barrelState.direction);
             if (offset > .125f) {
                 rotateAngle = 180f;
             }
         } else {
-            node.rotateXVisual3D(-90 * barrelState.side);
+            node.rotateXVisual3D(-90 * barrelState.direction);
         }
         node.translateVisual3D(0, 0, cylinderRadius);
 
@@ -119,7 +119,7 @@ public class CellFanTransition extends Barrel {
                 // its first visit, so later frames keep the originals.
                 if (child.getFrameProperty() == null) {
                     BarrelState cellState = new BarrelState();
-                    cellState.framed = false;
+                    cellState.stateCaptured = false;
                     cellState.anchorPoint = child.getAnchorPoint();
                     cellState.opacity = child.getOpacity();
                     cellState.visible = child.isVisible();
@@ -163,7 +163,7 @@ public class CellFanTransition extends Barrel {
 
                 // deltaZ, taken from the angle, sets both the opacity and the z-order, e.g. deltaZ
                 // 0 gives z-order 100.
-                float deltaZ = com.badlogic.gdx.math.b.d(angle);
+                float deltaZ = com.badlogic.gdx.math.MathUtils.cosDeg(angle);
                 child.setOpacity(0.1f * mainFade + 0.9f * (1 + deltaZ));
                 child.setZOrder((int) ((1 + deltaZ) * 100));
             }
@@ -185,9 +185,9 @@ public class CellFanTransition extends Barrel {
 
         float mappedOffset = (offset - .125f) / .75f;
         int[] cell = new int[2];
-        com.badlogic.gdx.math.g anchor = new com.badlogic.gdx.math.g();
-        com.badlogic.gdx.math.h anchorPoint = new com.badlogic.gdx.math.h();
-        float rotateOffset = 180f * mappedOffset * Math.signum(barrelState.offset);
+        com.badlogic.gdx.math.Vector2 anchor = new com.badlogic.gdx.math.Vector2();
+        com.badlogic.gdx.math.Vector3 anchorPoint = new com.badlogic.gdx.math.Vector3();
+        float rotateOffset = 180f * mappedOffset * Math.signum(barrelState.time);
 
         // 缓存
         if (cols * rows > cachedCols * cachedRows) {
@@ -204,7 +204,7 @@ public class CellFanTransition extends Barrel {
         }
 
         // 锚点坐标
-        anchorPoint.a(width / 2, height / 2, -cylinderRadius);
+        anchorPoint.set(width / 2, height / 2, -cylinderRadius);
 
         // 渐变
         float mainFade = 1;
@@ -213,11 +213,11 @@ public class CellFanTransition extends Barrel {
         node.disableTransformVisual3D();
         node.translateVisual3D(0, 0, -cylinderRadius);
         if (vertical) {
-            node.rotateYVisual3D(90 * barrelState.side);
+            node.rotateYVisual3D(90 * barrelState.direction);
             // Vertical layouts turn the opposite way, matching the +180 used at the edge.
             rotateOffset *= -1;
         } else {
-            node.rotateXVisual3D(-90 * barrelState.side);
+            node.rotateXVisual3D(-90 * barrelState.direction);
         }
         node.translateVisual3D(0, 0, cylinderRadius);
 
@@ -247,7 +247,7 @@ public class CellFanTransition extends Barrel {
                 float angle = 0f;
                 if (child.getFrameProperty() == null) {
                     BarrelState cellState = new BarrelState();
-                    cellState.framed = false;
+                    cellState.stateCaptured = false;
                     cellState.anchorPoint = child.getAnchorPoint();
                     cellState.opacity = child.getOpacity();
                     cellState.visible = child.isVisible();
@@ -285,7 +285,7 @@ public class CellFanTransition extends Barrel {
                     child.translateVisual3D(0, 0, cylinderRadius);
                 }
 
-                float deltaZ = com.badlogic.gdx.math.b.d(angle);
+                float deltaZ = com.badlogic.gdx.math.MathUtils.cosDeg(angle);
                 // mainFade is fixed at 1 here, so the opacity has no fade term.
                 child.setOpacity(0.1f + 0.9f * (1 + deltaZ));
                 child.setZOrder((int) ((1 + deltaZ) * 100));
@@ -296,10 +296,10 @@ public class CellFanTransition extends Barrel {
     @Override
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
-        barrelState.framed = true;
+        barrelState.stateCaptured = true;
 
         // The edge and mid handlers split at 0.125 and 0.875 of the absolute offset.
-        float offset = Math.abs(barrelState.offset);
+        float offset = Math.abs(barrelState.time);
         if (offset < .125f || offset > .875f) {
             applyEdgeFrame(offset, barrelState);
         } else {

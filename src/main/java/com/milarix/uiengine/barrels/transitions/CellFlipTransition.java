@@ -18,9 +18,9 @@ public class CellFlipTransition extends Barrel {
 	public void applyOffset(BarrelState state) {
 		super.applyOffset(state);
 
-		final float normalizedProgress = state.progress;
+		final float normalizedProgress = state.time;
 		final float p = Math.abs(normalizedProgress);
-		final Node widget = state.widget;
+		final Node widget = state.node;
 		int cellsX = 5;
 		int cellsY = 5;
 
@@ -83,8 +83,8 @@ public class CellFlipTransition extends Barrel {
 						// strip. With 4 rows, progress 0.5 to 0.75 turns row 2 from 0 to 180.
 						float angle = (normalizedProgress*cellsY-j)*180+startingAngle;
 
-						float s = MathUtils.c(angle);
-						float c = MathUtils.d(angle);
+						float s = MathUtils.sinDeg(angle);
+						float c = MathUtils.cosDeg(angle);
 
 						// The edges move to _y ∓ w*c and the third floats get ±w*s, so the strip
 						// turns about its centre line.
@@ -161,8 +161,8 @@ public class CellFlipTransition extends Barrel {
 					float _x = vertex[0]+w;
 					float angle = (normalizedProgress*cellsX-i)*180+startingAngle;
 
-					float s = MathUtils.c(angle);
-					float c = MathUtils.d(angle);
+					float s = MathUtils.sinDeg(angle);
+					float c = MathUtils.cosDeg(angle);
 
 					vertex[2] = w*s;
 					vertex[0] = _x - w*c;

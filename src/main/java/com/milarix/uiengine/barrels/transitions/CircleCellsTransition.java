@@ -40,11 +40,11 @@ public class CircleCellsTransition extends Barrel {
 	{
 		if (vertical)
 		{
-			centerOffset = celllayout.getVerticalOffset();
+			centerOffset = celllayout.getOffsetY();
 		}
 		else
 		{
-			centerOffset = celllayout.getHorizontalOffset();
+			centerOffset = celllayout.getOffsetX();
 		}
 		cellCols = columns;
 		cellRows = rows;
@@ -64,7 +64,7 @@ public class CircleCellsTransition extends Barrel {
 	int[] cellXY = new int[2];
 	Vector2 anc = new Vector2();
 	Vector2 centerPoint = new Vector2();
-	centerPoint.a(width/2, height/2);
+	centerPoint.set(width/2, height/2);
 	if(width < height)
 	{
 		radius = width;
@@ -92,7 +92,7 @@ public class CircleCellsTransition extends Barrel {
 					child.setFrameProperty(state);
 				}
 
-				celllayout.getCellPosition(i, j, cellXY);
+				celllayout.cellToPoint(i, j, cellXY);
 				child.getAnchorPoint(anc);
 				// Moves the position to the cell's anchor point, so the offset to the ring is
 				// measured from the anchor.
@@ -103,8 +103,8 @@ public class CircleCellsTransition extends Barrel {
 
 				angle = angle * v;
 
-				float x = centerPoint.x + MathUtils.d(angle-90) * circleRadius;
-				float y = centerPoint.y + MathUtils.c(angle-90) * circleRadius;
+				float x = centerPoint.x + MathUtils.cosDeg(angle-90) * circleRadius;
+				float y = centerPoint.y + MathUtils.sinDeg(angle-90) * circleRadius;
 
 
 				// Travel is scaled by v: at v 0 the cell stays in its grid spot, and at v 1 it
@@ -127,7 +127,7 @@ public class CircleCellsTransition extends Barrel {
 
 		state.stateCaptured = true;
 
-		final float normalizedProgress = state.progress;
+		final float normalizedProgress = state.time;
 		float widgetSize;
 		if (vertical) {
 			widgetSize = height;
@@ -135,7 +135,7 @@ public class CircleCellsTransition extends Barrel {
 			widgetSize = width;
 		}
 
-		Node cscr = state.widget;
+		Node cscr = state.node;
 
 		float p = Math.abs(normalizedProgress);
 
@@ -169,7 +169,7 @@ public class CircleCellsTransition extends Barrel {
 	public  void layoutCellsPhaseTwo(float normalV, CellLayout2 celllayout) {
 	
 	Vector2 centerPoint = new Vector2();
-	centerPoint.a(width/2, height/2);
+	centerPoint.set(width/2, height/2);
 	if(width < height)
 	{
 		radius = width;
@@ -209,14 +209,14 @@ public class CircleCellsTransition extends Barrel {
 				}
 				float angle = step * index + 90.0f + arcAngle * v;
 
-				celllayout.getCellPosition(i, j, cellXY);
+				celllayout.cellToPoint(i, j, cellXY);
 				child.getAnchorPoint(anc);
 				
 				cellXY[0] = (int)( cellXY[0] + child.getWidth()* anc.x);
 				cellXY[1] = (int)(cellXY[1] + child.getHeight()*anc.y);
 				
-				float x = centerPoint.x + MathUtils.d(angle-90) * circleRadius;
-				float y = centerPoint.y + MathUtils.c(angle-90) * circleRadius;
+				float x = centerPoint.x + MathUtils.cosDeg(angle-90) * circleRadius;
+				float y = centerPoint.y + MathUtils.sinDeg(angle-90) * circleRadius;
 
 				// The full, unscaled offset to the ring, matching where phase one ends at v 1.
 				child.setToTranslationVisual3D(x-cellXY[0], y-cellXY[1], 0.0f);
@@ -247,7 +247,7 @@ public class CircleCellsTransition extends Barrel {
 		int[] cellXY = new int[2];
 		Vector2 anc = new Vector2();
 		Vector2 centerPoint = new Vector2();
-		centerPoint.a(width/2, height/2);
+		centerPoint.set(width/2, height/2);
 		if(width < height)
 		{
 			radius = width;
@@ -274,7 +274,7 @@ public class CircleCellsTransition extends Barrel {
 						child.setFrameProperty(state);
 					}
 
-					celllayout.getCellPosition(i, j, cellXY);
+					celllayout.cellToPoint(i, j, cellXY);
 					child.getAnchorPoint(anc);
 					cellXY[0] = (int)( cellXY[0] + child.getWidth()* anc.x);
 					cellXY[1] = (int)(cellXY[1] + child.getHeight()*anc.y);
@@ -283,8 +283,8 @@ public class CircleCellsTransition extends Barrel {
 					
 					angle += arcAngle;
 
-					float x = centerPoint.x + MathUtils.d(angle-90) * circleRadius;
-					float y = centerPoint.y + MathUtils.c(angle-90) * circleRadius;
+					float x = centerPoint.x + MathUtils.cosDeg(angle-90) * circleRadius;
+					float y = centerPoint.y + MathUtils.sinDeg(angle-90) * circleRadius;
 
 
 					// Offset and rotation shrink by (1-v), so the cell is back in its grid spot

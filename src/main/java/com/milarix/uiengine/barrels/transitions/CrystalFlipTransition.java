@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.NumberUtils;
 import com.badlogic.gdx.utils.Pools;
 import com.milarix.uiengine.actions.base.TweenAction;
 import com.milarix.uiengine.actions.base.TweenListener;
-import com.milarix.uiengine.actions.instant.RunnableAction;
+import com.milarix.uiengine.actions.instant.CallFunc;
 import com.milarix.uiengine.actions.interval.SequenceAction;
 import com.milarix.uiengine.barrels.Barrel;
 import com.milarix.uiengine.barrels.BarrelState;
@@ -141,7 +141,7 @@ public class CrystalFlipTransition extends Barrel {
 						}
 					};
 
-					frontGrid.prepare();
+					frontGrid.retain();
 				}
 
 				// A freshly cloned page has no grid yet. Set it and mark it dirty so the snapshot
@@ -179,7 +179,7 @@ public class CrystalFlipTransition extends Barrel {
 						}
 					};
 
-					backGrid.prepare();
+					backGrid.retain();
 				}
 
 				if (rightPage.getGrid() != backGrid) {
@@ -262,7 +262,7 @@ public class CrystalFlipTransition extends Barrel {
 									Node node = (Node) userData;
 									node.setZ(value);
 								}
-							}), RunnableAction.create(new Runnable() {
+							}), CallFunc.create(new Runnable() {
 						@Override
 						public void run() {
 						}
@@ -276,7 +276,7 @@ public class CrystalFlipTransition extends Barrel {
 	public void applyOffset(BarrelState state) {
 		super.applyOffset(state);
 
-		float offset = state.offset;
+		float offset = state.time;
 		float absOffset = Math.abs(offset);
 		Node node = state.node;
 
@@ -302,7 +302,7 @@ public class CrystalFlipTransition extends Barrel {
 
 		// While dragging, stop any move-out and push the container back. Skip this if it is
 		// already there or a move-in is running.
-		if (Gdx.input.isTouched() && !pageControl.isAutoScrolling()) {
+		if (Gdx.input.isTouched() && !pageControl.isFlinging()) {
 			if (container.getZ() != -zOffset) {
 				if (container.getActionByTag(1610612719) != null) {
 					container.stopActionByTag(1610612719);
@@ -418,7 +418,7 @@ public class CrystalFlipTransition extends Barrel {
 
 	public static class CrystalNode extends Node {
 
-		private static final float whitePacked = Color.WHITE.b();
+		private static final float whitePacked = Color.WHITE.toFloatBits();
 
 		private Texture frontTexture;
 		private Texture leftTexture;
@@ -472,9 +472,9 @@ public class CrystalFlipTransition extends Barrel {
 								3, "a_position"), new VertexAttribute(4, 4, "a_color"),
 								new VertexAttribute(16, 2,
 										"a_texCoord0"));
-				mesh.a(indices);
-				mesh.e().position(0);
-				mesh.e().limit(indices.length);
+				mesh.setIndices(indices);
+				mesh.getIndicesBuffer().position(0);
+				mesh.getIndicesBuffer().limit(indices.length);
 				meshes[i] = mesh;
 			}
 
@@ -509,14 +509,14 @@ public class CrystalFlipTransition extends Barrel {
 
 			// Corners 0 to 3 lie on the +z side and 4 to 7 on the -z side, all centred on the
 			// origin.
-			corners[0].a(x, -y, z);
-			corners[1].a(x, y, z);
-			corners[2].a(-x, y, z);
-			corners[3].a(-x, -y, z);
-			corners[4].a(-x, -y, -z);
-			corners[5].a(-x, y, -z);
-			corners[6].a(x, y, -z);
-			corners[7].a(x, -y, -z);
+			corners[0].set(x, -y, z);
+			corners[1].set(x, y, z);
+			corners[2].set(-x, y, z);
+			corners[3].set(-x, -y, z);
+			corners[4].set(-x, -y, -z);
+			corners[5].set(-x, y, -z);
+			corners[6].set(x, y, -z);
+			corners[7].set(x, -y, -z);
 
 			for (int i = 0; i < vertices.length; i++) {
 				int[] faceIndex = faceIndices[i];
@@ -578,17 +578,17 @@ public class CrystalFlipTransition extends Barrel {
 		private boolean isFacingCamera(float[] vertices, Matrix4 transform) {
 			boolean isFacingCamera = false;
 
-			Vector3 a = Pools.obtain(Vector3.class).a(vertices[0], vertices[1], vertices[2]);
-			a.a(transform);
-			Vector3 b = Pools.obtain(Vector3.class).a(vertices[6], vertices[7], vertices[8]);
-			b.a(transform);
-			Vector3 c = Pools.obtain(Vector3.class).a(vertices[12], vertices[13], vertices[14]);
-			c.a(transform);
-			Vector3 eye = Pools.obtain(Vector3.class).a(UIStage.getInstance().getCamera().position).c(a);
-			Vector3 ab = Pools.obtain(Vector3.class).a(c).c(a).b();
-			Vector3 ac = Pools.obtain(Vector3.class).a(b).c(a).b();
-			Vector3 cross = ac.e(ab);
-			isFacingCamera = !(cross.d(eye) <= 0);
+			Vector3 a = Pools.obtain(Vector3.class).set(vertices[0], vertices[1], vertices[2]);
+			a.mul(transform);
+			Vector3 b = Pools.obtain(Vector3.class).set(vertices[6], vertices[7], vertices[8]);
+			b.mul(transform);
+			Vector3 c = Pools.obtain(Vector3.class).set(vertices[12], vertices[13], vertices[14]);
+			c.mul(transform);
+			Vector3 eye = Pools.obtain(Vector3.class).set(UIStage.getInstance().getCamera().position).sub(a);
+			Vector3 ab = Pools.obtain(Vector3.class).set(c).sub(a).nor();
+			Vector3 ac = Pools.obtain(Vector3.class).set(b).sub(a).nor();
+			Vector3 cross = ac.crs(ab);
+			isFacingCamera = !(cross.dot(eye) <= 0);
 
 			Pools.free(a);
 			Pools.free(b);
@@ -618,7 +618,7 @@ public class CrystalFlipTransition extends Barrel {
 			float a = mDisplayedColor.a;
 			// premultiplied ABGR packing
 			float colorPacked =
-					NumberUtils.a((int) (r * a * 255) | ((int) (g * a * 255) << 8 | ((int) (b * a
+					NumberUtils.intToFloatColor((int) (r * a * 255) | ((int) (g * a * 255) << 8 | ((int) (b * a
 							* 255) << 16 | (int) (a * 255) << 24)));
 
 			for (; i < vertices.length; i++) {
@@ -742,12 +742,12 @@ public class CrystalFlipTransition extends Barrel {
 			Matrix4 transform = MatrixStack.getMatrix(5888, tmpMatrix);
 			// The geometry is built around the origin, so translating by the node origin puts the
 			// crystal's centre on its anchor point.
-			transform.c(getOriginX(), getOriginY(), mOriginZ);
-			projectionMatrix.a(combined).b(transform);
-			mShaderProgram.c();
+			transform.translate(getOriginX(), getOriginY(), mOriginZ);
+			projectionMatrix.set(combined).mul(transform);
+			mShaderProgram.begin();
 
-			mShaderProgram.a("u_projTrans", projectionMatrix);
-			mShaderProgram.a("u_texture", 0);
+			mShaderProgram.setUniformMatrix("u_projTrans", projectionMatrix);
+			mShaderProgram.setUniformi("u_texture", 0);
 
 			GL20 gl = Gdx.graphics.getGL20();
 			// 3042 = GL_BLEND
@@ -758,73 +758,73 @@ public class CrystalFlipTransition extends Barrel {
 			if (isFacingCamera(vertices[0], transform)) {
 				// draw front plane
 				if (frontTexture != null) {
-					frontTexture.a();
+					frontTexture.bind();
 					Mesh mesh = meshes[0];
-					mesh.a(vertices[0]);
-					mesh.a(mShaderProgram, 4, 0, 6);
+					mesh.setVertices(vertices[0]);
+					mesh.render(mShaderProgram, 4, 0, 6);
 				}
 
 				// draw front overlay
 				if (rightTexture != null) {
 					// The vertex shader rotates the overlay's texture coordinates about their
 					// centre by this angle.
-					mShaderProgram.a("u_sampleRadians", -0.7854f);
-					rightTexture.a();
+					mShaderProgram.setUniformf("u_sampleRadians", -0.7854f);
+					rightTexture.bind();
 					Mesh mesh = meshes[2];
-					mesh.a(vertices[2]);
-					mesh.a(mShaderProgram, 4, 0, 6);
+					mesh.setVertices(vertices[2]);
+					mesh.render(mShaderProgram, 4, 0, 6);
 				}
 			} else {
 				// draw back plane
 				if (leftTexture != null) {
-					leftTexture.a();
+					leftTexture.bind();
 					Mesh mesh = meshes[1];
-					mesh.a(vertices[1]);
-					mesh.a(mShaderProgram, 4, 0, 6);
+					mesh.setVertices(vertices[1]);
+					mesh.render(mShaderProgram, 4, 0, 6);
 				}
 
 				// draw back overlay
 				if (rightTexture != null) {
-					mShaderProgram.a("u_sampleRadians", -0.7854f);
-					rightTexture.a();
+					mShaderProgram.setUniformf("u_sampleRadians", -0.7854f);
+					rightTexture.bind();
 					Mesh mesh = meshes[3];
-					mesh.a(vertices[3]);
-					mesh.a(mShaderProgram, 4, 0, 6);
+					mesh.setVertices(vertices[3]);
+					mesh.render(mShaderProgram, 4, 0, 6);
 				}
 			}
 
 			// Reset to exactly zero so the shader skips the rotation for the remaining faces.
-			mShaderProgram.a("u_sampleRadians", 0f);
+			mShaderProgram.setUniformf("u_sampleRadians", 0f);
 
 			// draw top plane
 			if (topTexture != null) {
-				topTexture.a();
+				topTexture.bind();
 				Mesh mesh = meshes[4];
-				mesh.a(vertices[4]);
-				mesh.a(mShaderProgram, 4, 0, 6);
+				mesh.setVertices(vertices[4]);
+				mesh.render(mShaderProgram, 4, 0, 6);
 
 				// draw bottom plane
 				mesh = meshes[5];
-				mesh.a(vertices[5]);
-				mesh.a(mShaderProgram, 4, 0, 6);
+				mesh.setVertices(vertices[5]);
+				mesh.render(mShaderProgram, 4, 0, 6);
 			}
 
 			// draw left pane plane
 			if (bottomTexture != null) {
-				bottomTexture.a();
+				bottomTexture.bind();
 				Mesh mesh = meshes[6];
-				mesh.a(vertices[6]);
-				mesh.a(mShaderProgram, 4, 0, 6);
+				mesh.setVertices(vertices[6]);
+				mesh.render(mShaderProgram, 4, 0, 6);
 
 				// draw right pane plane
 				mesh = meshes[7];
-				mesh.a(vertices[7]);
-				mesh.a(mShaderProgram, 4, 0, 6);
+				mesh.setVertices(vertices[7]);
+				mesh.render(mShaderProgram, 4, 0, 6);
 			}
 
 			gl.glDisable(3042);
 
-			mShaderProgram.d();
+			mShaderProgram.end();
 			batch.begin();
 		}
 
@@ -871,8 +871,8 @@ public class CrystalFlipTransition extends Barrel {
 			static ShaderProgram compileShader() {
 				ShaderProgram shaderProgram =
 						new ShaderProgram(vertexShaderSource, ShaderSources.defaultFragmentShader);
-				if (!shaderProgram.b()) {
-					throw new UIException("Couldn't compile shader: " + shaderProgram.a());
+				if (!shaderProgram.isCompiled()) {
+					throw new UIException("Couldn't compile shader: " + shaderProgram.getLog());
 				}
 				return shaderProgram;
 			}

@@ -12,9 +12,9 @@ public final class CubeFlipTransition extends Barrel {
 		super.applyOffset(state);
 
 		final boolean vertical = this.vertical;
-		final float normalizedProgress = state.progress;
+		final float normalizedProgress = state.time;
 		final float widgetSize = vertical ? height : width;
-		final Node widget = state.widget;
+		final Node widget = state.node;
 
 		final float currentProgress = 90 * normalizedProgress;
 		final float halfSize = widgetSize * 0.5f;

@@ -18,7 +18,7 @@ public final class CylinderRollTransition extends Barrel {
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
         boolean vertical = this.vertical;
-        float offset = barrelState.offset;
+        float offset = barrelState.time;
         float length = vertical ? height : width;
         float angle;
         float r; // 视觉上的圆半径

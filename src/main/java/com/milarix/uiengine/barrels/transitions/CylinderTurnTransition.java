@@ -13,7 +13,7 @@ public final class CylinderTurnTransition extends Barrel {
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
         boolean vertical = this.vertical;
-        float offset = barrelState.offset;
+        float offset = barrelState.time;
 
         float length = vertical ? height : width;
         float angle = offset * 180;

@@ -9,8 +9,8 @@ public class FadeSlideTransition extends Barrel {
 	@Override
 	public void applyOffset(final BarrelState state) {
 		super.applyOffset(state);
-		final float progress = state.progress;
-		final Node widget = state.widget;
+		final float progress = state.time;
+		final Node widget = state.node;
 		
 		// At positive progress the page sinks back, fades and draws behind: at 0.5, z is -50 and
 		// opacity 0.5. Otherwise it only slides.

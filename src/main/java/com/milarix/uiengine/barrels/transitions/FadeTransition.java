@@ -9,8 +9,8 @@ public class FadeTransition extends Barrel {
 	public void applyOffset(BarrelState state) {
 		super.applyOffset(state);
 		// The sign is ignored, so progress 0.3 and -0.3 both give opacity 0.7.
-		float p = Math.abs(state.progress);
-		state.widget.setOpacity(1 - p);
+		float p = Math.abs(state.time);
+		state.node.setOpacity(1 - p);
 	}
 
 }

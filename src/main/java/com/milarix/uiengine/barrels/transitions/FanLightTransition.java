@@ -3,7 +3,7 @@ package com.milarix.uiengine.barrels.transitions;
 import com.milarix.uiengine.barrels.Barrel;
 import com.milarix.uiengine.barrels.BarrelState;
 import com.milarix.uiengine.nodes.Node;
-import com.milarix.uiengine.nodes.SpriteNode;
+import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.widgets.common.CellProvider;
 import com.milarix.uiengine.widgets.pagectrol.PageListenerAdapter;
 
@@ -14,8 +14,8 @@ public class FanLightTransition extends Barrel {
     /**
      * Shared by all instances. clearWidget disposes both, so the next setup reloads them.
      */
-    private static SpriteNode fanLightSprite = null;
-    private static com.badlogic.gdx.graphics.m fanLightTexture = null;
+    private static Sprite fanLightSprite = null;
+    private static com.badlogic.gdx.graphics.Texture fanLightTexture = null;
     private final int regionX = 25, regionY = 25, regionWidth = 165, regionHeight = 165;
     private PageListenerAdapter pageControl = null;
 
@@ -24,19 +24,19 @@ public class FanLightTransition extends Barrel {
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
         Node child = barrelState.node;
-        float offset = Math.abs(barrelState.offset);
+        float offset = Math.abs(barrelState.time);
         boolean ignoreAnchor = child.isIgnoreAnchorPointForPosition();
         child.ignoreAnchorPointForPosition(true);
-        SpriteNode lightNode = null;
+        Sprite lightNode = null;
         // The tag marks the light sprite. The first call clones the shared sprite behind the child
         // at z -1; later calls reuse it.
         if (child.getChildByTag(0x6FFFFFFF) == null) {
-            lightNode = (SpriteNode) fanLightSprite.clone();
-            lightNode.setSize(child.getSize());
+            lightNode = (Sprite) fanLightSprite.clone();
+            lightNode.setSize(child.getWidth(), child.getHeight());
             lightNode.setPosition(child.getWidth() / 2, child.getHeight() / 2);
             child.addChild(lightNode, -1);
         } else {
-            lightNode = (SpriteNode) child.getChildByTag(0x6FFFFFFF);
+            lightNode = (Sprite) child.getChildByTag(0x6FFFFFFF);
         }
 
         // Light opacity ramps 0→1 over the first 0.1 of offset, e.g. 0.05 gives 0.5. Beyond that
@@ -49,13 +49,13 @@ public class FanLightTransition extends Barrel {
             child.disableTransformVisual3D();
             // Vertical pages sink by a quarter of their height, horizontal ones by half their
             // width.
-            child.translateVisual3D(0, child.getHeight() * barrelState.offset, -child.getHeight() * offset / 4);
-            child.rotateXVisual3D(45 * barrelState.offset);
+            child.translateVisual3D(0, child.getHeight() * barrelState.time, -child.getHeight() * offset / 4);
+            child.rotateXVisual3D(45 * barrelState.time);
             child.setOpacity(1 - offset);
         } else {
             child.disableTransformVisual3D();
-            child.translateVisual3D(child.getWidth() * barrelState.offset, 0, -child.getWidth() * offset / 2);
-            child.rotateYVisual3D(-45 * barrelState.offset);
+            child.translateVisual3D(child.getWidth() * barrelState.time, 0, -child.getWidth() * offset / 2);
+            child.rotateYVisual3D(-45 * barrelState.time);
             child.setOpacity(1 - offset);
         }
         child.ignoreAnchorPointForPosition(ignoreAnchor);
@@ -69,10 +69,10 @@ public class FanLightTransition extends Barrel {
         // Rebuilt when missing or disposed. The texture is loaded only when null.
         if (fanLightSprite == null || fanLightSprite.isDisposed()) {
             if (fanLightTexture == null) {
-                fanLightTexture = new com.badlogic.gdx.graphics.m(com.badlogic.gdx.e.e.classpath("com/milarix/uiengine/resource/fanlight_bg.png"));
+                fanLightTexture = new com.badlogic.gdx.graphics.Texture(com.badlogic.gdx.Gdx.files.classpath("com/milarix/uiengine/resource/fanlight_bg.png"));
             }
 
-            fanLightSprite = new SpriteNode(fanLightTexture, regionX, regionY, regionWidth, regionHeight);
+            fanLightSprite = new Sprite(fanLightTexture, regionX, regionY, regionWidth, regionHeight);
             fanLightSprite.setTag(0x6FFFFFFF);
 
         }

@@ -11,7 +11,7 @@ public class FoldAwayTransition extends Barrel {
     @Override
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
-        float offset = barrelState.offset;
+        float offset = barrelState.time;
         float angle = Math.abs(offset);
 
         Node child = barrelState.node;

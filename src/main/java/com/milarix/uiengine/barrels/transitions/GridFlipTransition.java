@@ -17,13 +17,13 @@ public class GridFlipTransition extends Barrel {
 	@Override
 	public void applyOffset(final BarrelState state) {
 		super.applyOffset(state);
-		final float progress = state.progress;
-		final Node widget = state.widget;
+		final float progress = state.time;
+		final Node widget = state.node;
 		
 		final int size_grid;
 		if (this.vertical) {
 			if (widget instanceof CellLayout2) {
-				size_grid = ((CellLayout2)widget).getRowCount();
+				size_grid = ((CellLayout2)widget).getRows();
 			} else {
 				size_grid = 5;
 			}
@@ -50,8 +50,8 @@ public class GridFlipTransition extends Barrel {
 				// Progress 0 gives 0°, 0.5 gives 90° (strip edge-on) and 1 gives 180° (fully
 				// turned).
 				final float offangle = 0.0f + 180.0f* progress;
-				final float coff = MathUtils.c(offangle);
-				final float soff = MathUtils.d(offangle);
+				final float coff = MathUtils.sinDeg(offangle);
+				final float soff = MathUtils.cosDeg(offangle);
 				// Vertices 0 and 1 share one edge and 2 and 3 the other. Each pair gets opposite
 				// z, so the strip turns rather than shifts.
 				ver[2] = delta_y * coff;
@@ -66,7 +66,7 @@ public class GridFlipTransition extends Barrel {
 			}
 		} else {
 			if (widget instanceof CellLayout2) {
-				size_grid = ((CellLayout2)widget).getColumnCount();
+				size_grid = ((CellLayout2)widget).getColumns();
 			} else {
 				size_grid = 5;
 			}
@@ -85,8 +85,8 @@ public class GridFlipTransition extends Barrel {
 				final float delta_x = (ver[5] - ver[0])/2.0f;
 				final float center_x = ver[0] + delta_x;
 				final float offangle = 0.0f + 180.0f* progress;
-				final float coff = MathUtils.c(offangle);
-				final float soff = MathUtils.d(offangle);
+				final float coff = MathUtils.sinDeg(offangle);
+				final float soff = MathUtils.cosDeg(offangle);
 				// Here vertices 0 and 2 form one edge and 1 and 3 the other, so the z sign
 				// alternates per vertex.
 				ver[2] = delta_x * coff;

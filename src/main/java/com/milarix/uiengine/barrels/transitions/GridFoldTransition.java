@@ -10,7 +10,7 @@ public class GridFoldTransition extends Barrel {
     @Override
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
-        float offset = barrelState.offset;
+        float offset = barrelState.time;
 
         Node child = barrelState.node;
         if (vertical) {
@@ -34,8 +34,8 @@ public class GridFoldTransition extends Barrel {
             VertexGridRenderer grid = (VertexGridRenderer) child.getGrid();
             grid.setDirty(true);
             float edge = 90 * offset;
-            com.badlogic.gdx.math.h a = new com.badlogic.gdx.math.h(), b = new com.badlogic.gdx.math.h(),
-                    c = new com.badlogic.gdx.math.h(), d = new com.badlogic.gdx.math.h();
+            com.badlogic.gdx.math.Vector3 a = new com.badlogic.gdx.math.Vector3(), b = new com.badlogic.gdx.math.Vector3(),
+                    c = new com.badlogic.gdx.math.Vector3(), d = new com.badlogic.gdx.math.Vector3();
 
             for (int i = 0; i < tileX; i++) {
                 // 当前列条带的四个顶点
@@ -45,7 +45,7 @@ public class GridFoldTransition extends Barrel {
                 grid.getVertex(i + 1, 0, d);
 
                 // Half of this strip's width as read from the grid vertices.
-                float halfSplit = (d.a - a.a) / 2;
+                float halfSplit = (d.x - a.x) / 2;
 
                 // pivotX
                 float pivotX;
@@ -68,17 +68,17 @@ public class GridFoldTransition extends Barrel {
                     isEven = -1;
                     foldAngle = edge;
                 }
-                a.c = halfSplit * offset * isEven;
-                a.a = pivotX - (com.badlogic.gdx.math.b.d(foldAngle)) * halfSplit;
+                a.z = halfSplit * offset * isEven;
+                a.x = pivotX - (com.badlogic.gdx.math.MathUtils.cosDeg(foldAngle)) * halfSplit;
 
-                b.c = halfSplit * offset * isEven;
-                b.a = a.a;
+                b.z = halfSplit * offset * isEven;
+                b.x = a.x;
 
-                d.c = -halfSplit * offset * isEven;
-                d.a = pivotX + (com.badlogic.gdx.math.b.d(foldAngle)) * halfSplit;
+                d.z = -halfSplit * offset * isEven;
+                d.x = pivotX + (com.badlogic.gdx.math.MathUtils.cosDeg(foldAngle)) * halfSplit;
 
-                c.c = -halfSplit * offset * isEven;
-                c.a = d.a;
+                c.z = -halfSplit * offset * isEven;
+                c.x = d.x;
 
                 grid.setVertex(i, 0, a);
                 grid.setVertex(i, 1, b);

@@ -15,9 +15,9 @@ public class GridStretchTransition extends Barrel {
 	public void applyOffset(BarrelState state) {
 		super.applyOffset(state);
 
-		final float normalizedProgress = state.progress;
+		final float normalizedProgress = state.time;
 		final float p = Math.abs(normalizedProgress);
-		final Node widget = state.widget;
+		final Node widget = state.node;
 		
 		// A 5x5 grid is used when the widget is not a CellLayout2.
 		int cellsX = 5;

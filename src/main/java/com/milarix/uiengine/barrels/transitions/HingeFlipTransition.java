@@ -13,7 +13,7 @@ public final class HingeFlipTransition extends Barrel {
     @Override
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
-        float offset = barrelState.offset;
+        float offset = barrelState.time;
         boolean vertical = this.vertical;
 
         // Turns up to 90° at offset ±1 about an axis half a page behind the center. Back culling

@@ -16,8 +16,8 @@ public final class MoveTransition extends Barrel {
 	public void applyOffset(BarrelState state) {
 		super.applyOffset(state);
 
-		final float normalizedProgress = state.progress;
-		final Node widget = state.widget;
+		final float normalizedProgress = state.time;
+		final Node widget = state.node;
 
 		if (vertical) {
 			widget.moveBy(0, normalizedProgress * (height + depth));

@@ -9,7 +9,7 @@ import com.milarix.uiengine.barrels.BarrelState;
 import com.milarix.uiengine.graphics.CullingType;
 import com.milarix.uiengine.grid.VertexGridRenderer;
 import com.milarix.uiengine.nodes.Node;
-import com.milarix.uiengine.nodes.NinePatchNode;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.widgets.common.CellProvider;
 
 /**
@@ -24,7 +24,7 @@ public class PageCurlTransition extends Barrel {
 	 */
 	private static int gridCols = 20;
 	private static int gridRows = 100;
-	private static NinePatchNode background = null;
+	private static NinePatchSprite background = null;
 
 	private static Texture backgroundTexture = null;
 	/**
@@ -36,16 +36,16 @@ public class PageCurlTransition extends Barrel {
 	public void applyOffset(BarrelState state) {
 		super.applyOffset(state);
 
-		final float normalizedProgress = state.progress;
+		final float normalizedProgress = state.time;
 		final float p = Math.abs(normalizedProgress);
-		final Node widget = state.widget;
+		final Node widget = state.node;
 
 		// each widget gets its own copy of the shared background, found again by its tag
 		Node node = widget.getChildByTag(0x6FFFFFFF);
 		if (node == null) {
 			// setup must have run first, since background stays null until then.
-			NinePatchNode backgroundCopy = (NinePatchNode) background.clone();
-			backgroundCopy.setSize(widget.getSize());
+			NinePatchSprite backgroundCopy = (NinePatchSprite) background.clone();
+			backgroundCopy.setSize(widget.getWidth(), widget.getHeight());
 			backgroundCopy.setPosition(widget.getWidth() / 2, widget.getHeight() / 2);
 			widget.addChild(backgroundCopy, -1);
 		}
@@ -99,12 +99,12 @@ public class PageCurlTransition extends Barrel {
 					if (angle > 0) {
 						if (vertical) {
 							float d = gridVertex.y - middleY;
-							gridVertex.y = middleY + MathUtils.d(angle) * d;
-							gridVertex.z = -MathUtils.c(angle) * d - shadowZTranlateV3D;
+							gridVertex.y = middleY + MathUtils.cosDeg(angle) * d;
+							gridVertex.z = -MathUtils.sinDeg(angle) * d - shadowZTranlateV3D;
 						} else {
 							float d = gridVertex.x - middleX;
-							gridVertex.x = middleX + MathUtils.d(angle) * d;
-							gridVertex.z = -MathUtils.c(angle) * d - shadowZTranlateV3D;
+							gridVertex.x = middleX + MathUtils.cosDeg(angle) * d;
+							gridVertex.z = -MathUtils.sinDeg(angle) * d - shadowZTranlateV3D;
 						}
 					} else {
 						gridVertex.z += -shadowZTranlateV3D;
@@ -128,12 +128,12 @@ public class PageCurlTransition extends Barrel {
 					if (angle < 0) {
 						if (vertical) {
 							float d = gridVertex.y - middleY;
-							gridVertex.y = middleY + MathUtils.d(angle) * d;
-							gridVertex.z = -MathUtils.c(angle) * d - shadowZTranlateV3D;
+							gridVertex.y = middleY + MathUtils.cosDeg(angle) * d;
+							gridVertex.z = -MathUtils.sinDeg(angle) * d - shadowZTranlateV3D;
 						} else {
 							float d = gridVertex.x - middleX;
-							gridVertex.x = middleX + MathUtils.d(angle) * d;
-							gridVertex.z = -MathUtils.c(angle) * d - shadowZTranlateV3D;
+							gridVertex.x = middleX + MathUtils.cosDeg(angle) * d;
+							gridVertex.z = -MathUtils.sinDeg(angle) * d - shadowZTranlateV3D;
 						}
 					} else {
 						gridVertex.z += -shadowZTranlateV3D;
@@ -153,7 +153,7 @@ public class PageCurlTransition extends Barrel {
 			if (backgroundTexture == null) {
 				backgroundTexture = new Texture(Gdx.files.classpath("com/milarix/uiengine/resource/cloth_bg_scene.png"));
 			}
-			background = new NinePatchNode(backgroundTexture, 25, 25, 25, 25);
+			background = new NinePatchSprite(backgroundTexture, 25, 25, 25, 25);
 			// This tag must match the one looked up in applyOffset.
 			background.setTag(0x6FFFFFFF);
 		}

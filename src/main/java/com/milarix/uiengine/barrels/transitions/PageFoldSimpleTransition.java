@@ -15,14 +15,14 @@ public final class PageFoldSimpleTransition extends Barrel {
 	public void applyOffset(final BarrelState state) {
 		super.applyOffset(state);
 		final boolean vertical = this.vertical;
-		final float progress = state.progress;
+		final float progress = state.time;
 		
 		final float translationDistance = (vertical ? this.height : this.width);
-        final Node widget = state.widget;
+        final Node widget = state.node;
         
         final float angle = progress < 0.5f ?
-                0.f + -30.f * MathUtils.c(progress * 180.0f) : 
-                0.f + -30.f * MathUtils.c(progress * 180.0f);
+                0.f + -30.f * MathUtils.sinDeg(progress * 180.0f) : 
+                0.f + -30.f * MathUtils.sinDeg(progress * 180.0f);
 
         final float ddx = widget.getWidth() * 0.5f - widget.getOriginX();
         final float ddy = widget.getHeight() * 0.5f - widget.getOriginY();

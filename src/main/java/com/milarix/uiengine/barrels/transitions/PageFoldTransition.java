@@ -10,15 +10,15 @@ public final class PageFoldTransition extends Barrel {
 	public void applyOffset(final BarrelState state) {
 		super.applyOffset(state);
 		final boolean vertical = this.vertical;
-		final int idx = state.offset;
-		final float progress = state.progress;
+		final int idx = state.direction;
+		final float progress = state.time;
 		
 		final float translationDistance = (vertical ? this.height : this.width);
-        final Node widget = state.widget;
+        final Node widget = state.node;
         
         final float angle = progress < 0.5f ?
-                0.f + -30.f * MathUtils.c(progress * 180.0f) : 
-                0.f + -30.f * MathUtils.c(progress * 180.0f);
+                0.f + -30.f * MathUtils.sinDeg(progress * 180.0f) : 
+                0.f + -30.f * MathUtils.sinDeg(progress * 180.0f);
         
         // The tilt direction follows the negated offset, and its size grows with distance. Offset
         // 2 tilts twice as far as offset 1, and offset 0 does not tilt.

@@ -27,11 +27,11 @@ public class PivotSwingTransition extends Barrel {
         if (vertical) {
             node.setOrigin(centerOffset + width, height / 2);
             node.disableTransformVisual3D();
-            node.rotateZVisual3D(-maxAngle * barrelState.offset);
+            node.rotateZVisual3D(-maxAngle * barrelState.time);
         } else {
             node.setOrigin(width / 2, centerOffset + height);
             node.disableTransformVisual3D();
-            node.rotateZVisual3D(maxAngle * barrelState.offset);
+            node.rotateZVisual3D(maxAngle * barrelState.time);
         }
         // Restores the caller's anchor flag, which was forced on only to place the origin.
         node.ignoreAnchorPointForPosition(ignoreAnchor);

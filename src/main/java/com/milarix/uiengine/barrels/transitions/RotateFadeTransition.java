@@ -14,10 +14,10 @@ public final class RotateFadeTransition extends Barrel {
 		super.applyOffset(state);
 
 		final boolean vertical = this.vertical;
-		final float normalizedProgress = state.progress;
+		final float normalizedProgress = state.time;
 		float currentProgress = 90 * normalizedProgress;
 
-		final Node widget = state.widget;
+		final Node widget = state.node;
 
 		float xTranslate = 0;
 		float yTranslate = 0;

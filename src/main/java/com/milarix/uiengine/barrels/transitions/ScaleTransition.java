@@ -13,9 +13,9 @@ public class ScaleTransition extends Barrel {
 	public void applyOffset(BarrelState state) {
 		super.applyOffset(state);
 
-		final float normalizedProgress = state.progress;
+		final float normalizedProgress = state.time;
 		final float p = Math.abs(normalizedProgress);
-		final Node widget = state.widget;
+		final Node widget = state.node;
 
 		if (vertical) {
 			// Anchor at the edge it shrinks toward: 1 for positive progress, 0 otherwise. Scale

@@ -14,9 +14,9 @@ public class SlideTransition extends Barrel {
 	public void applyOffset(BarrelState state) {
 		super.applyOffset(state);
 
-		final float normalizedProgress = state.progress;
+		final float normalizedProgress = state.time;
 		final float p = Math.abs(normalizedProgress);
-		final Node widget = state.widget;
+		final Node widget = state.node;
 
 		if (vertical) {
 			float oy = height + depth;

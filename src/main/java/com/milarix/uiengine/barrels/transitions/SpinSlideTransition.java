@@ -8,7 +8,7 @@ public class SpinSlideTransition extends Barrel {
     @Override
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
-        float offset = barrelState.offset;
+        float offset = barrelState.time;
 
         Node child = barrelState.node;
         // Uses the shorter side. It slides two of them per unit offset while spinning up to 180°,

@@ -15,7 +15,7 @@ public class ZRotateFlipTransition extends Barrel {
     @Override
     public void applyOffset(BarrelState barrelState) {
         super.applyOffset(barrelState);
-        float offset = barrelState.offset;
+        float offset = barrelState.time;
         float angle = Math.abs(offset);
 
         Node child = barrelState.node;

@@ -18,11 +18,11 @@ public class ZoomFadeTransition extends Barrel {
 	public void applyOffset(final BarrelState state) {
 		super.applyOffset(state);
 		
-		final float progress = state.progress;
+		final float progress = state.time;
 		
 		final float translationDistance = (this.vertical ? this.height : this.width) * this.scale;
 		
-		final Node widget = state.widget;
+		final Node widget = state.node;
 		
 		// Both sides recede and fade alike. Progress ±0.5 gives z -250 and opacity 0.5, plus a
 		// shift of half the width or height.

@@ -119,7 +119,7 @@ public class Toast2 extends Node implements UIAction.ActionListener {
 	    UIAction hide = createHideAction();
 	    
 	    // A duration of zero or less falls back to 3 seconds on screen.
-	    SequenceAction sequence = SequenceAction.sequence(show, DelayTime.create(duration > 0 ? duration : 3f), hide);
+	    SequenceAction sequence = SequenceAction.obtain(show, DelayTime.create(duration > 0 ? duration : 3f), hide);
 	    sequence.addListener(this);
 		runAction(sequence);
 	}

@@ -40,11 +40,11 @@ public final class ToastCache implements Disposable {
 	
 	public float getFrameWidth() {
 		// Valid only before dispose, which sets atlas to null.
-		return atlas.a("toast_frame_holo").getRegionWidth();
+		return atlas.findRegion("toast_frame_holo").getRegionWidth();
 	}
 	
 	public float getFrameHeight() {
-		return atlas.a("toast_frame_holo").getRegionHeight();
+		return atlas.findRegion("toast_frame_holo").getRegionHeight();
 	}
 	
 	@Override

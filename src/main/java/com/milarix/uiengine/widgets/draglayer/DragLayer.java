@@ -5,7 +5,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.milarix.uiengine.base.CopyZone;
+import com.milarix.uiengine.backends.UIPlatform;
+import com.milarix.uiengine.base.Zone;
 import com.milarix.uiengine.events.UIGestureAdapter;
 import com.milarix.uiengine.events.UIInputEvent;
 import com.milarix.uiengine.nodes.Node;
@@ -15,6 +16,7 @@ import com.milarix.uiengine.scheduler.UpdateTask;
 import com.milarix.uiengine.utils.UIException;
 
 import java.util.ArrayList;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Hosts a drag for pointer 0. It draws the drag view above its children, reports hover and drop to
@@ -75,7 +77,7 @@ public class DragLayer extends UIView {
 	/**
 	 * Reference direction for fling drops: positive y.
 	 */
-	protected final Vector2 downVector = new Vector2().a(0f, 1f);
+	protected final Vector2 downVector = new Vector2().set(0f, 1f);
 	protected final Vector2 tmpVector = new Vector2();
 
 	protected boolean targetEntered;
@@ -112,7 +114,7 @@ public class DragLayer extends UIView {
 		edgeBottom *= density;
 		edgeTop *= density;
 		minFlingVelocity *= density;
-		switchDistance = Gdx.l.b();
+		switchDistance = UIPlatform.touchConfig.getWindowTouchSlop();
 
 		this.enableTouch();
 		gestureListener = createGestureListener();
@@ -124,8 +126,8 @@ public class DragLayer extends UIView {
         // A fling needs an active target, a draggable source and speed above minFlingVelocity on
         // either axis.
         if (activeTarget != null && source.isDraggable() && (Math.abs(velocityY) > Math.abs(minFlingVelocity) || Math.abs(velocityX) > Math.abs(minFlingVelocity))) {
-            tmpVector.a(velocityX, velocityY);
-            float angle = (float) Math.acos(tmpVector.d(downVector) / (tmpVector.a() * downVector.a()));
+            tmpVector.set(velocityX, velocityY);
+            float angle = (float) Math.acos(tmpVector.dot(downVector) / (tmpVector.len() * downVector.len()));
             // The angle is in radians, so 35 degrees is about 0.61.
             if (angle <= Math.toRadians(flingAngleTolerance)) {
                 // Returns the shared tmpVector, which the next call overwrites.
@@ -213,7 +215,7 @@ public class DragLayer extends UIView {
             accept = true;
         }
         
-        session.source.onDropEvent(activeTarget, session, true, accept);
+        session.dragSource.onDropEvent(activeTarget, session, true, accept);
         // Makes finishDrop call the source's onCancelDrag.
         targetEntered = true;	
 	}
@@ -259,8 +261,8 @@ public class DragLayer extends UIView {
 		
 		session.dropping = false;
 		session.dragNode = dragNode;
-		session.source = source;
-		session.dragData = dragData;
+		session.dragSource = source;
+		session.dragInfo = dragData;
 		
 		//设备震动一下
 		Gdx.input.vibrate(vibrateMs);
@@ -277,11 +279,11 @@ public class DragLayer extends UIView {
 			ownsDragNode = false;
 		}
 		
-		Vector2 pos = Pools.b(Vector2.class);
+		Vector2 pos = Pools.obtain(Vector2.class);
 		// Centre of dragNode in its parent's space, e.g. anchor (0,0) at (10,20) with size 40x60
 		// gives (30,50).
 		if (dragNode.isIgnoreAnchorPointForPosition()) {
-			pos.a(dragNode.getX() + dragNode.getWidth() * 0.5f,
+			pos.set(dragNode.getX() + dragNode.getWidth() * 0.5f,
 					dragNode.getY() + dragNode.getHeight() * 0.5f);
 		} else {
 			float px = dragNode.getAnchorPointX();
@@ -291,7 +293,7 @@ public class DragLayer extends UIView {
 			
 			float x = cx + (0.5f - px) * dragNode.getWidth();
 			float y = cy + (0.5f - py) * dragNode.getHeight();
-			pos.a(x, y);
+			pos.set(x, y);
 		}
 		// Parent space to world space to this layer's space. dragNode must have a parent.
 		dragNode.getParentNode().convertToWorldSpace(pos);
@@ -300,7 +302,7 @@ public class DragLayer extends UIView {
 		session.dragView.ignoreAnchorPointForPosition(false);
 		session.dragView.setAnchorPoint(0.5f, 0.5f);
 		session.dragView.setPosition(pos.x, pos.y);
-		Pools.a(pos);
+		Pools.free(pos);
 		
 		addChild(session.dragView, Integer.MAX_VALUE);
 		
@@ -469,12 +471,12 @@ public class DragLayer extends UIView {
 		}
 
 		// The source always gets onDropEvent, with a null target when nothing was hit.
-		session.source.onDropEvent(target, session, false, accept);
+		session.dragSource.onDropEvent(target, session, false, accept);
 		targetEntered = false;
 	}
 
 	@Override
-	public Object copyWithZone(CopyZone zone) {
+	public Object copyWithZone(Zone zone) {
 		throw new UIException("");
 	}
 
@@ -489,7 +491,7 @@ public class DragLayer extends UIView {
 			Rectangle r = tmpRect;
 			Vector2 localPoint = tmpLocal;
 			// world point
-			Vector2 worldPoint = tmpWorld.a(x, y);
+			Vector2 worldPoint = tmpWorld.set(x, y);
 			// x and y are in this layer's space; they go to world space, then into each target's
 			// own space.
 			convertToWorldSpace(worldPoint);
@@ -505,11 +507,11 @@ public class DragLayer extends UIView {
 					continue;
 				}
 
-				dropNode.convertToNodeSpace(localPoint.a(worldPoint));
+				dropNode.convertToNodeSpace(localPoint.set(worldPoint));
 
 				// The hit area is the target's own box from (0,0) to its width and height.
-				r.a(0f, 0f, dropNode.getWidth(), dropNode.getHeight());
-	            if (r.a(localPoint.x, localPoint.y)) {
+				r.set(0f, 0f, dropNode.getWidth(), dropNode.getHeight());
+	            if (r.contains(localPoint.x, localPoint.y)) {
 	                return view;
 	            }
 			}
@@ -569,7 +571,7 @@ public class DragLayer extends UIView {
 			session.cancelled = true;
 			session.dropping = true;
 			
-			session.source.onDropEvent(null, session, false, false);
+			session.dragSource.onDropEvent(null, session, false, false);
 		}
 		endDrag();
 	}
@@ -590,7 +592,7 @@ public class DragLayer extends UIView {
 	class EdgeScrollTask implements UpdateTask {
 		
 		@Override
-		public void onTick(Object target, float dt) {
+		public void update(Object target, float dt) {
 			if (edgeListener != null) {
 				if (edgeDirection == 0) {
 					edgeListener.scrollLeft();
@@ -656,7 +658,7 @@ public class DragLayer extends UIView {
 					schedule(new UpdateTask() {
 					
 						@Override
-						public void onTick(Object target, float dt) {
+						public void update(Object target, float dt) {
 							if (session.dragView.getNumberOfRunningActions() == 0) {
 								unschedule(this);
 								finishDrop();
@@ -686,7 +688,7 @@ public class DragLayer extends UIView {
 	protected void finishDrop() {
 		// targetEntered is set only by fling drops.
 		if (targetEntered) {
-			session.source.onCancelDrag();
+			session.dragSource.onCancelDrag();
 		}
 		removeChild(session.dragView);
 		if (ownsDragNode) {
@@ -798,7 +800,7 @@ public class DragLayer extends UIView {
 				}
 				
 				// lastDropTime of -1 means no drop recorded.
-				layer.lastDropTime = TimeUtils.b();
+				layer.lastDropTime = TimeUtils.millis();
 				// A final move so the hover and the drag view match the release point.
 				layer.moveDrag(x, y);
 				if (layer.edgeScrollTask != null) {
@@ -808,7 +810,7 @@ public class DragLayer extends UIView {
 
 				// A fast fling near downVector drops on activeTarget; otherwise the drop goes to
 				// the target under the finger.
-				Vector2 v = layer.getFlingVector(layer.session.source, flingX, flingY);
+				Vector2 v = layer.getFlingVector(layer.session.dragSource, flingX, flingY);
 				if (v != null) {
 					layer.dropAt(x, y, v);
 				} else {

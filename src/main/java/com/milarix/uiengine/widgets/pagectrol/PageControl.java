@@ -21,6 +21,7 @@ import com.milarix.uiengine.widgets.scrollable.PointQueue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.milarix.uiengine.backends.UIPlatform;
 
 public class PageControl extends UIView implements UITouchListener {
 	
@@ -102,7 +103,7 @@ public class PageControl extends UIView implements UITouchListener {
 	
 	protected FlingScroller scroller;
 	protected Interpolator2 interpolator;
-	protected com.badlogic.gdx.input.a.c velocityTracker;
+	protected VelocityTracker velocityTracker;
 	
 	protected Barrel transitionEffect;
 	
@@ -123,8 +124,8 @@ public class PageControl extends UIView implements UITouchListener {
      */
     public PageControl(float spacing, Interpolator2 interpolator) {
         // Thresholds scale with density, so they stay the same physical size on every screen.
-        final float density = com.badlogic.gdx.e.b.getDensity();
-        touchSlop = com.badlogic.gdx.e.l.a();
+        final float density = com.badlogic.gdx.Gdx.graphics.getDensity();
+        touchSlop = UIPlatform.touchConfig.getTouchSlop();
         flingVelocityThreshold = 100f * density;
         smallMoveThreshold = 50f * density;
         maxVelocity = 1500f * density;
@@ -151,7 +152,7 @@ public class PageControl extends UIView implements UITouchListener {
     	
     	scroller = new FlingScroller(interpolator);
     	this.interpolator = interpolator;
-    	velocityTracker = new com.badlogic.gdx.input.a.c();
+    	velocityTracker = new VelocityTracker();
         
     	transitionEffect = TransitionFactory.createTransition(transitionType);
     	this.enableTouch();
@@ -221,7 +222,7 @@ public class PageControl extends UIView implements UITouchListener {
             	animateRockCells(distance > 0 ? 800f : -800f);
             }
         }else if(rockEnabled){
-        	animateRockCells(vertical ? velocityTracker.b() : velocityTracker.a());
+        	animateRockCells(vertical ? velocityTracker.getVelocityY() : velocityTracker.getVelocityX());
         }
         // The scroller restarts from the current scroll. Only the paging axis moves, and the other
         // start coordinate is 0.
@@ -276,7 +277,7 @@ public class PageControl extends UIView implements UITouchListener {
         
         final float x = event.getCoordX();
         final float y = event.getCoordY();
-        velocityTracker.a(x, y, com.badlogic.gdx.e.d.getCurrentEventTime());
+        velocityTracker.start(x, y, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
 
         // Catching a moving pager stops the fling where the content is and continues straight into
         // a scroll. The direction is already locked, so no touch slop has to be crossed again.
@@ -543,7 +544,7 @@ public class PageControl extends UIView implements UITouchListener {
                         	// starting a new one.
                         	cellNode.stopActionByName("rock");
                         	EaseAction action =
-                        			EaseAction.obtain(SequenceAction.obtain(PageRotateAction.obtain(0.6f, angle), PageRotateAction.obtain(0.6f, 0.0f)),
+                        			EaseAction.obtain(SequenceAction.obtain(PageRotateAction.create(0.6f, angle), PageRotateAction.create(0.6f, 0.0f)),
                         					bounceDuration);
                         	action.setName("rock");
                         	cellNode.runAction(action);
@@ -635,7 +636,7 @@ public class PageControl extends UIView implements UITouchListener {
             // unlike the page's own.
             if(layoutChildren && page instanceof CellLayout2){
             	CellLayout2 layout = (CellLayout2) page;
-            	ArrayList<Node> children = layout.getContainer().getChildren();
+            	ArrayList<Node> children = layout.getChildrenContainer().getChildren();
             	if(children != null){
 	                for(Node child : children) {
 	                    child.disableTransformVisual3D();
@@ -715,7 +716,7 @@ public class PageControl extends UIView implements UITouchListener {
     
 	protected void handleDrag(float x , float y){
     	
-        velocityTracker.b(x, y, com.badlogic.gdx.e.d.getCurrentEventTime());
+        velocityTracker.update(x, y, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
 
         // Deltas are taken from the previously handled point, not from the initial touch. Only the
         // scroll axis is scaled by dragScale.
@@ -767,17 +768,17 @@ public class PageControl extends UIView implements UITouchListener {
             scrollX += deltaX;
         	scrollY += deltaY;        	
         	if(vertical){
-        		scrollX = com.badlogic.gdx.math.b.a(scrollX, -contentWidth, contentWidth);
+        		scrollX = com.badlogic.gdx.math.MathUtils.clamp(scrollX, -contentWidth, contentWidth);
         	}else{
-        		scrollY = com.badlogic.gdx.math.b.a(scrollY, -contentHeight, contentHeight);
+        		scrollY = com.badlogic.gdx.math.MathUtils.clamp(scrollY, -contentHeight, contentHeight);
         	}
         } else {
         	if(vertical){
 	        	scrollY =  (y - eventStartY) * dragScale + startOffsetY;
-	        	scrollX = com.badlogic.gdx.math.b.a(scrollX, -contentWidth, contentWidth);
+	        	scrollX = com.badlogic.gdx.math.MathUtils.clamp(scrollX, -contentWidth, contentWidth);
         	}else{
 	            scrollX = (x - eventStartX) * dragScale + startOffsetX;
-	            scrollY = com.badlogic.gdx.math.b.a(scrollY, -contentHeight, contentHeight);
+	            scrollY = com.badlogic.gdx.math.MathUtils.clamp(scrollY, -contentHeight, contentHeight);
         	}
         }
         
@@ -801,7 +802,7 @@ public class PageControl extends UIView implements UITouchListener {
         }
         
         if(rockEnabled){
-        	rockCells(vertical ? velocityTracker.b() : velocityTracker.a());
+        	rockCells(vertical ? velocityTracker.getVelocityY() : velocityTracker.getVelocityX());
         	
         }
     }
@@ -832,17 +833,17 @@ public class PageControl extends UIView implements UITouchListener {
         super.beforeRender();
         
         // average the queued drag points and apply them once per frame
-        com.badlogic.gdx.math.g accumulatedPoint = new com.badlogic.gdx.math.g(0.0f,0.0f);
+        com.badlogic.gdx.math.Vector2 accumulatedPoint = new com.badlogic.gdx.math.Vector2(0.0f,0.0f);
         int pollCount = 0;
         synchronized (dragQueue) {
             while (dragQueue.size() > 0) {
-            	accumulatedPoint.c(dragQueue.poll());
+            	accumulatedPoint.add(dragQueue.poll());
                 pollCount++;
             }
         }
         if (pollCount > 0) {
-            accumulatedPoint.a(1f / pollCount);
-            handleDrag(accumulatedPoint.d, accumulatedPoint.e);
+            accumulatedPoint.scl(1f / pollCount);
+            handleDrag(accumulatedPoint.x, accumulatedPoint.y);
         }
     }
     
@@ -867,11 +868,11 @@ public class PageControl extends UIView implements UITouchListener {
 				float pageLength;
 				if(vertical){
 					deltaXY = totalDeltaY;
-					velocityXY = velocityTracker.b();
+					velocityXY = velocityTracker.getVelocityY();
 					pageLength = pageHeight;
 				}else{
 					deltaXY = totalDeltaX;
-					velocityXY = velocityTracker.a();
+					velocityXY = velocityTracker.getVelocityX();
 					pageLength = pageWidth;
 				}
 				
@@ -1040,7 +1041,7 @@ public class PageControl extends UIView implements UITouchListener {
 			// Cross-axis gap between the scroll and the content node as a fraction of the view
 			// size, clamped to [-1, 1]. Horizontal paging measures Y against height, vertical
 			// measures X against width.
-			float positionRatio = com.badlogic.gdx.math.b.a(vertical ?
+			float positionRatio = com.badlogic.gdx.math.MathUtils.clamp(vertical ?
 					(scrollX - content.getX()) / getWidth() : (scrollY - content.getY()) / getHeight(), -1.0f, 1.0f);
 			
 			float ratio;
@@ -1363,7 +1364,7 @@ public class PageControl extends UIView implements UITouchListener {
     			page += pageCount;
     		}
     	}else{
-    		page = com.badlogic.gdx.math.b.a(pageIndex, 0, pageCount - 1);
+    		page = com.badlogic.gdx.math.MathUtils.clamp(pageIndex, 0, pageCount - 1);
     	}
     	return page;
     }

@@ -52,14 +52,14 @@ public class PageCullingNode extends UIView {
 		if (cullingType != CullingType.CULLING_TYPE_NONE) {
 			// Flush so sprites batched before this point are drawn without face culling.
 			batch.flush();
-			com.badlogic.gdx.e.h.glEnable(2884); // GL_CULL_FACE
+			com.badlogic.gdx.Gdx.gl20.glEnable(2884); // GL_CULL_FACE
 
 			if (cullingType == CullingType.CULLING_TYPE_BACK) {
-				com.badlogic.gdx.e.h.glCullFace(1029); // GL_BACK
+				com.badlogic.gdx.Gdx.gl20.glCullFace(1029); // GL_BACK
 			} else if (cullingType == CullingType.CULLING_TYPE_FRONT) {
-				com.badlogic.gdx.e.h.glCullFace(1028); // GL_FRONT
+				com.badlogic.gdx.Gdx.gl20.glCullFace(1028); // GL_FRONT
 			} else {
-				com.badlogic.gdx.e.h.glCullFace(1032); // GL_FRONT_AND_BACK
+				com.badlogic.gdx.Gdx.gl20.glCullFace(1032); // GL_FRONT_AND_BACK
 			}
 		}
 
@@ -68,7 +68,7 @@ public class PageCullingNode extends UIView {
 		if (cullingType != CullingType.CULLING_TYPE_NONE) {
 			// restore the state, otherwise the subsequent nodes would be culled as well
 			batch.flush();
-			com.badlogic.gdx.e.h.glDisable(2884); // GL_CULL_FACE
+			com.badlogic.gdx.Gdx.gl20.glDisable(2884); // GL_CULL_FACE
 		}
 	}
 }

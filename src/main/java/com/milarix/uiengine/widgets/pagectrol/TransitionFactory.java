@@ -156,15 +156,15 @@ public final class TransitionFactory {
     }
 
     /**
-     * Creates the transition for the number drawn by com.badlogic.gdx.math.b.a(0, 26), so the
+     * Creates the transition for the number drawn by com.badlogic.gdx.math.MathUtils.random(0, 26), so the
      * result covers the full known range.
      */
     public static Barrel randomTransition(boolean includeTileScroll, int lastTransitionType) {
         int type;
         if(includeTileScroll) {
-            type = com.badlogic.gdx.math.b.a(0, 26);
+            type = com.badlogic.gdx.math.MathUtils.random(0, 26);
         } else {
-            type = com.badlogic.gdx.math.b.a(0, 26);
+            type = com.badlogic.gdx.math.MathUtils.random(0, 26);
         }
         return createTransition(type);
     }
@@ -175,7 +175,7 @@ public final class TransitionFactory {
      */
     public static Barrel randomTransition(boolean includeTileScroll, int[] transitionTypes, int lastTransitionType) {
         if(transitionTypes != null) {
-            int index = com.badlogic.gdx.math.b.a(transitionTypes.length - 1);
+            int index = com.badlogic.gdx.math.MathUtils.random(transitionTypes.length - 1);
             return createTransition(transitionTypes[index]);
         } else {
             return randomTransition(includeTileScroll, lastTransitionType);

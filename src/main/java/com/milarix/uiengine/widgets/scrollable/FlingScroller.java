@@ -1,8 +1,9 @@
 package com.milarix.uiengine.widgets.scrollable;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.ae;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.milarix.uiengine.interpolator.Interpolator2;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Two-axis scroller in which each DecayAnimator converges toward zero. The current position is the
@@ -146,11 +147,11 @@ public class FlingScroller
 
         scrollerX = new DecayAnimator();
         scrollerY = new DecayAnimator();
-        friction = Gdx.l.c();
+        friction = UIPlatform.touchConfig.getScrollFriction();
         this.interpolator = interpolator;
         // libGDX density is relative to 160 dpi, so this gives the screen's dots per inch.
         dpi = Gdx.graphics.getDensity() * 160.0f;
-        deceleration = computeDeceleration(Gdx.l.c());
+        deceleration = computeDeceleration(UIPlatform.touchConfig.getScrollFriction());
         flywheel = fly;
         flingDeceleration = computeDeceleration(0.84f);
     }
@@ -173,7 +174,7 @@ public class FlingScroller
     {
         step = 0;
         finished = false;
-        startTime = ae.b();
+        startTime = TimeUtils.millis();
         this.startX = startX;
         this.startY = startY;
         this.finalX = startX + distanceX;

@@ -2,9 +2,9 @@ package com.milarix.uiengine.widgets.scrollable;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.milarix.uiengine.actions.interval.DelayAction;
-import com.milarix.uiengine.actions.interval.FadeInAction;
-import com.milarix.uiengine.actions.interval.FadeOutAction;
+import com.milarix.uiengine.actions.interval.DelayTime;
+import com.milarix.uiengine.actions.interval.FadeIn;
+import com.milarix.uiengine.actions.interval.FadeOut;
 import com.milarix.uiengine.actions.interval.SequenceAction;
 import com.milarix.uiengine.events.GestureListener;
 import com.milarix.uiengine.events.UIInputEvent;
@@ -14,6 +14,7 @@ import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.scheduler.UpdateTask;
 
 import java.util.ArrayList;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Scrolls one content view inside clipped bounds. It is its own gesture listener, and a per-frame
@@ -378,13 +379,13 @@ public class ScrollView extends UIView implements GestureListener
             {
                 if(horizontalBar != null && horizontalBar.getOpacity() != 0)
                 {
-                    SequenceAction action = SequenceAction.obtain(DelayAction.obtain(fadeDuration), FadeOutAction.obtain(0.6f));
+                    SequenceAction action = SequenceAction.obtain(DelayTime.obtain(fadeDuration), FadeOut.obtain(0.6f));
                     horizontalBar.stopAllActions();
                     horizontalBar.runAction(action);
                 }
                 if(verticalBar != null && verticalBar.getOpacity() != 0)
                 {
-                    SequenceAction action = SequenceAction.obtain(DelayAction.obtain(fadeDuration), FadeOutAction.obtain(0.6f));
+                    SequenceAction action = SequenceAction.obtain(DelayTime.obtain(fadeDuration), FadeOut.obtain(0.6f));
                     verticalBar.stopAllActions();
                     verticalBar.runAction(action);
                 }
@@ -495,8 +496,8 @@ public class ScrollView extends UIView implements GestureListener
             flinging = false;
             notifyScrollEnd();
         }
-        lastTouchX = event.getX();
-        lastTouchY = event.getY();
+        lastTouchX = event.getCoordX();
+        lastTouchY = event.getCoordY();
         downX = lastTouchX;
         downY = lastTouchY;
         touching = true;
@@ -511,7 +512,7 @@ public class ScrollView extends UIView implements GestureListener
             horizontalBar.stopAllActions();
             if(horizontalBar.getOpacity() == 0)
             {
-                horizontalBar.runAction(FadeInAction.obtain(0.3f));
+                horizontalBar.runAction(FadeIn.obtain(0.3f));
             }else
             {
                 horizontalBar.setOpacity(1);
@@ -523,7 +524,7 @@ public class ScrollView extends UIView implements GestureListener
             verticalBar.stopAllActions();
             if(verticalBar.getOpacity() == 0)
             {
-                verticalBar.runAction(FadeInAction.obtain(0.3f));
+                verticalBar.runAction(FadeIn.obtain(0.3f));
             }else
             {
                 verticalBar.setOpacity(1);
@@ -548,8 +549,8 @@ public class ScrollView extends UIView implements GestureListener
         {
             return;
         }
-        float touchX = event.getX();
-        float touchY = event.getY();
+        float touchX = event.getCoordX();
+        float touchY = event.getCoordY();
         // Deltas come from the event's own coordinates, not from the x and y arguments.
         float deltaX = touchX - lastTouchX;
         float deltaY = touchY - lastTouchY;
@@ -573,7 +574,7 @@ public class ScrollView extends UIView implements GestureListener
         {
             // Drag threshold. Once an enabled axis moves this far from the down point, other
             // listeners lose touch focus and the gesture belongs to this view.
-            float gridSize = Gdx.l.a();
+            float gridSize = UIPlatform.touchConfig.getTouchSlop();
             float diffX = Math.abs(touchX - downX);
             float diffY = Math.abs(touchY - downY);
             if((horizontalEnabled && diffX >= gridSize) || (verticalEnabled && diffY >= gridSize))

@@ -1,7 +1,8 @@
 package com.milarix.uiengine.widgets.scrollable;
 
-import com.badlogic.gdx.utils.ae;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.milarix.uiengine.interpolator.Interpolator2;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * Drives two axes. State 1 runs fling and spring physics per axis; state 0 moves both axes along
@@ -86,7 +87,7 @@ public class Scroller {
         }
         switch (this.state) {
             case 0:
-                long time = ae.b() - this.horizontal.startTime;
+                long time = TimeUtils.millis() - this.horizontal.startTime;
                 int duration = this.horizontal.duration;
                 if (time < ((long) duration)) {
                     float sc;
@@ -139,8 +140,8 @@ public class Scroller {
         private float currentVelocity;
         private float deceleration;
         private int mode = 0;
-        private float physicalScale = com.badlogic.gdx.e.l.c();
-        private float physicalCoef = com.badlogic.gdx.e.b.getDensity() * 160.0f * 386.0878f * 0.84f;
+        private float physicalScale = UIPlatform.touchConfig.getScrollFriction();
+        private float physicalCoef = com.badlogic.gdx.Gdx.graphics.getDensity() * 160.0f * 386.0878f * 0.84f;
         private int splineDistance;
         private int splineDuration;
         private int start;
@@ -353,7 +354,7 @@ public class Scroller {
             this.currentVelocity = (float) velocity;
             this.splineDuration = 0;
             this.duration = 0;
-            this.startTime = ae.b();
+            this.startTime = TimeUtils.millis();
             this.start = start;
             this.current = start;
             if (start > max || start < min) {
@@ -388,7 +389,7 @@ public class Scroller {
             this.finalPosition = start;
             this.start = start;
             this.velocity = 0;
-            this.startTime = ae.b();
+            this.startTime = TimeUtils.millis();
             this.duration = 0;
             if (max >= min) {
                 if (start < min) {
@@ -434,7 +435,7 @@ public class Scroller {
          * Returns false, leaving current unchanged, once the phase's duration has passed.
          */
         boolean computeOffset() {
-            long timePassed = ae.b() - this.startTime;
+            long timePassed = TimeUtils.millis() - this.startTime;
             if (timePassed > ((long) this.duration)) {
                 return false;
             }

@@ -1,11 +1,12 @@
 package com.milarix.uiengine.widgets.textlabels;
 
-import com.badlogic.gdx.e;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Pool;
 import com.milarix.uiengine.font.BitmapFontDefinition;
 import com.milarix.uiengine.font.BitmapFontDefinition.HorizontalAlign;
 import com.milarix.uiengine.font.BitmapFontDefinition.MaxSize;
@@ -17,6 +18,7 @@ import com.milarix.uiengine.utils.UIException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import com.milarix.uiengine.backends.UIPlatform;
 
 /**
  * A sprite whose texture is rebuilt from the font each time the text or a text setting changes.
@@ -28,15 +30,15 @@ public class LabelTTF extends Sprite {
 	protected String fontName;
 	protected HorizontalAlign horizontalAlignment;
 	protected VerticalAlign verticalAlignment;
-	protected final g dimensions;
-	protected final b textColor;
+	protected final Vector2 dimensions;
+	protected final Color textColor;
 	protected boolean shadowEnabled;
 	protected float shadowOffsetX;
 	protected float shadowOffsetY;
 	protected float shadowBlur;
 	protected float shadowOpacity;
 	protected boolean strokeEnabled;
-	protected final b strokeColor;
+	protected final Color strokeColor;
 	protected float strokeSize;
 
 	protected BitmapFontDefinition font;
@@ -81,17 +83,17 @@ public class LabelTTF extends Sprite {
 			BitmapFontDefinition font) {
 		// These fields and the font must be ready before setText, because setText calls
 		// refreshTexture, which reads all of them.
-		this.dimensions = new g();
+		this.dimensions = new Vector2();
 		this.horizontalAlignment = HorizontalAlign.CENTER;
 		this.verticalAlignment = VerticalAlign.TOP;
-		this.textColor = new b().a(b.b);
-		this.strokeColor = new b();
+		this.textColor = new Color().set(Color.WHITE);
+		this.strokeColor = new Color();
 
 		setFont(font);
 
 		this.fontName = fontName;
 		this.fontSize = size;
-		dimensions.a(dimensionsWidth, dimensionsHeight);
+		dimensions.set(dimensionsWidth, dimensionsHeight);
 		this.horizontalAlignment = horizontalAlignment;
 		this.verticalAlignment = verticalAlignment;
 
@@ -141,15 +143,15 @@ public class LabelTTF extends Sprite {
 		}
 	}
 	
-	public void setTextColor(b textColor) {
+	public void setTextColor(Color textColor) {
 		setTextColor(textColor, true);
 	}
 	
-	public void setStroke(b strokeColor, float strokeSize) {
+	public void setStroke(Color strokeColor, float strokeSize) {
 		setStroke(strokeColor, strokeSize, true);
 	}
 
-	public void setStroke(b strokeColor, float strokeSize, boolean immediately) {
+	public void setStroke(Color strokeColor, float strokeSize, boolean immediately) {
 		boolean needUpdate = false;
 
 		if (!strokeEnabled) {
@@ -157,10 +159,10 @@ public class LabelTTF extends Sprite {
 			needUpdate = true;
 		}
 
-		// Only u, v and w are compared. A change in any other component alone is neither copied
+		// Only r, g and b are compared. A change in any other component alone is neither copied
 		// nor treated as a change.
-		if (this.strokeColor.u != strokeColor.u || this.strokeColor.v != strokeColor.v || this.strokeColor.w != strokeColor.w) {
-			this.strokeColor.a(strokeColor);
+		if (this.strokeColor.r != strokeColor.r || this.strokeColor.g != strokeColor.g || this.strokeColor.b != strokeColor.b) {
+			this.strokeColor.set(strokeColor);
 			needUpdate = true;
 		}
 
@@ -174,10 +176,10 @@ public class LabelTTF extends Sprite {
 		}
 	}
 	
-	public void setTextColor(b textColor, boolean immediately) {
-		// As with the stroke color, only u, v and w decide whether the color changes.
-		if (this.textColor.u != textColor.u || this.textColor.v != textColor.v || this.textColor.w != textColor.w) {
-			this.textColor.a(textColor);
+	public void setTextColor(Color textColor, boolean immediately) {
+		// As with the stroke color, only r, g and b decide whether the color changes.
+		if (this.textColor.r != textColor.r || this.textColor.g != textColor.g || this.textColor.b != textColor.b) {
+			this.textColor.set(textColor);
 			if (immediately) {
 				refreshTexture();
 			}
@@ -196,9 +198,9 @@ public class LabelTTF extends Sprite {
 	protected void setFont(BitmapFontDefinition font) {
 		this.font = font;
 		if (this.font == null) {
-			// With no font given, the font from e.k is used. If that is also null, a UIException
+			// With no font given, the font from UIPlatform.font is used. If that is also null, a UIException
 			// is thrown.
-			this.font = e.k;
+			this.font = UIPlatform.font;
 
 			if (this.font == null) {
 				throw new UIException("");
@@ -206,11 +208,11 @@ public class LabelTTF extends Sprite {
 		}
 
 		// On Android the font may render straight into a texture; the method is looked up by name.
-		if (e.a.getType() == com.badlogic.gdx.a.a_2.Android) {
+		if (Gdx.app.getType() == Application.ApplicationType.Android) {
 			try {
 				generateMethod = this.font.getClass().getMethod("generateTexture2D", String.class,
 						String.class, float.class, HorizontalAlign.class, VerticalAlign.class,
-						b.class, MaxSize.class, boolean.class, float.class, float.class,
+						Color.class, MaxSize.class, boolean.class, float.class, float.class,
 						float.class, float.class, boolean.class, float.class, float.class,
 						float.class, float.class);
 			} catch (NoSuchMethodException e) {
@@ -224,8 +226,8 @@ public class LabelTTF extends Sprite {
 		params.fontSize = fontSize;
 		params.horizontalAlignment = horizontalAlignment;
 		params.verticalAlignment = verticalAlignment;
-		params.dimensions.a(dimensions);
-		params.color.a(textColor);
+		params.dimensions.set(dimensions);
+		params.color.set(textColor);
 
 		if (shadowEnabled) {
 			params.shadow.enabled = shadowEnabled;
@@ -239,7 +241,7 @@ public class LabelTTF extends Sprite {
 
 		if (strokeEnabled) {
 			params.stroke.enabled = strokeEnabled;
-			params.stroke.color.a(strokeColor);
+			params.stroke.color.set(strokeColor);
 			params.stroke.size = strokeSize;
 		} else {
 			params.stroke.enabled = false;
@@ -281,8 +283,8 @@ public class LabelTTF extends Sprite {
 
 		MaxSize info = sharedInfo;
 		// The dimensions are cut to whole numbers, for example 120.7 becomes 120.
-		info.maxWidth = (int) dimensions.d;
-		info.maxHeight = (int) dimensions.e;
+		info.maxWidth = (int) dimensions.x;
+		info.maxHeight = (int) dimensions.y;
 
 		if (generateMethod != null) {
 			Params params = sharedParams;
@@ -295,7 +297,7 @@ public class LabelTTF extends Sprite {
 						horizontalAlignment, verticalAlignment, params.color, info,
 						params.shadow.enabled, params.shadow.offsetX, -params.shadow.offsetY,
 						params.shadow.opacity, params.shadow.blur, params.stroke.enabled,
-						params.stroke.color.u, params.stroke.color.v, params.stroke.color.w,
+						params.stroke.color.r, params.stroke.color.g, params.stroke.color.b,
 						params.stroke.size);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
@@ -307,28 +309,28 @@ public class LabelTTF extends Sprite {
 
 			// The shared Params goes back to its defaults so nothing from this label carries over
 			// to the next call.
-			params.b();
+			params.reset();
 
 			if (texture == null) {
-				e.a.error("TextLabelTTF", "Reflection method invoke fail");
+				Gdx.app.error("TextLabelTTF", "Reflection method invoke fail");
 			}
 		}
 
 		// Fall back to rendering a pixmap when no texture could be generated directly.
 		if (texture == null) {
-			k pixmap = font.generatePixmap(text, fontName, fontSize, horizontalAlignment,
+			Pixmap pixmap = font.generatePixmap(text, fontName, fontSize, horizontalAlignment,
 					verticalAlignment, textColor, info);
 
 			// In this branch the texture keeps the pixmap as its data, and the override frees the
 			// pixmap along with the texture. In the other branch the pixmap is freed right after
 			// the texture is built from it.
-			if (e.b.shouldReleaseEGLContextWhenPausing()) {
+			if (UIPlatform.shouldReleaseEGLContextWhenPausing()) {
 				ManagedPixmapTextureData textureData = new ManagedPixmapTextureData(pixmap);
 				texture = new ManagedTexture(textureData) {
 					@Override
 					public void dispose() {
-						if (b_3 != 0) {
-							l().d().dispose();
+						if (glHandle != 0) {
+							getTextureData().consumePixmap().dispose();
 							super.dispose();
 						}
 					}
@@ -340,20 +342,20 @@ public class LabelTTF extends Sprite {
 		}
 
 		setTexture(texture);
-		texture.a(m.a.Linear, m.a.Linear);
+		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// The label size becomes the texture size, so its bounds match the rendered text.
-		setSize(texture.j(), texture.k());
+		setSize(texture.getWidth(), texture.getHeight());
 	}
 
-	public static class Params implements u.a {
+	public static class Params implements Pool.Poolable {
 		public final ShadowParams shadow;
 		public final StrokeParams stroke;
 		public String text;
 		public float fontSize;
 		public HorizontalAlign horizontalAlignment = HorizontalAlign.CENTER;
 		public VerticalAlign verticalAlignment = VerticalAlign.TOP;;
-		public final g dimensions = new g().a(g.c);
-		public final b color = new b().a(b.b);
+		public final Vector2 dimensions = new Vector2().set(Vector2.Zero);
+		public final Color color = new Color().set(Color.WHITE);
 
 		public Params() {
 			shadow = new ShadowParams();
@@ -361,13 +363,13 @@ public class LabelTTF extends Sprite {
 		}
 
 		@Override
-		public void b() {
+		public void reset() {
 			text = null;
 			fontSize = 0;
 			horizontalAlignment = HorizontalAlign.CENTER;
 			verticalAlignment = VerticalAlign.TOP;
-			dimensions.a(g.c);
-			color.a(b.b);
+			dimensions.set(Vector2.Zero);
+			color.set(Color.WHITE);
 
 			shadow.enabled = true;
 			shadow.offsetX = 1.0f;
@@ -376,7 +378,7 @@ public class LabelTTF extends Sprite {
 			shadow.blur = 1.0f;
 
 			stroke.enabled = true;
-			stroke.color.a(b.c);
+			stroke.color.set(Color.BLACK);
 			stroke.size = 1.5f;
 		}
 	}
@@ -391,7 +393,7 @@ public class LabelTTF extends Sprite {
 
 	public static class StrokeParams {
 		public boolean enabled = true;
-		public final b color = new b().a(b.c);
+		public final Color color = new Color().set(Color.BLACK);
 		public float size = 1.5f;
 	}
 }

@@ -1,14 +1,14 @@
 package com.milarix.uiengine.widgets.textlabels;
 
-import com.badlogic.gdx.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.milarix.uiengine.actions.interval.Blink;
 import com.milarix.uiengine.actions.interval.RepeatForever;
 import com.milarix.uiengine.font.BitmapFontDefinition;
 import com.milarix.uiengine.font.BitmapFontDefinition.HorizontalAlign;
 import com.milarix.uiengine.font.BitmapFontDefinition.VerticalAlign;
 import com.milarix.uiengine.graphics.UISpriteBatch;
-import com.milarix.uiengine.nodes.ColorNode;
+import com.milarix.uiengine.nodes.ColorLayer;
 import com.milarix.uiengine.utils.FocusManager;
 import com.milarix.uiengine.utils.FocusTarget;
 
@@ -21,15 +21,15 @@ public class TextFieldTTF extends LabelTTF implements FocusTarget {
 	 * This is shared by every instance and holds a value only between the save and the restore in
 	 * onRender, so rendering must not overlap across text fields.
 	 */
-	protected static final b savedColor = new b();
+	protected static final Color savedColor = new Color();
 	
-	protected final b placeholderColor = new b(0.5f, 0.5f, 0.5f, 1.0f);
+	protected final Color placeholderColor = new Color(0.5f, 0.5f, 0.5f, 1.0f);
 	protected Delegate delegate;
 	protected String inputText = new String("");
 	protected String defaultText;
 	protected boolean cursorEnabled;
 	protected float cursorSpacing;
-	protected ColorNode cursor;
+	protected ColorLayer cursor;
 	
 	public TextFieldTTF(String text, String fontName, float fontSize) {
 		this(text, fontName, fontSize, 0.0f, 0.0f, HorizontalAlign.CENTER, VerticalAlign.TOP, null);
@@ -48,7 +48,7 @@ public class TextFieldTTF extends LabelTTF implements FocusTarget {
 		cursorEnabled = true;
 		cursorSpacing = 2.0f;
 		
-		cursor = new ColorNode(b.b, 4.0f, fontSize);
+		cursor = new ColorLayer(Color.WHITE, 4.0f, fontSize);
 		cursor.ignoreAnchorPointForPosition(false);
 		cursor.setAnchorPoint(0.5f, 0.5f);
 		cursor.setPosition(0.0f, getHeight() / 2.0f);
@@ -152,7 +152,7 @@ public class TextFieldTTF extends LabelTTF implements FocusTarget {
 	}
 
 	@Override
-	public String getContentText() {
+	public String getText() {
 		return inputText;
 	}
 
@@ -164,7 +164,7 @@ public class TextFieldTTF extends LabelTTF implements FocusTarget {
 	public boolean showIME() {
 		boolean operated = false;
 		if (FocusManager.getInstance().attachTarget(this)) {
-			e.d.setOnscreenKeyboardVisible(true);
+			Gdx.input.setOnscreenKeyboardVisible(true);
 			operated = true;
 		}
 		
@@ -183,7 +183,7 @@ public class TextFieldTTF extends LabelTTF implements FocusTarget {
 	public boolean hideIME() {
 		boolean operated = false;
 		if (FocusManager.getInstance().detachTarget(this)) {
-			e.d.setOnscreenKeyboardVisible(false);
+			Gdx.input.setOnscreenKeyboardVisible(false);
 			operated = true;
 		}
 		
@@ -234,7 +234,7 @@ public class TextFieldTTF extends LabelTTF implements FocusTarget {
 				super.onRender(batch);
 			} else {
 				// Draw the default text in the placeholder color, then restore the node color.
-				savedColor.a(getColor());
+				savedColor.set(getColor());
 				setColor(placeholderColor);
 				super.onRender(batch);
 				setColor(savedColor);

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.talletia.mifavor.launcher.LauncherAdapter;
 import com.talletia.mifavor.launcher.LauncherAdapterBase;
 
 import java.util.ArrayList;
@@ -64,8 +63,8 @@ public class LauncherAdapterImpl extends LauncherAdapterBase {
     private static final String PRODUCT = Build.PRODUCT.toUpperCase(Locale.US);
     // 0 for the products checked in the constructor, 1 for any other product
     private int productType = 0;
-    private HashMap<LauncherAdapterBase.AppType, HashSet<LauncherAdapter.IChangeCallback>> callbacks =
-        new HashMap<LauncherAdapterBase.AppType, HashSet<LauncherAdapter.IChangeCallback>>();
+    private HashMap<LauncherAdapterBase.AppType, HashSet<LauncherAdapterBase.IChangeCallback>> callbacks =
+        new HashMap<LauncherAdapterBase.AppType, HashSet<LauncherAdapterBase.IChangeCallback>>();
     private Context context;
     HashMap<String, AppIntentHolder> typeByName = new HashMap<String, AppIntentHolder>();
     WallpaperManager wallpaperManager;

@@ -1,12 +1,15 @@
 package com.melrelix.live.store.ui.menu;
 
+import android.os.Build;
 import android.view.View;
 
 /**
  * Reads a view's bounds, adding its translation offsets when
- * {@link MenuDrawer#USE_TRANSLATIONS} is set.
+ * translations are available (API 11 and up), as the menu drawer reads them.
  */
 final class ViewHelper {
+
+	private static final boolean USE_TRANSLATIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
 	/**
 	 * Only static helpers; never instantiated.
@@ -23,7 +26,7 @@ final class ViewHelper {
     public static int getLeft(View view) {
         // The sum is truncated toward zero, so left 10 with translationX 2.7 reads as 12, and with
         // -2.7 reads as 7. The other getters round the same way.
-        return MenuDrawer.USE_TRANSLATIONS ? (int) (view.getLeft() + view.getTranslationX()) : view.getLeft();
+        return USE_TRANSLATIONS ? (int) (view.getLeft() + view.getTranslationX()) : view.getLeft();
     }
 
     /**
@@ -33,7 +36,7 @@ final class ViewHelper {
      * @return view的top属性值
      */
     public static int getTop(View view) {
-        return MenuDrawer.USE_TRANSLATIONS ? (int) (view.getTop() + view.getTranslationY()) : view.getTop();
+        return USE_TRANSLATIONS ? (int) (view.getTop() + view.getTranslationY()) : view.getTop();
     }
     
 	/**
@@ -43,7 +46,7 @@ final class ViewHelper {
 	 * @return view的right属性值
 	 */
 	public static int getRight(View view) {
-		return MenuDrawer.USE_TRANSLATIONS ? (int) (view.getRight() + view.getTranslationX()) : view.getRight();
+		return USE_TRANSLATIONS ? (int) (view.getRight() + view.getTranslationX()) : view.getRight();
 	}
 	
 	/**
@@ -53,6 +56,6 @@ final class ViewHelper {
 	 * @return view的bottom属性值
 	 */
 	public static int getBottom(View view) {
-		return MenuDrawer.USE_TRANSLATIONS ? (int) (view.getBottom() + view.getTranslationY()) : view.getBottom();
+		return USE_TRANSLATIONS ? (int) (view.getBottom() + view.getTranslationY()) : view.getBottom();
 	}
 }

@@ -1,7 +1,7 @@
 package com.milarix.uiengine.widgets.celllayout.animator;
 
 import com.milarix.uiengine.actions.base.UIAction;
-import com.milarix.uiengine.actions.ease.InterpolatorEase;
+import com.milarix.uiengine.actions.ease.EaseAction;
 import com.milarix.uiengine.actions.interval.DelayTime;
 import com.milarix.uiengine.actions.interval.FadeIn;
 import com.milarix.uiengine.actions.interval.FadeOut;
@@ -27,7 +27,7 @@ public class ShiftCellAnimator implements CellAnimator
 	@Override
 	public UIAction createShowAction(Node node)
 	{
-		return InterpolatorEase.obtain(FadeIn.obtain(0.6f), interpolator);
+		return EaseAction.obtain(FadeIn.obtain(0.6f), interpolator);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class ShiftCellAnimator implements CellAnimator
 				public void onActionStop(UIAction action)
 				{
 					// Restores the scale captured from the cell when the action was built.
-					action.getTarget().setScale(oldScaleX, oldScaleY);
+					action.getOriginalTarget().setScale(oldScaleX, oldScaleY);
 				}
 			});
 		}
@@ -128,7 +128,7 @@ public class ShiftCellAnimator implements CellAnimator
 	@Override
 	public UIAction createHideAction(Node node)
 	{
-		return InterpolatorEase.obtain(FadeOut.obtain(0.6f), interpolator);
+		return EaseAction.obtain(FadeOut.obtain(0.6f), interpolator);
 	}
 
 }

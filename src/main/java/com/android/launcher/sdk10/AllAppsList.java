@@ -73,9 +73,7 @@ class AllAppsList {
 			if (component != null && packageName.equals(component.getPackageName())) {
 				removed.add(info);
 				data.remove(i);
-				if (component != null) {
-					iconCache.removeEntry(component);
-				}
+				iconCache.removeEntry(component);
 			}
 		}
 	}

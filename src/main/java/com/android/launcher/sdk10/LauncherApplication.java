@@ -1,6 +1,8 @@
 package com.android.launcher.sdk10;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -66,7 +68,24 @@ public class LauncherApplication extends Application {
 		launcherProvider = new WeakReference<LauncherProvider>(provider);
 	}
 
+	/**
+	 * The launcher's provider; asked for through the content resolver if it has not registered
+	 * itself yet, which creates it.
+	 */
 	public LauncherProvider getLauncherProvider() {
-		return launcherProvider != null ? launcherProvider.get() : null;
+		LauncherProvider provider = launcherProvider != null ? launcherProvider.get() : null;
+		if (provider == null) {
+			ContentProviderClient client = getContentResolver()
+					.acquireContentProviderClient(LauncherSettings.AUTHORITY);
+			if (client != null) {
+				ContentProvider local = client.getLocalContentProvider();
+				if (local instanceof LauncherProvider) {
+					provider = (LauncherProvider) local;
+					setLauncherProvider(provider);
+				}
+				client.release();
+			}
+		}
+		return provider;
 	}
 }

@@ -104,7 +104,15 @@ public class PageControlTest
 		stage = UIStage.getInstance();
 		stage.getViewport().update(480, 800, true);
 		scene = new TouchLayer();
-		stage.runScene(scene);
+		// The stage is shared by the tests of this run; another class may have started it.
+		if (stage.getCurrentScene() == null)
+		{
+			stage.runScene(scene);
+		}
+		else
+		{
+			stage.pushScene(scene);
+		}
 		frame();
 	}
 

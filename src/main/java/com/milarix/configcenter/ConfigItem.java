@@ -39,7 +39,7 @@ public abstract class ConfigItem extends UIView {
 	 * paddingLeft must be read before layoutTitle runs, because the label is positioned at it.
 	 */
 	public void loadConfig(XmlReader.Element jsonNode) {
-		paddingLeft = jsonNode.g("padding_left");
+		paddingLeft = jsonNode.getIntAttribute("padding_left");
 		layoutTitle();
 		layoutItems(jsonNode, paddingLeft);
 	}

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import com.badlogic.gdx.e;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.XmlReader;
@@ -206,13 +205,13 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	@Override
 	protected void loadConfig(XmlReader.Element configRoot) {
 		this.configRoot = configRoot;
-		tabHeight = configRoot.i("tabheight");
-		atlasName = configRoot.a("atlas");
-		fontSize = configRoot.i("fontsize");
+		tabHeight = configRoot.getInt("tabheight");
+		atlasName = configRoot.getAttribute("atlas");
+		fontSize = configRoot.getInt("fontsize");
 
-		background = ThemeResourceLoader.findRegion("launcher.atlas", configRoot.a("live_config_center_bg"));
+		background = ThemeResourceLoader.findRegion("launcher.atlas", configRoot.getAttribute("live_config_center_bg"));
 		
-		this.itemHeight = configRoot.f("item_height");
+		this.itemHeight = configRoot.getFloatAttribute("item_height");
 		
 	}
 
@@ -224,7 +223,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		
 		for(int i = 0; i < item_names.length; i++){
 			LabelTTF titleLabel = new LabelTTF(item_names[i], fontSize);
-			titleLabel.setColor(com.badlogic.gdx.graphics.b.a("666666"));
+			titleLabel.setColor(com.badlogic.gdx.graphics.Color.valueOf("666666"));
 			IconTextItem item = new IconTextItem(null, titleLabel);
 			// Tabs share the width evenly: 720 wide with 5 names gives 144 each. fontSize and
 			// tabHeight come from loadConfig and are 0 before it runs.
@@ -250,7 +249,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		
 		// The colored line must stay the first child: ColorTabItem.select and updateTabColor reach
 		// it with getChildAt(0) and cast it to ColorLayer.
-		ColorLayer colorView = new ColorLayer(com.badlogic.gdx.graphics.b.a(getColorValue()));
+		ColorLayer colorView = new ColorLayer(com.badlogic.gdx.graphics.Color.valueOf(getColorValue()));
 		colorView.setAnchorPoint(0, 0);
 		colorView.ignoreAnchorPointForPosition(false);
 		// 2dp in pixels, for example 4 px at density 2.
@@ -278,7 +277,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			if(colorWallpaperValue != null){
 				//Update Wallpaper
 				Logcat.log("jdoe", "LiveConfigCenter,setColorWalpaper():1");
-				scene.sendColorWallpaper(com.badlogic.gdx.graphics.b.a(colorWallpaperValue));
+				scene.sendColorWallpaper(com.badlogic.gdx.graphics.Color.valueOf(colorWallpaperValue));
 				Logcat.log("jdoe", "LiveConfigCenter,setColorWalpaper():2");
 				Color previewColor = null;
 				if (selectValue != null && selectValue instanceof Color) {
@@ -409,7 +408,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	}
 
 	@Override
-	public i.a loadTextureRegion(String atlasName, String regionName) {
+	public TextureAtlas.AtlasRegion loadTextureRegion(String atlasName, String regionName) {
 		return AtlasCache.getRegion(atlasName, regionName);
 	}
 
@@ -499,13 +498,13 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			super.select();
 			if(title instanceof IconTextItem){
 				IconTextItem item = ((IconTextItem)title); 
-				item.getLabel().setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
+				item.getLabel().setColor(com.badlogic.gdx.graphics.Color.valueOf(getColorValue()));
 			}
 			if(this.selectedBackground instanceof UIView){
 				// Relies on the line node that createTabBackground adds first.
 				ColorLayer colorView = (ColorLayer)((UIView)selectedBackground).getChildAt(0);
-				colorView.setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
-				colorView.setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
+				colorView.setColor(com.badlogic.gdx.graphics.Color.valueOf(getColorValue()));
+				colorView.setColor(com.badlogic.gdx.graphics.Color.valueOf(getColorValue()));
 			}
 		}
 
@@ -516,7 +515,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			if(title instanceof IconTextItem){
 				IconTextItem item = ((IconTextItem)title);
 				// Same gray as the unselected label in createTabItems.
-				item.getLabel().setColor(com.badlogic.gdx.graphics.b.a("666666"));
+				item.getLabel().setColor(com.badlogic.gdx.graphics.Color.valueOf("666666"));
 			}
 			
 		}
@@ -887,9 +886,9 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		ColorTabItem selectedItem = (ColorTabItem)getSelectedTab();
 		if(selectedItem != null){
 			IconTextItem item = ((IconTextItem)selectedItem.getTitle());
-			item.getLabel().setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
+			item.getLabel().setColor(com.badlogic.gdx.graphics.Color.valueOf(getColorValue()));
 			ColorLayer colorView = (ColorLayer)((UIView)selectedItem.getSelectedBackground()).getChildAt(0);
-			colorView.setColor(com.badlogic.gdx.graphics.b.a(getColorValue()));
+			colorView.setColor(com.badlogic.gdx.graphics.Color.valueOf(getColorValue()));
 		}
 	}
 	

@@ -34,10 +34,10 @@ public class ClearUpboxToolbar extends Toolbar {
 		Resources res = context.getResources();
 
 		try {
-			String atlas = layout.a("atlas");
-			String iconRegion = layout.a("liveClearUpbox");
-			float fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.f("font_size"), res.getDisplayMetrics());
-			float layoutHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.f("height"), res.getDisplayMetrics());
+			String atlas = layout.getAttribute("atlas");
+			String iconRegion = layout.getAttribute("liveClearUpbox");
+			float fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.getFloatAttribute("font_size"), res.getDisplayMetrics());
+			float layoutHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.getFloatAttribute("height"), res.getDisplayMetrics());
 
 			setSize(defaultWidth, layoutHeight);
 

@@ -43,9 +43,9 @@ public class DotPageIndicator extends PageIndicator {
 		Resources res = Resources.getSystem();
 		try {
 			XmlReader.Element root = ThemeResourceLoader.loadConfig(fileName);
-			atlasName = root.a("atlas");
-			normalIconName = root.a("indicator_normal");
-			selectedIconName = root.a("indicator_selected");
+			atlasName = root.getAttribute("atlas");
+			normalIconName = root.getAttribute("indicator_normal");
+			selectedIconName = root.getAttribute("indicator_selected");
 			// The first load passes true, so the atlas dots are set at once without waiting for
 			// themed bitmaps.
 			TextureSink loadListener = this;
@@ -54,7 +54,7 @@ public class DotPageIndicator extends PageIndicator {
 			// "y" is in dp and converted with the system display metrics. For example, 8 at
 			// density 2 gives 16 px, truncated to int.
 			int mTopMargin = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, root.f("y"),
+					TypedValue.COMPLEX_UNIT_DIP, root.getFloatAttribute("y"),
 					res.getDisplayMetrics());
 			setPosition(0, mTopMargin);
 

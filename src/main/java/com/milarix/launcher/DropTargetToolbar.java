@@ -291,13 +291,13 @@ public class DropTargetToolbar extends AbsDropTarget {
 				.loadConfig(fileName);
 
 		// atlas and background default to null, and height, in dp, defaults to 0.
-		this.atlasName = root.a("atlas", null);
+		this.atlasName = root.getAttribute("atlas", null);
 		float barHeight = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP,
-				root.a("height", 0.0f),
+				root.getFloatAttribute("height", 0.0f),
 				res.getDisplayMetrics());
 		float barY = Gdx.graphics.getHeight() - barHeight;
-		this.backgroundName = root.a("background", null);
+		this.backgroundName = root.getAttribute("background", null);
 		// y is barY + barHeight, the full screen height, and the width is the full screen.
 		setPosition(0, barY + barHeight);
 		setSize(Gdx.graphics.getWidth(), barHeight);

@@ -54,10 +54,10 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 		// If any attribute or region fails to load, the error is printed and the button is left
 		// without a label.
 		try {
-			String atlas = layout.a("atlas");
-			String icon = layout.a("folder_breakup");
-			float fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.f("font_size"), res.getDisplayMetrics());
-			float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.f("height"), res.getDisplayMetrics());
+			String atlas = layout.getAttribute("atlas");
+			String icon = layout.getAttribute("folder_breakup");
+			float fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.getFloatAttribute("font_size"), res.getDisplayMetrics());
+			float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.getFloatAttribute("height"), res.getDisplayMetrics());
 			
 			setSize(width, height);
 			
@@ -67,7 +67,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 			String viewText = res.getString(R.string.lf_toolbar_folder_breakup);
 			
 			LabelTTF textNode = new LabelTTF(viewText, fontSize);
-			textNode.setColor(com.badlogic.gdx.graphics.b.a("333333"));
+			textNode.setColor(com.badlogic.gdx.graphics.Color.valueOf("333333"));
 			
 			com.badlogic.gdx.graphics.g2d.TextureRegion iconRegion = ThemeResourceLoader.loadTextureRegion(atlas, icon);
 			Sprite iconNode = new Sprite(iconRegion);
@@ -91,7 +91,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 	@Override
 	protected ColorLayer createActiveBackground() {
 		ColorLayer bg = super.createActiveBackground();
-		bg.setColor(com.badlogic.gdx.graphics.b.a(sTextColorHex));
+		bg.setColor(com.badlogic.gdx.graphics.Color.valueOf(sTextColorHex));
 
 		return bg;
 	}
@@ -235,7 +235,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 
 							CellLayout2 cellLayout = (CellLayout2) workspace.getPage(screen);
 
-							cellLayout.removeFolderIcon((FolderIcon) dragObject.dragNode);
+							cellLayout.removeCell((FolderIcon) dragObject.dragNode);
 						}
 
 						scene.removeFolder(userFolderInfo);
@@ -303,7 +303,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 
 							if (child != null) {
 								if (child instanceof AppIconView) {
-									((AppIconView) child).setTextColor(com.badlogic.gdx.graphics.b.a(LauncherIconUtils.getIconTextColor()));
+									((AppIconView) child).setTextColor(com.badlogic.gdx.graphics.Color.valueOf(LauncherIconUtils.getIconTextColor()));
 									// 放回工作区中
 									if (userFolderInfo.container == -100L) {
 										scene.getWorkspace()
@@ -351,7 +351,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 					// Staggered by 0.3 s: index 0 at 0.001, index 1 at 0.301, index 2 at 0.601.
 					workspace.bindItemWithDelay(clearUpInfo,delay * i + 0.001f);
 
-					userFolderInfo.addItem(clearUpInfo);
+					userFolderInfo.add(clearUpInfo);
 					iconView.dispose();
 				}
 				// Clearing the list makes a repeated callback with the same payload place nothing.

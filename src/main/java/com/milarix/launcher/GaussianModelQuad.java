@@ -2,7 +2,6 @@ package com.milarix.launcher;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Mesh.VertexDataType;
@@ -43,9 +42,9 @@ public class GaussianModelQuad extends Node{
 
 	protected Texture texture;
 
-	protected int blendSrc = GL10.GL_ONE;
+	protected int blendSrc = GL20.GL_ONE;
 
-	protected int blendDst = GL10.GL_ONE_MINUS_SRC_ALPHA;
+	protected int blendDst = GL20.GL_ONE_MINUS_SRC_ALPHA;
 
 	protected final Matrix4 projectionMatrix = new Matrix4();
 
@@ -65,13 +64,13 @@ public class GaussianModelQuad extends Node{
 
 		// The program is built once and cached under the nested class's simple name, so every quad
 		// shares it. A compile failure surfaces here as a UIException from createShader.
-		ShaderManager cache = ShaderManager.a();
+		ShaderManager cache = ShaderManager.getInstance();
 		String shaderName = GaussianModelShader.class.getSimpleName();
-		if(cache.a(shaderName) == null)
+		if(cache.getShader(shaderName) == null)
 		{
-			cache.a(GaussianModelShader.createShader(),shaderName);
+			cache.registerShader(GaussianModelShader.createShader(),shaderName);
 		}
-		mShaderProgram = cache.a(shaderName);
+		mShaderProgram = cache.getShader(shaderName);
 
 		int i = 0;
 		for (i = 0; i < meshes.length; i++) {
@@ -79,9 +78,9 @@ public class GaussianModelQuad extends Node{
 					new VertexAttribute(Usage.Position, 3, "a_position"),
 					new VertexAttribute(Usage.ColorPacked, 4, "a_color"),
 					new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"));
-			mesh.a(triangleIndices);
-			((Buffer) mesh.e()).position(0);
-			((Buffer) mesh.e()).limit(triangleIndices.length);
+			mesh.setIndices(triangleIndices);
+			((Buffer) mesh.getIndicesBuffer()).position(0);
+			((Buffer) mesh.getIndicesBuffer()).limit(triangleIndices.length);
 			meshes[i] = mesh;
 		}
 
@@ -100,7 +99,7 @@ public class GaussianModelQuad extends Node{
 			vertexData[i] = new float[6 * 4];
 		}
 
-		setColor(Color.b);
+		setColor(Color.WHITE);
 
 		this.setSize(width, height, depth);
 		this.setAnchorPoint(0.5f, 0.5f, 0.5f);
@@ -122,18 +121,18 @@ public class GaussianModelQuad extends Node{
 		height = height * 0.5f;
 		depth = depth * 0.5f;
 
-		corners[index++].a(width, -height, depth);
-		corners[index++].a(width, height, depth);
-		corners[index++].a(-width, height, depth);
-		corners[index++].a(-width, -height, depth);
+		corners[index++].set(width, -height, depth);
+		corners[index++].set(width, height, depth);
+		corners[index++].set(-width, height, depth);
+		corners[index++].set(-width, -height, depth);
 
 		// UV pairs are matched by index to the corners, so reordering one list without the other
 		// flips or rotates the image.
 		index = 0;
-		uvs[index++].a(1.0f, 1.0f);
-		uvs[index++].a(1.0f, 0.0f);
-		uvs[index++].a(0.0f, 0.0f);
-		uvs[index++].a(0.0f, 1.0f);
+		uvs[index++].set(1.0f, 1.0f);
+		uvs[index++].set(1.0f, 0.0f);
+		uvs[index++].set(0.0f, 0.0f);
+		uvs[index++].set(0.0f, 1.0f);
 
 		Vector3 tempVec3 = null;
 		Vector2 tempVec2 = null;
@@ -145,39 +144,39 @@ public class GaussianModelQuad extends Node{
 			tempVec2 = uvs[order[0]];
 			// Vertex k starts at offset 6 * k. Offset 3 of each vertex holds the color and is left
 			// alone here, so a size change keeps the current tint.
-			temData[0] = tempVec3.a;
-			temData[1] = tempVec3.b;
-			temData[2] = tempVec3.c;
+			temData[0] = tempVec3.x;
+			temData[1] = tempVec3.y;
+			temData[2] = tempVec3.z;
 
-			temData[4] = tempVec2.d;
-			temData[4 + 1] = tempVec2.e;
+			temData[4] = tempVec2.x;
+			temData[4 + 1] = tempVec2.y;
 
 			tempVec3 = corners[order[1]];
 			tempVec2 = uvs[order[1]];
-			temData[6] = tempVec3.a;
-			temData[6 + 1] = tempVec3.b;
-			temData[6 + 2] = tempVec3.c;
+			temData[6] = tempVec3.x;
+			temData[6 + 1] = tempVec3.y;
+			temData[6 + 2] = tempVec3.z;
 
-			temData[6 + 4] = tempVec2.d;
-			temData[6 + 4 + 1] = tempVec2.e;
+			temData[6 + 4] = tempVec2.x;
+			temData[6 + 4 + 1] = tempVec2.y;
 
 			tempVec3 = corners[order[2]];
 			tempVec2 = uvs[order[2]];
-			temData[6 * 2] = tempVec3.a;
-			temData[6 * 2 + 1] = tempVec3.b;
-			temData[6 * 2 + 2] = tempVec3.c;
+			temData[6 * 2] = tempVec3.x;
+			temData[6 * 2 + 1] = tempVec3.y;
+			temData[6 * 2 + 2] = tempVec3.z;
 
-			temData[6 * 2 + 4] = tempVec2.d;
-			temData[6 * 2 + 4 + 1] = tempVec2.e;
+			temData[6 * 2 + 4] = tempVec2.x;
+			temData[6 * 2 + 4 + 1] = tempVec2.y;
 
 			tempVec3 = corners[order[3]];
 			tempVec2 = uvs[order[3]];
-			temData[6 * 3] = tempVec3.a;
-			temData[6 * 3 + 1] = tempVec3.b;
-			temData[6 * 3 + 2] = tempVec3.c;
+			temData[6 * 3] = tempVec3.x;
+			temData[6 * 3 + 1] = tempVec3.y;
+			temData[6 * 3 + 2] = tempVec3.z;
 
-			temData[6 * 3 + 4] = tempVec2.d;
-			temData[6 * 3 + 4 + 1] = tempVec2.e;
+			temData[6 * 3 + 4] = tempVec2.x;
+			temData[6 * 3 + 4 + 1] = tempVec2.y;
 
 		}
 
@@ -206,25 +205,25 @@ public class GaussianModelQuad extends Node{
 
 	@Override
 	public void onRender(UISpriteBatch batch) {
-		batch.g();
+		batch.end();
 
 		//get the projviewtrans
-		Matrix4 projviewtrans = batch.e();
+		Matrix4 projviewtrans = batch.getCombinedMatrix();
 		// The same matrix feeds both the shader transform and the facing test, so culling matches
 		// what is drawn.
-		Matrix4 viewModelMatrix = MatrixStack.a(GL10.GL_MODELVIEW, identityMatrix);
-		viewModelMatrix.c(getOriginX(), getOriginY(), mOriginZ);
+		Matrix4 viewModelMatrix = MatrixStack.getMatrix(5888 /* GL_MODELVIEW */, identityMatrix);
+		viewModelMatrix.translate(getOriginX(), getOriginY(), mOriginZ);
 
-		projectionMatrix.a(projviewtrans).b(viewModelMatrix);
+		projectionMatrix.set(projviewtrans).mul(viewModelMatrix);
 		//apply the shader
-		mShaderProgram.c();
+		mShaderProgram.begin();
 
-		mShaderProgram.a("u_projTrans", projectionMatrix);
+		mShaderProgram.setUniformMatrix("u_projTrans", projectionMatrix);
 		// The sampler reads texture unit 0.
-		mShaderProgram.a("u_texture", 0);
+		mShaderProgram.setUniformi("u_texture", 0);
 
 		//do the render
-		GL20 gl = Gdx.b.getGL20();
+		GL20 gl = Gdx.graphics.getGL20();
 
 		// Blending is on only for these draws and is turned off again before this method returns.
 		gl.glEnable(GL20.GL_BLEND);
@@ -234,19 +233,19 @@ public class GaussianModelQuad extends Node{
 			// Nothing is drawn while no texture is set or while the face points away.
 			if (isFrontFacing(vertexData[ii], viewModelMatrix) && texture != null)
 			{
-				texture.a();
+				texture.bind();
 				Mesh mesh = meshes[0];
 
-				mesh.a(vertexData[ii]);
+				mesh.setVertices(vertexData[ii]);
 				// Six indices, the two triangles of triangleIndices.
-				mesh.a(mShaderProgram, GL10.GL_TRIANGLES, 0, 6);
+				mesh.render(mShaderProgram, GL20.GL_TRIANGLES, 0, 6);
 			}
 		}
 
 		gl.glDisable(GL20.GL_BLEND);
-		mShaderProgram.d();
+		mShaderProgram.end();
 
-		batch.f();
+		batch.begin();
 	}
 
 	@Override
@@ -270,10 +269,10 @@ public class GaussianModelQuad extends Node{
 	}
 
 	private void updateVertexColors () {
-		float r = mDisplayedColor.u;
-		float g = mDisplayedColor.v;
-		float b = mDisplayedColor.w;
-		float a = mDisplayedColor.x;
+		float r = mDisplayedColor.r;
+		float g = mDisplayedColor.g;
+		float b = mDisplayedColor.b;
+		float a = mDisplayedColor.a;
 
 		// The color is premultiplied by alpha to suit the default GL_ONE / GL_ONE_MINUS_SRC_ALPHA
 		// blend. Bytes from high to low are alpha, blue, green, red. Example: r=1, g=0.5, b=0,
@@ -281,7 +280,7 @@ public class GaussianModelQuad extends Node{
 		float newR = r * a;
 		float newG = g * a;
 		float newB = b * a;
-		float cpf = NumberUtils.a((int)(255 * a) << 24 | (int)(255 * newB) << 16 | (int)(255 * newG) << 8 | (int)(255 * newR));
+		float cpf = NumberUtils.intToFloatColor((int)(255 * a) << 24 | (int)(255 * newB) << 16 | (int)(255 * newG) << 8 | (int)(255 * newR));
 
 		int ii = 0;
 		for (ii = 0; ii < vertexData.length; ii++) {
@@ -298,42 +297,42 @@ public class GaussianModelQuad extends Node{
 	 */
 	protected boolean isFrontFacing (float[] vertices, Matrix4 viewModelMatrix) {
 
-		Vector3 tempVec3 = Pools.b(Vector3.class);
-		Vector3 p0 = tempVec3.a(vertices[0], vertices[0 + 1], vertices[0 + 2])
-				.a(viewModelMatrix);
+		Vector3 tempVec3 = Pools.obtain(Vector3.class);
+		Vector3 p0 = tempVec3.set(vertices[0], vertices[0 + 1], vertices[0 + 2])
+				.mul(viewModelMatrix);
 
-		Vector3 tempVec31 = Pools.b(Vector3.class);
-		Vector3 p1 = tempVec31.a(vertices[6], vertices[6 + 1], vertices[6 + 2])
-				.a(viewModelMatrix);
+		Vector3 tempVec31 = Pools.obtain(Vector3.class);
+		Vector3 p1 = tempVec31.set(vertices[6], vertices[6 + 1], vertices[6 + 2])
+				.mul(viewModelMatrix);
 
-		Vector3 tempVec32 = Pools.b(Vector3.class);
-		Vector3 p2 = tempVec32.a(vertices[6 * 2], vertices[6 * 2 + 1], vertices[6 * 2 + 2])
-				.a(viewModelMatrix);
+		Vector3 tempVec32 = Pools.obtain(Vector3.class);
+		Vector3 p2 = tempVec32.set(vertices[6 * 2], vertices[6 * 2 + 1], vertices[6 * 2 + 2])
+				.mul(viewModelMatrix);
 
-		Vector3 p2p0 = Pools.b(Vector3.class);
-		Vector3 p2p0_crossP1p0 = Pools.b(Vector3.class);
-		Vector3 lightDir = Pools.b(Vector3.class);
+		Vector3 p2p0 = Pools.obtain(Vector3.class);
+		Vector3 p2p0_crossP1p0 = Pools.obtain(Vector3.class);
+		Vector3 lightDir = Pools.obtain(Vector3.class);
 
 		boolean culled = false;
 
 		// vector from the first corner to the camera position
-		lightDir.a(UIStage.g().f().a).c(p0);
-		p2p0.a(p2).c(p0).b();
-		p2p0_crossP1p0.a(p1).c(p0).b().e(p2p0);
+		lightDir.set(UIStage.getInstance().getCamera().position).sub(p0);
+		p2p0.set(p2).sub(p0).nor();
+		p2p0_crossP1p0.set(p1).sub(p0).nor().crs(p2p0);
 		// A zero result counts as facing away, so a quad seen exactly edge-on is not drawn.
-		if (p2p0_crossP1p0.d(lightDir) <= 0) {
+		if (p2p0_crossP1p0.dot(lightDir) <= 0) {
 			culled = true;
 		}
 
 		//Return to pool
-		Pools.a(tempVec3);
-		Pools.a(tempVec31);
-		Pools.a(tempVec32);
+		Pools.free(tempVec3);
+		Pools.free(tempVec31);
+		Pools.free(tempVec32);
 
-		Pools.a(p2p0);
-		Pools.a(p2p0_crossP1p0);
+		Pools.free(p2p0);
+		Pools.free(p2p0_crossP1p0);
 
-		Pools.a(lightDir);
+		Pools.free(lightDir);
 
 		return !culled;
 	}
@@ -358,9 +357,9 @@ public class GaussianModelQuad extends Node{
 		 * UIException with the program's message when compilation fails.
 		 */
 		static ShaderProgram createShader() {
-			String fragmentShaderSource = Gdx.e.classpath("com/milarix/launcher/resource/gaussian_model.glsl").readString();
-			ShaderProgram shader = new ShaderProgram(vertexShaderSource, Gdx.e.classpath("com/milarix/launcher/resource/gaussian_model.glsl").readString());
-			if (!shader.b()) throw new UIException("Couldn't compile shader: " + shader.a());
+			String fragmentShaderSource = Gdx.files.classpath("com/milarix/launcher/resource/gaussian_model.glsl").readString();
+			ShaderProgram shader = new ShaderProgram(vertexShaderSource, Gdx.files.classpath("com/milarix/launcher/resource/gaussian_model.glsl").readString());
+			if (!shader.isCompiled()) throw new UIException("Couldn't compile shader: " + shader.getLog());
 			return shader;
 		}
 	}

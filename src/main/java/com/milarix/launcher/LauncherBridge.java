@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProviderInfo;
 
 import com.android.launcher.sdk10.FolderBase;
 import com.android.launcher.sdk10.ItemInfo;
-import com.android.launcher.sdk10.Launcher;
+import com.android.launcher.sdk10.LauncherModel;
 import com.android.launcher.sdk10.LauncherAppWidgetInfo;
 import com.android.launcher.sdk10.ShortcutInfo;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -37,7 +37,7 @@ public interface LauncherBridge {
     /**
      * Connects the launcher callbacks together with the Activity that hosts the GL view.
      */
-    void attachLauncher(Launcher.Callbacks l, Activity oldGdxActivity);
+    void attachLauncher(LauncherModel.Callbacks l, Activity oldGdxActivity);
     void unbindCallbacks(AndroidApplication app);
     void unbindApplication(AndroidApplication app);
     void loadItemsWithExtras(AndroidApplication app, ArrayList<ItemInfo> shortcuts, ArrayList<Object> widgets);

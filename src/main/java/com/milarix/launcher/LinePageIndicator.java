@@ -27,10 +27,10 @@ public class LinePageIndicator extends com.milarix.launcherframework.views.PageI
         Resources res = Resources.getSystem();
         XmlReader.Element rootNode = ThemeResourceLoader.loadIconConfig(path);
         
-        String atlasPath = rootNode.a("atlas");
-        String normalPath = rootNode.a("indicator_normal");
-        String focusPath = rootNode.a("indicator_selected");
-        int Y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rootNode.f("y"), res.getDisplayMetrics());
+        String atlasPath = rootNode.getAttribute("atlas");
+        String normalPath = rootNode.getAttribute("indicator_normal");
+        String focusPath = rootNode.getAttribute("indicator_selected");
+        int Y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rootNode.getFloatAttribute("y"), res.getDisplayMetrics());
         
         TextureRegion normalImage = ThemeResourceLoader.loadTextureRegion(atlasPath, normalPath);
         

@@ -248,7 +248,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 	public boolean acceptsDrop(DragSession dragSession) {
 		boolean accept = false;
 		if(isVisible()) {
-			Node mDragView = dragSession.dragItem;
+			Node mDragView = dragSession.dragInfo;
 			if(mDragView instanceof DashIconView) {
 				ToastUtils.showGameToast(ResourceManager.getInstance().getString(R.string.dashicon_not_allowed_add_clearupbox));
 				return accept;
@@ -275,7 +275,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		}
 		// Kept so placeItem can grow the new item from the drag view's scale back to 1.
 		draggedScale = dragSession.dragView.getScale();
-		final Node cView = dragSession.dragItem;
+		final Node cView = dragSession.dragInfo;
 		if (cView instanceof ItemNode) {
 			int spotDropIndex = getDropIndex(dragSession.dragView);
 
@@ -344,10 +344,10 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 							boolean isFlingToDelete, boolean success) {
 		boolean isOuterDrop = success && !(target instanceof AbsHotSeat);
 		if (target == this) {
-			session.dragItem.setVisible(true);
+			session.dragInfo.setVisible(true);
 		} else if (isOuterDrop) {
-			if (session.dragItem instanceof ItemNode) {
-				ItemNode dragView = (ItemNode) session.dragItem;
+			if (session.dragInfo instanceof ItemNode) {
+				ItemNode dragView = (ItemNode) session.dragInfo;
 				dragView.stopAllActions();
 				dragView.removeFromParent();
 				removeItem(dragView);
@@ -356,7 +356,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 				}
 			}
 		} else {
-			session.dragItem.setVisible(true);
+			session.dragInfo.setVisible(true);
 		}
 		pressedCellInfo = null;
 	}
@@ -445,10 +445,10 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		FileHandle fileHandle = AssetPathResolver.getInstance().resolve(xmlPath);
 		try {
 			XmlReader.Element element = reader.parse(fileHandle);
-			boxWidth=element.i("width");
-			boxHeight=element.i("height");
-			atlasName= element.a("atlas");
-			backgroundName=element.a("bg",null);
+			boxWidth=element.getInt("width");
+			boxHeight=element.getInt("height");
+			atlasName= element.getAttribute("atlas");
+			backgroundName=element.getAttribute("bg",null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -464,11 +464,11 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		CellLayout2 cl2=((CellLayout2)getPage(getCurrentPage()));
 		if(cl2!=null){
 				Vector2 target=Pools.obtain(Vector2.class);
-				target.a(x, y);
+				target.set(x, y);
 				int[] cellXy = new int[2];
 				cl2.pointToCell((int)target.x, (int)target.y, cellXy);
 				Pools.free(target);
-				CellView child= cl2.getChildAtCell(cellXy[0], cellXy[1]);
+				CellView child= cl2.getChildAt(cellXy[0], cellXy[1]);
 				if(child!=null){
 					if (child instanceof FolderIcon) {
 						FolderController openFolder = liveScene.getOpenFolder();
@@ -636,7 +636,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			item.setVisible(false);
 
 			int[] cellXY = new int[2];
-			linelayout.cellToItemPoint(linePlace, 0, cellXY);
+			linelayout.cellToPoint(linePlace, 0, 1, 1, cellXY);
 			float[] wp = linelayout.convertToWorldSpace(cellXY[0], cellXY[1]);
 			
 			float duration = 0.3f;
@@ -714,7 +714,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		int removeindex = 0;
 		for (int i = 0; i < pages.size(); i++) {
 			CellLayout2 cl = (CellLayout2) getPage(i);
-			if (cl.getCellContainer().getChildrenCount() == 0) {
+			if (cl.getChildrenContainer().getChildrenCount() == 0) {
 				removeindex = i;
 				break;
 			}
@@ -877,7 +877,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		if (itemView instanceof AppIconView) {
 			AppIconView appiconView = (AppIconView) itemView;
 			appiconView.resetIconState();
-			appiconView.setBackgroundColor((Color.a(LauncherIconUtils.getIconTextColor())));
+			appiconView.setBackgroundColor((Color.valueOf(LauncherIconUtils.getIconTextColor())));
 		}
 		liveScene.getWorkspace().getDragLayer()
 				.addChild(itemView, 1201);
@@ -1281,7 +1281,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		if (!(info instanceof FolderInfo)) {
 			UnavailableAppUtils.saveUnavailableItem(liveScene.getLauncher(), info);
 			LauncherModel.deleteItemFromDatabase2(liveScene.getLauncher(),info);
-			info.itemId = -1;
+			info.id = -1;
 		}
 	}
 	

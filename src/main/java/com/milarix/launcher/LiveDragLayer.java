@@ -48,7 +48,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 	protected final float mTouchSlop;
 	protected final float mFlingThreshold;
 
-	protected com.badlogic.gdx.input.a.c mVelocityTracker;
+	protected com.milarix.uiengine.widgets.pagectrol.VelocityTracker mVelocityTracker;
 	protected Interpolator2 mInterpolator;
 
 	/**
@@ -87,9 +87,9 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 			// event throw.
 			if (mVelocityTracker == null) {
 				Logcat.d("devuser", "LiveDragLayer.onTouchDown()====mVelocityTracker == null");
-				mVelocityTracker = new com.badlogic.gdx.input.a.c();
+				mVelocityTracker = new com.milarix.uiengine.widgets.pagectrol.VelocityTracker();
 			}
-			mVelocityTracker.a(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
+			mVelocityTracker.start(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
 
 			mLastTouchX = mDownX = correctX;
 			mLastTouchY = mDownY = correctY;
@@ -120,9 +120,9 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 			float correctY = event.getCoordY();
 			if (mVelocityTracker == null) {
 				Logcat.d("devuser", "LiveDragLayer.onTouchDragged()====mVelocityTracker == null");
-				mVelocityTracker = new com.badlogic.gdx.input.a.c();
+				mVelocityTracker = new com.milarix.uiengine.widgets.pagectrol.VelocityTracker();
 			}
-			mVelocityTracker.b(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
+			mVelocityTracker.update(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
 			final float deltaX = correctX - mLastTouchX;
 			final float deltaY = correctY - mLastTouchY;
 			mDragDeltaX += deltaX;
@@ -243,10 +243,10 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 
 					if (mVelocityTracker == null) {
 						Logcat.d("devuser", "LiveDragLayer.onTouchUp()====mVelocityTracker == null");
-						mVelocityTracker = new com.badlogic.gdx.input.a.c();
+						mVelocityTracker = new com.milarix.uiengine.widgets.pagectrol.VelocityTracker();
 					}
-					mVelocityTracker.b(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
-					mVelocity = mVelocityTracker.b();
+					mVelocityTracker.update(correctX, correctY, com.badlogic.gdx.Gdx.input.getCurrentEventTime());
+					mVelocity = mVelocityTracker.getVelocityY();
 					float impluse = mVelocity * mDirection;
 					boolean pageEnd = impluse > mFlingThreshold;
 					if (pageEnd) {
@@ -301,7 +301,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 		mTouchSlop = UIPlatform.touchConfig.getTouchSlop();
 		mFlingThreshold = 100 * density;
 		sPageThreshold = 200 * this.density;
-		mVelocityTracker = new com.badlogic.gdx.input.a.c();
+		mVelocityTracker = new com.milarix.uiengine.widgets.pagectrol.VelocityTracker();
 		mInterpolator = new LinearInterpolator();
 		setOnGestureListener(new DragTouchListener());
 	}
@@ -357,7 +357,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 		// The node's edge also counts. With width 120, x 60 gives 60 - 20 = 40, so a left edge of
 		// 50 triggers before the finger gets there. Hover is reported only while edgeState is 0,
 		// and edgeState is set to 1 even when the listener declines.
-		if (x < edgeLeft || session.sourceNode.getX()  - session.sourceNode.getWidth() / 6.f< edgeLeft) {
+		if (x < edgeLeft || session.dragNode.getX()  - session.dragNode.getWidth() / 6.f< edgeLeft) {
 			edgeTouched = true;
 			if (edgeState == 0) {
 				edgeState = 1;
@@ -366,7 +366,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 					return true;
 				}
 			}
-		} else if (x > getWidth() - edgeRight || session.sourceNode.getX() + session.sourceNode.getWidth() / 6.f > getWidth()
+		} else if (x > getWidth() - edgeRight || session.dragNode.getX() + session.dragNode.getWidth() / 6.f > getWidth()
 				- edgeRight) {
 
 			edgeTouched = true;
@@ -519,7 +519,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 
 				}else if (info instanceof LauncherAppWidgetInfo) {
 					LauncherAppWidgetInfo launcherInfo=(LauncherAppWidgetInfo) info;
-					ComponentName cn = launcherInfo.componentName;
+					ComponentName cn = launcherInfo.providerName;
 					if (cn != null && packages.contains(cn.getPackageName())) {
 						cancelDrag();
 					}

@@ -137,7 +137,7 @@ public class LiveLauncher extends LFSupportEditTextLauncher {
 					if(FrameworkConfig.isEnabled()){
 						NQSDKLiveAdapter.startWallpaperSettings(this);
 					}
-					wallpaperHost.applyWallpaper(bitmap);
+					WallpaperController.getInstance().setBitmap(bitmap);
 					LauncherConfig.setFirstRun(this, false);
 					res.reloadIcons();
 					GartaFenWallpaperReceiver.applyColor(this, setColor);

@@ -16,10 +16,10 @@ import com.android.launcher.sdk10.ItemInfo;
 import com.android.launcher.sdk10.Launcher;
 import com.android.launcher.sdk10.LauncherAppWidgetInfo;
 import com.android.launcher.sdk10.LauncherModel;
-import com.android.launcher.sdk10.PendingActivityInfo;
+import com.android.launcher.sdk10.PendingAddShortcutInfo;
 import com.android.launcher.sdk10.PendingAddWidgetInfo;
-import com.android.launcher.sdk10.PendingItemInfo;
-import com.android.launcher.sdk10.PendingLqWidgetInfo;
+import com.android.launcher.sdk10.PendingAddItemInfo;
+import com.android.launcher.sdk10.PendingAddLQWidgetInfo;
 import com.android.launcher.sdk10.ShortcutInfo;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -123,7 +123,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
      * Built-in lq widget entries. loadLqWidgets refills them on each full bind, and they are put
      * at the front of the drawer list.
      */
-    protected ArrayList<PendingItemInfo> pendingWidgets = new ArrayList<PendingItemInfo>(1);
+    protected ArrayList<PendingAddItemInfo> pendingWidgets = new ArrayList<PendingAddItemInfo>(1);
 
 	/**
 	 * Fires on the custom brightness action and forwards it to the current workspace page.
@@ -391,7 +391,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	public void bindWidgetsAndShortcuts(AndroidApplication context,
 			final ArrayList<Object> widgetsAndShortcuts) {
 		if (!isDisposed()) {
-			final ArrayList<PendingItemInfo> widgetsAndShortcut = new ArrayList<PendingItemInfo>();
+			final ArrayList<PendingAddItemInfo> widgetsAndShortcut = new ArrayList<PendingAddItemInfo>();
 			final Launcher launcher = (Launcher) context;
 			IconCache iconcache = launcher.getIconCache();
 			for (Object obj : widgetsAndShortcuts) {
@@ -424,7 +424,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	protected void applyWidgetsAdded(AndroidApplication context,
 			final ArrayList<Object> widgetsAndShortcuts) {
 		if (!isDisposed()) {
-			final ArrayList<PendingItemInfo> widgetsAndShortcutsItemInfos = new ArrayList<PendingItemInfo>(
+			final ArrayList<PendingAddItemInfo> widgetsAndShortcutsItemInfos = new ArrayList<PendingAddItemInfo>(
 					this.widgetsAndShortcuts);
 			final Launcher launcher = (Launcher) context;
 			IconCache iconcache = launcher.getIconCache();
@@ -457,7 +457,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	protected void applyWidgetsUpdated(AndroidApplication context, ArrayList<ItemInfo> apps,
 			final ArrayList<Object> widgetsAndShortcuts) {
 		if (!isDisposed()) {
-			final ArrayList<PendingItemInfo> widgetsAndShortcutsItemInfos = new ArrayList<PendingItemInfo>(
+			final ArrayList<PendingAddItemInfo> widgetsAndShortcutsItemInfos = new ArrayList<PendingAddItemInfo>(
 					this.widgetsAndShortcuts);
 			Launcher launcher = (Launcher) context;
 			IconCache iconcache = launcher.getIconCache();
@@ -489,7 +489,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	@Override
 	protected void removeWidgets(AndroidApplication context, final ArrayList<String> widgetsAndShortcuts) {
 		if (!isDisposed()) {
-			final ArrayList<PendingItemInfo> widgetsAndShortcutsItemInfos = new ArrayList<PendingItemInfo>(
+			final ArrayList<PendingAddItemInfo> widgetsAndShortcutsItemInfos = new ArrayList<PendingAddItemInfo>(
 					this.widgetsAndShortcuts);
 			boolean removed = removeWidgetsByPackage(widgetsAndShortcuts, widgetsAndShortcutsItemInfos);
 			if (removed) {
@@ -518,7 +518,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	 * it, entries are appended in input order. Objects of any other type are ignored.
 	 */
 	public void collectItem(Launcher launcher, IconCache iconcache, Object widgetObject,
-                                                ArrayList<PendingItemInfo> allShortcutAndWidgetsList, boolean isChanged) {
+                                                ArrayList<PendingAddItemInfo> allShortcutAndWidgetsList, boolean isChanged) {
         String key;
         if (widgetObject instanceof AppWidgetProviderInfo) {
             // Build a pending widget entry unless one for this provider exists
@@ -529,7 +529,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 
                 key = appWidgetProviderInfo.provider.toString();
                 boolean find = false;
-                for (PendingItemInfo allPendingAddItemInfo : allShortcutAndWidgetsList) {
+                for (PendingAddItemInfo allPendingAddItemInfo : allShortcutAndWidgetsList) {
                     if (allPendingAddItemInfo instanceof PendingAddWidgetInfo) {
                         String addWidgetKey = ((PendingAddWidgetInfo) allPendingAddItemInfo).providerInfo.provider.toString();
                         if (addWidgetKey.equals(key)) {
@@ -538,11 +538,11 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
                     }
                 }
                 if (!find) {
-                    int[] span = Launcher.getWidgetSpan(launcher, appWidgetProviderInfo.provider, appWidgetProviderInfo.minWidth,
+                    int[] span = Launcher.getSpanForWidget(launcher, appWidgetProviderInfo.provider, appWidgetProviderInfo.minWidth,
                             appWidgetProviderInfo.minHeight);
                     // A span of zero in either direction keeps the widget out of the drawer.
                     if (span[0] != 0 && span[1] != 0) {
-                        PendingItemInfo pengdingAddItemInfo = new PendingAddWidgetInfo(appWidgetProviderInfo, span[0],
+                        PendingAddItemInfo pengdingAddItemInfo = new PendingAddWidgetInfo(appWidgetProviderInfo, span[0],
                                 span[1]);
                         pengdingAddItemInfo.icon = Launcher.createWidgetPreview(launcher, iconcache, appWidgetProviderInfo, span[0],
                                 span[1]);
@@ -561,9 +561,9 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 
             key = resolveInfo.activityInfo.packageName + "/" + resolveInfo.activityInfo.name;
             boolean find = false;
-            for (PendingItemInfo allPendingAddItemInfo : allShortcutAndWidgetsList) {
-                if (allPendingAddItemInfo instanceof PendingActivityInfo) {
-                    ActivityInfo activityInfo = ((PendingActivityInfo) allPendingAddItemInfo).activityInfo;
+            for (PendingAddItemInfo allPendingAddItemInfo : allShortcutAndWidgetsList) {
+                if (allPendingAddItemInfo instanceof PendingAddShortcutInfo) {
+                    ActivityInfo activityInfo = ((PendingAddShortcutInfo) allPendingAddItemInfo).activityInfo;
                     String activityInfoKey = activityInfo.packageName + "/" + activityInfo.name;
                     if (activityInfoKey.equals(key)) {
                         find = true;
@@ -571,9 +571,9 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
                 }
             }
             if (!find) {
-                PendingItemInfo pengdingAddItemInfo = new PendingActivityInfo(resolveInfo.activityInfo,
+                PendingAddItemInfo pengdingAddItemInfo = new PendingAddShortcutInfo(resolveInfo.activityInfo,
                         iconcache.getLabel(resolveInfo));
-                Bitmap bitmap = Launcher.getResolveIcon(resolveInfo, iconcache);
+                Bitmap bitmap = Launcher.createShortcutPreview(resolveInfo, iconcache);
                 pengdingAddItemInfo.icon = bitmap;
                 pengdingAddItemInfo.title = key;
                 if (isChanged) {
@@ -587,7 +587,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 
 	@Override
 	public void collectWidgetOrShortcut(Launcher launcher, IconCache iconcache, Object widgetObject,
-			ArrayList<PendingItemInfo> allShortcutAndWidgetsList) {
+			ArrayList<PendingAddItemInfo> allShortcutAndWidgetsList) {
 		super.collectWidgetOrShortcut(launcher, iconcache, widgetObject, allShortcutAndWidgetsList);
 	}
 
@@ -1997,7 +1997,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
         // Cleared first so repeated binds do not pile up duplicate lq widget entries.
         pendingWidgets.clear();
         for (WidgetInfo lqParseWidgetInfo : lqAppWidgetInfos) {
-            PendingItemInfo pengdingAddItemInfo = new PendingLqWidgetInfo(lqParseWidgetInfo);
+            PendingAddItemInfo pengdingAddItemInfo = new PendingAddLQWidgetInfo(lqParseWidgetInfo);
             pengdingAddItemInfo.preview = lqParseWidgetInfo.preview;
             pengdingAddItemInfo.itemType = 8;
             pengdingAddItemInfo.spanX = lqParseWidgetInfo.spanX;

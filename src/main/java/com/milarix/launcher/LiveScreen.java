@@ -266,8 +266,8 @@ public class LiveScreen extends LauncherView {
                         }
                         
                         // log the counter of clicking application by user
-                        if (packageName != null && info.clickCount > 0) {
-                            ActionLogger.logPackageLaunch(UIAndroidHelper.getContext(), packageName, info.clickCount);
+                        if (packageName != null && info.launchCount > 0) {
+                            ActionLogger.logPackageLaunch(UIAndroidHelper.getContext(), packageName, info.launchCount);
                         }
                         
                         // if the icon need to handle the click event of the signature

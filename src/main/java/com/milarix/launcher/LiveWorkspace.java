@@ -112,7 +112,7 @@ import com.milarix.uiengine.backends.UIPlatform;
  * folders and widgets, with page editing and clear-up modes.
  */
 @SuppressLint("NewApi")
-public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCallback, DialogConfirmListener, WeatherHSLQWidgetViewCallback {
+public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCallbacks, DialogConfirmListener, WeatherHSLQWidgetViewCallback {
 
 	private boolean halfDrawerMode = false;
 	private boolean addingPage = false;
@@ -204,7 +204,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				lastscreen = mMaxScreens - 1;
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 				AppIconView appIconView = (AppIconView) cellView;
-				lastPageLayout.removeView(appIconView);
+				lastPageLayout.removeCell(appIconView);
 				ItemInfo itemAppInfo = appIconView.getItemInfo();
 				FolderIcon folderView = (FolderIcon) mScene.addFolder(
 						-100L, getLastPageIndex(),
@@ -224,7 +224,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						.getItemInfo();
 				LauncherModel.deleteItemFromDatabase2(
 						UIAndroidHelper.getContext(), launcherAppWidgetInfo);
-				lastPageLayout.removeView(cellView);
+				lastPageLayout.removeCell(cellView);
 				cellView.dispose();
 
 				AppIconView appIconView = (AppIconView) createItemView(appShortcut);
@@ -246,7 +246,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		} else {
 			lastscreen = getLastPageIndex();
 			CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
-			CellView suggestCellView = lastPageLayout.getCellViewAt(
+			CellView suggestCellView = lastPageLayout.getChildAt(
 					findNextEmptyCell[0], findNextEmptyCell[1]);
 			boolean occupied = lastPageLayout.isOccupied(findNextEmptyCell[0],
 					findNextEmptyCell[1]);
@@ -349,7 +349,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		if (cellLayout != null) {
 			// The source cells are freed at drag start, so the item can be dropped back onto its
 			// own spot or reordered over.
-			cellLayout.markCellsAsUnoccupiedForView(child);
+			cellLayout.markCellsAsUnoccupied(child);
 		}
 		Canvas canvas = new Canvas();
 		// Any outline left over from an earlier drag is freed before a new one is made.
@@ -428,17 +428,17 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						@Override
 						public void run() {
 							if (src instanceof HalfDrawerView) {
-								mDragCellInfo.spanX = ((ItemNode)temp1)
+								mDragCellInfo.width = ((ItemNode)temp1)
 										.getItemInfo().spanX;
-								mDragCellInfo.spanY = ((ItemNode)temp1)
+								mDragCellInfo.height = ((ItemNode)temp1)
 										.getItemInfo().spanY;
 								// Spans from the half drawer are clamped to the grid. Example:
 								// spanX 5 on a 4-column grid becomes 4.
-								if (mDragCellInfo.spanX > mMaxSpanX) {
-									mDragCellInfo.spanX = mMaxSpanX;
+								if (mDragCellInfo.width > mMaxSpanX) {
+									mDragCellInfo.width = mMaxSpanX;
 								}
-								if (mDragCellInfo.spanY > mMaxSpanY) {
-									mDragCellInfo.spanY = mMaxSpanY;
+								if (mDragCellInfo.height > mMaxSpanY) {
+									mDragCellInfo.height = mMaxSpanY;
 								}
 								Node dragItemView = temp1.clone();
 								// The half-drawer entry stays in place (MODE_KEEP_SOURCE) while a
@@ -498,11 +498,11 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		}
 		if (deferDropComplete) {
 			if (target != this && mDragCellInfo != null) {
-				CellView cell = mDragCellInfo.cell;
+				CellView cell = mDragCellInfo.view;
 				if (cell != null) {
 					CellLayout2 cellLayout = getLayoutOf(cell);
 					if (cellLayout != null) {
-						cellLayout.removeView(cell);
+						cellLayout.removeCell(cell);
 					}
 					// Drop-target bars and the clear-up box take over the view, so only other
 					// targets dispose it.
@@ -516,13 +516,13 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			int lastScreen;
 			// A drop that did not complete puts the item back into its original page and marks its
 			// cells occupied again. Reordering is disabled so neighbours stay put.
-			if (mDragCellInfo != null && mDragCellInfo.cell instanceof ItemNode) {
-				lastScreen = ((ItemNode)mDragCellInfo.cell).getItemInfo().screen;
+			if (mDragCellInfo != null && mDragCellInfo.view instanceof ItemNode) {
+				lastScreen = ((ItemNode)mDragCellInfo.view).getItemInfo().screen;
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastScreen);
 				if (lastPageLayout != null) {
 					lastPageLayout.setReorderAllowed(false);
-					lastPageLayout.onDropChild((Node) mDragCellInfo.cell);
-					lastPageLayout.markCellsAsOccupiedForView(mDragCellInfo.cell);
+					lastPageLayout.onDropChild((Node) mDragCellInfo.view);
+					lastPageLayout.markCellsAsOccupied(mDragCellInfo.view);
 				}
 			}
 		}
@@ -534,9 +534,9 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		// The hidden source is shown again when the drop did not complete or was cancelled. If
 		// there is no cell, the session's source node is used.
 		if (!deferDropComplete || d.cancelled) {
-			Node nodeToShow = mDragCellInfo.cell;
+			Node nodeToShow = mDragCellInfo.view;
 			if (nodeToShow == null) {
-				nodeToShow = d.sourceNode;
+				nodeToShow = d.dragNode;
 			}
 			if (nodeToShow != null) {
 				nodeToShow.setVisible(true);
@@ -552,7 +552,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		// Empty pages are cleaned only for completed drags that started here, and never in
 		// clear-up mode or for clear-up box toolbar drags.
 		if (!clearUpMode
-				&& !(d.sourceNode.getUserObject() instanceof ClearUpboxToolbar)
+				&& !(d.dragNode.getUserObject() instanceof ClearUpboxToolbar)
 				&& deferDropComplete && d.dragSource == this) {
 			if (target instanceof AbsHotSeat && getPageCount()>2) {
 				onScreenChanged(getCurrentPage());
@@ -562,8 +562,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			}
 		}
 
-		if (mDragCellInfo.cell != null) {
-			mDragCellInfo.cell.setUserObject(null);
+		if (mDragCellInfo.view != null) {
+			mDragCellInfo.view.setUserObject(null);
 		}
 		// Cleared so the next drag starts from fresh cell info.
 		mDragCellInfo = null;
@@ -619,7 +619,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						d.dragView, mDragCenter);
 				if(targetLayout != null)
 					convertToLayoutSpace(targetLayout, mDragCenter);
-				CellView cellView = mDragCellInfo.cell;
+				CellView cellView = mDragCellInfo.view;
 				if (targetLayout != null) {
 					if (cellView == null || cellView.getParentNode() == null || !(cellView instanceof ItemNode)) {
 						return;
@@ -634,10 +634,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					// Uses mTargetCell from the last drag-over pass, before it is recomputed
 					// below. A negative value keeps the item on its original screen.
 					final int screen = (mTargetCell[0] < 0)
-							? mDragCellInfo.screen : indexOfPage(targetLayout);
+							? mDragCellInfo.paddingX : indexOfPage(targetLayout);
 
-					int spanX = mDragCellInfo != null ? mDragCellInfo.spanX : 1;
-					int spanY = mDragCellInfo != null ? mDragCellInfo.spanY : 1;
+					int spanX = mDragCellInfo != null ? mDragCellInfo.width : 1;
+					int spanY = mDragCellInfo != null ? mDragCellInfo.height : 1;
 					// Identify the nearest neighbour cell
 					mTargetCell = pixelToCell((int) mDragCenter[0],
 							(int) mDragCenter[1], spanX, spanY, targetLayout,
@@ -703,15 +703,15 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						if (changed) {
 							CellLayout2 cellLayout = getLayoutOf(cellView);
 							if (cellLayout != null) {
-								cellLayout.removeView(cellView);
+								cellLayout.removeCell(cellView);
 								if (cellView instanceof LauncherWidgetView) {
 									LauncherWidgetView hswView = (LauncherWidgetView) cellView;
 									updateWidgetScreen(hswView, screen);
 								}
 							}
 							addChildToScreen(cellView, screen, mTargetCell[0],
-									mTargetCell[1], mDragCellInfo.spanX,
-									mDragCellInfo.spanY);
+									mTargetCell[1], mDragCellInfo.width,
+									mDragCellInfo.height);
 						} else if (cellView instanceof LauncherWidgetView) {
 							cellView.altX = cellView.cellX = mTargetCell[0];
 							cellView.altY = cellView.cellY = mTargetCell[1];
@@ -726,9 +726,9 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 
 						// The tag packs the container, screen, cell and span into one key.
 						cellView.setTag(LauncherModel
-								.packCellKey(container, mDragCellInfo.screen,
+								.packCellKey(container, mDragCellInfo.paddingX,
 										mTargetCell[0], mTargetCell[1],
-										mDragCellInfo.spanX, mDragCellInfo.spanY));
+										mDragCellInfo.width, mDragCellInfo.height));
 						if (container != -101L && cellView instanceof LauncherWidgetView) {
 							final DragOutlineCellLayout cellLayout = targetLayout;
 							final LauncherAppWidgetInfo widget2dinfo = (LauncherAppWidgetInfo) ((LauncherWidgetView) cellView)
@@ -773,7 +773,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						mTargetCell[1] = cellView.cellY;
 						CellLayout2 cellLayout = getLayoutOf(cellView);
 						if (cellLayout != null)
-							cellLayout.markCellsAsOccupiedForView(cellView);
+							cellLayout.markCellsAsOccupied(cellView);
 					}
 				}
 				cellView.stopAllActions();
@@ -787,12 +787,12 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				Runnable onCompleteRunnable = new Runnable() {
 					@Override
 					public void run() {
-						d.deferDragViewCleanupPostAnimation = false;
+						d.animating = false;
 					}
 				};
 				// Drag-view cleanup waits for the 0.4 s fly-to-cell animation. The completion
 				// runnable releases it.
-				d.deferDragViewCleanupPostAnimation = true;
+				d.animating = true;
 				float animationDuration = 0.4f;
 				animateViewToCell(d.dragView, cellView,
 						animationDuration, onCompleteRunnable, this);
@@ -844,9 +844,9 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					.loadIconConfig(configFileName);
 			final Resources r = Resources.getSystem();
 			// load page left/right hover
-			String hAtlasKey = root.a("atlas", null);
-			String hLeftKey = root.a("page_left_hover", null);
-			String hRightKey = root.a("page_right_hover", null);
+			String hAtlasKey = root.getAttribute("atlas", null);
+			String hLeftKey = root.getAttribute("page_left_hover", null);
+			String hRightKey = root.getAttribute("page_right_hover", null);
 			if (hAtlasKey != null && hLeftKey != null && hRightKey != null) {
 				TextureRegion hLeft = AtlasCache.getRegion(hAtlasKey,
 						hLeftKey);
@@ -855,29 +855,29 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				setHoverRegions(hLeft, hRight);
 			}
 
-			String backboardKey = root.a("panel_focus");
+			String backboardKey = root.getAttribute("panel_focus");
 			backboardTexture = ThemeResourceLoader.loadTextureRegion(
 					"launcher.atlas", backboardKey);
 			newInstallTexture = ThemeResourceLoader.loadTextureRegion(
 					"launcher.atlas", "lf_new_install");
 			// load cell x/y
-			mMaxSpanX = root.a("cell_x", mMaxSpanX);
-			mMaxSpanY = root.a("cell_y", mMaxSpanY);
+			mMaxSpanX = root.getIntAttribute("cell_x", mMaxSpanX);
+			mMaxSpanY = root.getIntAttribute("cell_y", mMaxSpanY);
 			// load cell dimension
-			float fValue = root.a("cell_width", -1.0f);
+			float fValue = root.getFloatAttribute("cell_width", -1.0f);
 			// A value of -1 leaves mCellWidth unchanged. Otherwise dp are converted to px with the
 			// system display metrics. Example: 80 dp at density 2.0 gives 160 px.
 			if (fValue != -1.0f) {
 				mCellWidth = (int) TypedValue.applyDimension(
 						TypedValue.COMPLEX_UNIT_DIP, fValue, r.getDisplayMetrics());
 			}
-			fValue = root.a("cell_height", -1.0f);
+			fValue = root.getFloatAttribute("cell_height", -1.0f);
 			if (fValue != -1.0f) {
 				mCellHeight = (int) TypedValue.applyDimension(
 						TypedValue.COMPLEX_UNIT_DIP, fValue, r.getDisplayMetrics());
 			}
 			// load drag scale ratio
-			float ratio = root.a("ratio", 1.0f);
+			float ratio = root.getFloatAttribute("ratio", 1.0f);
 			// calculate default cell dimension
 			float screenWidth = mScreenWidth;
 			float screenHeight = mScreenHeight
@@ -897,9 +897,9 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			}
 			
 			// The final counts are published for other components.
-			LauncherConfig.setCellCountX(UIAndroidHelper.getContext(),
+			LauncherConfig.setDefaultCellCountX(UIAndroidHelper.getContext(),
 					mMaxSpanX);
-			LauncherConfig.setCellCountY(UIAndroidHelper.getContext(),
+			LauncherConfig.setDefaultCellCountY(UIAndroidHelper.getContext(),
 					mMaxSpanY);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1299,8 +1299,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			WidgetUtils.onWidgetBound(mScene, widgetView);
 		}
 		LauncherWidgetHostView appwidgetHostView = (LauncherWidgetHostView) launcherAppWidgetInfo
-				.getAppWidgetHostView();
-		appwidgetHostView.setWidgetView(widgetView);
+				.getHostView();
+		appwidgetHostView.setAppWidgetView(widgetView);
 	}
 
 	@Override
@@ -1308,7 +1308,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		// Only compacts when the move-forward setting is on. Widgets and folders that are removed
 		// never trigger compaction.
 		boolean cleanLayoutExist = (LauncherConfig
-				.isMoveForwardEnabled(UIAndroidHelper
+				.isMoveForward(UIAndroidHelper
 				.getContext()) == true);
 		if (!cleanLayoutExist) {
 			return;
@@ -1365,10 +1365,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				while (tempCelly >= 0) {
 					try {
 						ItemNode aitemview = (ItemNode) removelayout
-								.getCellViewAt(tempCellx, tempCelly);
+								.getChildAt(tempCellx, tempCelly);
 						if (aitemview != null
 								&& (aitemview instanceof AppIconView || aitemview instanceof FolderIcon)) {
-							removelayout.removeView(aitemview);
+							removelayout.removeCell(aitemview);
 							int tempx = aitemview.cellX;
 							int tempy = aitemview.cellY;
 							aitemview.cellX = tempcellx;
@@ -1545,8 +1545,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					@Override
 					public void run() {
 						if (application != null) {
-							application.getWidgetWorkspace()
-									.removeWidget(widget);
+							application.getAndroidOverlay()
+									.detachWidget(widget);
 							widget.dispose();
 						}
 					}
@@ -1592,8 +1592,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				@Override
 				public void run() {
 					if (application != null) {
-						application.getWidgetWorkspace()
-								.removeWidget(widget);
+						application.getAndroidOverlay()
+								.detachWidget(widget);
 						widget.dispose();
 					}
 				}
@@ -1616,7 +1616,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int width = (int)v.getWidth();
 		int height = (int)v.getHeight();
 		Pixmap bmp = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-		bmp.setColor(com.badlogic.gdx.graphics.b.d(1f, 1f, 1f, 1f));
+		bmp.setColor(com.badlogic.gdx.graphics.Color.rgba8888(1f, 1f, 1f, 1f));
 		bmp.fillRectangle(0, 0, width, height);
 		return bmp;
 	}
@@ -1904,7 +1904,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			for (int i = 1; i < mMaxSpanX; i++) {
 				for (int j = 1; j < mMaxSpanY; j++) {
 					cellBackground = new Sprite(cellBackgroundTexture);
-					layout.cellToCenterPoint(i, j, outXY);
+					layout.cellToPoint(i, j, 1, 1, outXY);
 					cellBackground.setPosition(
 							outXY[0] - layout.getCellWidth() / 2, outXY[1]
 									- layout.getCellHeight() / 2);
@@ -2000,10 +2000,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int count = getPageCount();
 		for (int i = 0; i < count; i++) {
 			CellLayout2 layout = (CellLayout2) getPage(i);
-			int cellCount = layout.getShortcutsAndWidgets()
+			int cellCount = layout.getChildrenContainer()
 					.getChildrenCount();
 			for (int j = 0; j < cellCount; j++) {
-				ItemNode view = (ItemNode)layout.getShortcutsAndWidgets()
+				ItemNode view = (ItemNode)layout.getChildrenContainer()
 						.getChildAt(j);
 				ItemInfo tag = view.getItemInfo();
 				if (tag instanceof FolderInfo) {
@@ -2062,7 +2062,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				public void run() {
 					Launcher launcher = (Launcher)UIAndroidHelper
 							.getGlobalContext();
-					launcher.getWidgetWorkspace()
+					launcher.getAndroidOverlay()
 							.removeScreens(removes);
 
 				}
@@ -2204,7 +2204,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			widgetView.setPosition(x, y);
 
 			int xy[] = new int[2];
-			currentCellLayout.regionToCenterPoint(cellXY[0], cellXY[1], span[0],
+			currentCellLayout.cellToPoint(cellXY[0], cellXY[1], span[0],
 					span[1], xy);
 			float[] endXY = currentCellLayout.convertToWorldSpace(xy[0], xy[1]);
 			float animationDuration = 0.3f;
@@ -2319,7 +2319,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 									@Override
 									public void run() {
 										if (application != null) {
-											application.getWidgetWorkspace().removeWidget(widget);
+											application.getAndroidOverlay().detachWidget(widget);
 											widget.dispose();
 										}
 									}
@@ -2588,7 +2588,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			int cellY = folderInfo.cellY;
 			int screen = folderInfo.screen;
 			CellLayout2 layout = (CellLayout2) getPage(screen);
-			CellView cellView = layout.getCellViewAt(cellX, cellY);
+			CellView cellView = layout.getChildAt(cellX, cellY);
 			if (cellView != null && cellView instanceof FolderIcon) {
 				return (FolderIcon) cellView;
 			}
@@ -2706,7 +2706,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			if (animation) {
 				float[] pos = itemView.getParentNode().convertToWorldSpace(xPos, yPos);
 				CellLayout2 cellLayout = getCurrentCellLayout();
-				cellLayout.removeView(itemView);
+				cellLayout.removeCell(itemView);
 				clearUpBox.flyItemIn(pos[0], pos[1], itemView);
 			} else if (itemView instanceof FolderAppIconView) {
 				ShortcutInfo appShortcut = (ShortcutInfo) itemView
@@ -2749,7 +2749,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * unavailable position, then the tool folder, then after the last item on the last page.
 	 */
 	public void onBindAppsAdded(AppShortcut itemInfo, boolean bind){
-		ShortcutInfo appInfo = itemInfo.makeShortcut();
+		ShortcutInfo appInfo = itemInfo.createShortcutInfo();
 		int lastscreen = getLastPageIndex();
 		if(bind){
 			appInfo.isNewInstall = true;
@@ -2799,7 +2799,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				int page = mMaxScreens - 1;
 				CellLayout2 lastPageLayout1 = (CellLayout2) getPage(page);
 				AppIconView appIconView = (AppIconView) cellView;
-				lastPageLayout1.removeView(appIconView);
+				lastPageLayout1.removeCell(appIconView);
 				ItemInfo itemAppInfo = appIconView.getItemInfo();
 				FolderIcon folderView = (FolderIcon) mScene.addFolder(-100L,
 						getLastPageIndex(), lastCellXY[0], lastCellXY[1]);
@@ -2818,7 +2818,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						.getItemInfo();
 				LauncherModel.deleteItemFromDatabase2(
 						UIAndroidHelper.getContext(), launcherAppWidgetInfo);
-				lastPageLayout1.removeView(cellView);
+				lastPageLayout1.removeCell(cellView);
 				cellView.dispose();
 
 				AppIconView appIconView = (AppIconView) createItemView(appInfo);
@@ -2866,7 +2866,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
         	String toolFolder = UIAndroidHelper.getContext().getResources().getString(R.string.tool_folder);
         	if(toolFolder.equals(folderInfo.title)){
         		CellLayout2 layout = (CellLayout2) getPage(folderInfo.screen);
-        		cellView = layout.getCellViewAt(folderInfo.cellX, folderInfo.cellY);
+        		cellView = layout.getChildAt(folderInfo.cellX, folderInfo.cellY);
         	}
         }
         return cellView;
@@ -2879,7 +2879,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	public void bindItem(ItemInfo itemInfo) {
 		ShortcutInfo appShortcut = null;
 		if (itemInfo instanceof AppShortcut) {
-			appShortcut = ((AppShortcut) itemInfo).makeShortcut();
+			appShortcut = ((AppShortcut) itemInfo).createShortcutInfo();
 		} else if (itemInfo instanceof ShortcutInfo) {
 			appShortcut = (ShortcutInfo) itemInfo;
 		}
@@ -2904,7 +2904,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	public void bindItemWithDelay(ItemInfo itemInfo, float delay) {
 		ShortcutInfo appShortcut = null;
 		if (itemInfo instanceof AppShortcut) {
-			appShortcut = ((AppShortcut) itemInfo).makeShortcut();
+			appShortcut = ((AppShortcut) itemInfo).createShortcutInfo();
 		} else if (itemInfo instanceof ShortcutInfo) {
 			appShortcut = (ShortcutInfo) itemInfo;
 		}
@@ -2938,7 +2938,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					lastscreen = mMaxScreens - 1;
 					CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 					AppIconView appIconView = (AppIconView) cellView;
-					lastPageLayout.removeView(appIconView);
+					lastPageLayout.removeCell(appIconView);
 					ItemInfo itemAppInfo = appIconView.getItemInfo();
 					FolderIcon folderView = (FolderIcon) mScene.addFolder(
 							-100L, getLastPageIndex(),
@@ -2958,7 +2958,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							.getItemInfo();
 					LauncherModel.deleteItemFromDatabase2(
 							UIAndroidHelper.getContext(), launcherAppWidgetInfo);
-					lastPageLayout.removeView(cellView);
+					lastPageLayout.removeCell(cellView);
 					cellView.dispose();
 
 					AppIconView appIconView = (AppIconView) createItemView(appShortcut);
@@ -3090,7 +3090,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				lastscreen = mMaxScreens - 1;
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 				AppIconView appIconView = (AppIconView) cellView;
-				lastPageLayout.removeView(appIconView);
+				lastPageLayout.removeCell(appIconView);
 				ItemInfo itemAppInfo = appIconView.getItemInfo();
 				FolderIcon folderView = (FolderIcon) mScene.addFolder(-100L,
 						getLastPageIndex(), findNextEmptyCell[0], findNextEmptyCell[1]);
@@ -3115,7 +3115,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						.getItemInfo();
 				LauncherModel.deleteItemFromDatabase2(
 						UIAndroidHelper.getContext(), launcherAppWidgetInfo);
-				lastPageLayout.removeView(cellView);
+				lastPageLayout.removeCell(cellView);
 				cellView.dispose();
 
 				AppIconView appIconView = (AppIconView) createItemView(appInfo);
@@ -3188,7 +3188,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				lastscreen = mMaxScreens - 1;
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 				AppIconView appIconView = (AppIconView) cellView;
-				lastPageLayout.removeView(appIconView);
+				lastPageLayout.removeCell(appIconView);
 				ItemInfo itemAppInfo = appIconView.getItemInfo();
 				FolderIcon folderView = (FolderIcon) mScene.addFolder(-100L,
 						getLastPageIndex(), findNextEmptyCell[0], findNextEmptyCell[1]);
@@ -3213,7 +3213,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						.getItemInfo();
 				LauncherModel.deleteItemFromDatabase2(
 						UIAndroidHelper.getContext(), launcherAppWidgetInfo);
-				lastPageLayout.removeView(cellView);
+				lastPageLayout.removeCell(cellView);
 				cellView.dispose();
 
 				AppIconView appIconView = (AppIconView) createItemView(appInfo);
@@ -3302,7 +3302,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						if (cellLayout.isOccupied(
 								appInfo.cellX, appInfo.cellY)) {
 							Logcat.debug("miller", "LiveWorkspace,onBindUnavailableApp():4:\u67e5\u627e\u7684\u4f4d\u7f6e\u88ab\u5360\u7528");
-							CellView child = cellLayout.getCellViewAt(
+							CellView child = cellLayout.getChildAt(
 									appInfo.cellX, appInfo.cellY);
 							if(child instanceof ItemNode){
 								ItemNode itemView = (ItemNode) child;
@@ -3351,7 +3351,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 								folderInfo.screen);
 						if (cellLayout != null) {
 							Logcat.debug("miller", "LiveWorkspace,onBindUnavailableApp():10:\u627e\u5230\u6587\u4ef6\u5939\u6240\u5728\u7684cellLayout");
-							Node child = cellLayout.getCellViewAt(
+							Node child = cellLayout.getChildAt(
 									folderInfo.cellX, folderInfo.cellY);
 							if (child == null) {
 								Logcat.debug("miller", "LiveWorkspace,onBindUnavailableApp():11:icon\u6240\u5728\u7684\u6587\u4ef6\u5939\u8fd8\u672a\u88ab\u521b\u5efa");
@@ -3435,7 +3435,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					if (cellLayout.isOccupied(
 							result.cellX, result.cellY)) {
 						Logcat.debug("miller", "LiveWorkspace,onBindUnavailableApp():4:\u67e5\u627e\u7684\u4f4d\u7f6e\u88ab\u5360\u7528");
-						CellView child = cellLayout.getCellViewAt(
+						CellView child = cellLayout.getChildAt(
 								result.cellX, result.cellY);
 						if(child instanceof ItemNode){
 							ItemNode itemView = (ItemNode) child;
@@ -3504,7 +3504,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							folderInfo.screen);
 					if (cellLayout != null) {
 						Logcat.debug("miller", "LiveWorkspace,onBindUnavailableApp():10:\u627e\u5230\u6587\u4ef6\u5939\u6240\u5728\u7684cellLayout");
-						Node child = cellLayout.getCellViewAt(
+						Node child = cellLayout.getChildAt(
 								folderInfo.cellX, folderInfo.cellY);
 						if (child == null) {
 							Logcat.debug("miller", "LiveWorkspace,onBindUnavailableApp():11:icon\u6240\u5728\u7684\u6587\u4ef6\u5939\u8fd8\u672a\u88ab\u521b\u5efa");
@@ -3623,7 +3623,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int lastCellX = mMaxSpanX - 1;
 		int lastCellY = 0;
 		CellLayout2 lastPageLayout = (CellLayout2) getPage(lastScreen);
-		CellView suggestCellView = lastPageLayout.getCellViewAt(lastCellX,
+		CellView suggestCellView = lastPageLayout.getChildAt(lastCellX,
 				lastCellY);
 		return suggestCellView;
 	}
@@ -3771,10 +3771,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			ShortcutInfo appInfo = (ShortcutInfo) pInfo;
 			dragIcon = (AppIconView) createItemView(appInfo);
 			dragIcon.setVisible(true);
-			CellView cell = mDragCellInfo.cell;
+			CellView cell = mDragCellInfo.view;
 			CellLayout2 cellLayout = getLayoutOf(cell);
 			if (cellLayout != null && cell != null) {
-				cellLayout.removeView(cell);
+				cellLayout.removeCell(cell);
 			}
 			addChildToScreen(dragIcon, appInfo.screen, appInfo.cellX,
 					appInfo.cellY, 1, 1);
@@ -3797,7 +3797,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 
 		ShortcutInfo appShortcut = null;
 		if (itemInfo instanceof AppShortcut) {
-			appShortcut = ((AppShortcut) itemInfo).makeShortcut();
+			appShortcut = ((AppShortcut) itemInfo).createShortcutInfo();
 		} else if (itemInfo instanceof ShortcutInfo) {
 			appShortcut = (ShortcutInfo) itemInfo;
 		}
@@ -3849,7 +3849,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int lastPage = getLastPageIndex();
 		for(int i = lastPage;i > 0; i--){
 			CellLayout2 cellLayout = (CellLayout2) getPage(i);
-			if(cellLayout.getShortcutsAndWidgets().getChildrenCount() > 0){
+			if(cellLayout.getChildrenContainer().getChildrenCount() > 0){
 				lastPage = i;
 				break;
 			}

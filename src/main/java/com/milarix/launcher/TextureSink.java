@@ -2,7 +2,7 @@ package com.milarix.launcher;
 
 public interface TextureSink {
 
-	void addRegions(com.badlogic.gdx.graphics.g2d.j... texture);
-	void addPixmaps(com.badlogic.gdx.graphics.m... pixmaps);
+	void addRegions(com.badlogic.gdx.graphics.g2d.TextureRegion... texture);
+	void addPixmaps(com.badlogic.gdx.graphics.Texture... pixmaps);
 
 }

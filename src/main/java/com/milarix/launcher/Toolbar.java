@@ -83,10 +83,10 @@ public class Toolbar extends Node {
         Resources res = context.getResources();
         
         try {
-        	String atlas = layout.a("atlas");
-        	String iconRegion = layout.a("folder_uninstall");
-            float fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.f("font_size"), res.getDisplayMetrics());
-            float layoutHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.f("height"), res.getDisplayMetrics());
+        	String atlas = layout.getAttribute("atlas");
+        	String iconRegion = layout.getAttribute("folder_uninstall");
+            float fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.getFloatAttribute("font_size"), res.getDisplayMetrics());
+            float layoutHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, layout.getFloatAttribute("height"), res.getDisplayMetrics());
 
             setSize(defaultWidth, layoutHeight);
 
@@ -210,7 +210,7 @@ public class Toolbar extends Node {
     protected void deleteDraggedItem(final DragSession dragObject, String who) {
         // dragItem must be an ItemInfo. The first check below that accepts the drag decides the
         // deletion.
-        ItemInfo item = (ItemInfo)dragObject.dragItem;
+        ItemInfo item = (ItemInfo)dragObject.dragInfo;
         
         // 从数据库删除
         if (toolbar.acceptsDragSource(dragObject.dragSource, item)) {
@@ -236,8 +236,8 @@ public class Toolbar extends Node {
             LauncherModel.deleteFolderFromDatabase(UIAndroidHelper.getContext(), folderInfo);
         } else if(toolbar.acceptsWidgetDrag(dragObject)){
         	// 删除绑定小部件ID
-        	if(dragObject.dragItem instanceof LQWidgetItemInfo) {
-	        	LQWidgetItemInfo lqWidgetInfo = (LQWidgetItemInfo)dragObject.dragItem;
+        	if(dragObject.dragInfo instanceof LQWidgetItemInfo) {
+	        	LQWidgetItemInfo lqWidgetInfo = (LQWidgetItemInfo)dragObject.dragInfo;
 	        	
 	        	WidgetRegistry.getInstance().removeBoundWidget(lqWidgetInfo.widgetId);
 	        	// 恢复默认自然特效

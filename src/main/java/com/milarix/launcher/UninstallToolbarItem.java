@@ -51,12 +51,12 @@ public class UninstallToolbarItem extends Toolbar implements DialogButtonListene
         // label or backgrounds.
         try
         {
-            String atlas = section.a("atlas");
-            String icon = section.a("folder_uninstall");
+            String atlas = section.getAttribute("atlas");
+            String icon = section.getAttribute("folder_uninstall");
             // The section values are dp and are converted with the display density, e.g. 14 dp at
             // density 3.0 gives 42 px.
-            float fontSize = TypedValue.applyDimension(1 /* COMPLEX_UNIT_DIP */, section.f("font_size"), resources.getDisplayMetrics());
-            float height = TypedValue.applyDimension(1 /* COMPLEX_UNIT_DIP */, section.f("height"), resources.getDisplayMetrics());
+            float fontSize = TypedValue.applyDimension(1 /* COMPLEX_UNIT_DIP */, section.getFloatAttribute("font_size"), resources.getDisplayMetrics());
+            float height = TypedValue.applyDimension(1 /* COMPLEX_UNIT_DIP */, section.getFloatAttribute("height"), resources.getDisplayMetrics());
 
             // The size must be set first, because the label is centred using getWidth() and
             // getHeight() below.
@@ -101,9 +101,9 @@ public class UninstallToolbarItem extends Toolbar implements DialogButtonListene
         // happens only on the dialog's positive button.
         if (dragObject.dragInfo instanceof FolderInfo)
         {
-            if (dragObject.draggedView instanceof FolderIcon)
+            if (dragObject.dragNode instanceof FolderIcon)
             {
-                FolderIcon ficon = (FolderIcon) dragObject.draggedView;
+                FolderIcon ficon = (FolderIcon) dragObject.dragNode;
 
                 FolderData data = new FolderData();
                 data.dragView = dragObject;

@@ -100,9 +100,9 @@ public class WallpaperBlur
 			public void dispose() {
 				if(downsampleRatio != 0)
 				{
-					if(l().j())
+					if(getTextureData().isManaged())
 					{
-						((ManagedPixmapTextureData) l()).getPixmap().dispose();
+						((ManagedPixmapTextureData) getTextureData()).getPixmap().dispose();
 					}
 					super.dispose();
 				}
@@ -122,9 +122,9 @@ public class WallpaperBlur
 			public void dispose() {
 				if(downsampleRatio != 0)
 				{
-					if(l().j())
+					if(getTextureData().isManaged())
 					{
-						((ManagedPixmapTextureData) l()).getPixmap().dispose();
+						((ManagedPixmapTextureData) getTextureData()).getPixmap().dispose();
 					}
 					super.dispose();
 				}
@@ -136,8 +136,8 @@ public class WallpaperBlur
 		srcBuffer.setFilter(Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear);
 
-		frameBuffers[0] = new FrameBuffer(Pixmap.Format.RGB888, scaleBuffer.j(), scaleBuffer.k(), false);
-		frameBuffers[1] = new FrameBuffer(Pixmap.Format.RGB888, scaleBuffer.j(), scaleBuffer.k(), false);
+		frameBuffers[0] = new FrameBuffer(Pixmap.Format.RGB888, scaleBuffer.getWidth(), scaleBuffer.getHeight(), false);
+		frameBuffers[1] = new FrameBuffer(Pixmap.Format.RGB888, scaleBuffer.getWidth(), scaleBuffer.getHeight(), false);
 
 		ShaderManager shaderCache = ShaderManager.getInstance();
 
@@ -307,17 +307,17 @@ public class WallpaperBlur
 		// the rest stay 0.
 		for (int i = 0; i < effiRange; i++) {
 
-			a_offsetMatrix_x[i] = effioff[i] / scaleBuffer.j();
-			a_offsetMatrix_y[i] = effioff[i] / scaleBuffer.k();
+			a_offsetMatrix_x[i] = effioff[i] / scaleBuffer.getWidth();
+			a_offsetMatrix_y[i] = effioff[i] / scaleBuffer.getHeight();
 			a_weightMatrix1[i] = effiwei[i];
 		}
 
 		Matrix4 offsetMatrixX = new Matrix4();
 		Matrix4 offsetMatrixY = new Matrix4();
 		Matrix4 weightMatrix1 = new Matrix4();
-		offsetMatrixX.a(a_offsetMatrix_x);
-		offsetMatrixY.a(a_offsetMatrix_y);
-		weightMatrix1.a(a_weightMatrix1);
+		offsetMatrixX.set(a_offsetMatrix_x);
+		offsetMatrixY.set(a_offsetMatrix_y);
+		weightMatrix1.set(a_weightMatrix1);
 
 		// Below 0.02 nothing is rendered, and the full-size source texture is returned unblurred.
 		if (0.02F > progress)
@@ -328,13 +328,13 @@ public class WallpaperBlur
 		{
 
 			//// render vertical
-			frameBuffers[0].d();
+			frameBuffers[0].begin();
 			// The viewport must match the framebuffer size so the quad covers it exactly.
-			Gdx.h.glViewport(0, 0, scaleBuffer.j(), scaleBuffer.k());
+			Gdx.gl20.glViewport(0, 0, scaleBuffer.getWidth(), scaleBuffer.getHeight());
 			Gdx.graphics.getGL20().glDisable(GL20.GL_BLEND);
 
-			shaders[0].c();
-			scaleBuffer.a();
+			shaders[0].begin();
+			scaleBuffer.bind();
 			shaders[0].setUniformi(
 				"u_texture",
 				0);
@@ -342,20 +342,20 @@ public class WallpaperBlur
 			shaders[0].setUniformMatrix("u_weightMatrix1", weightMatrix1);
 			shaders[0].setUniformi("u_range", effiRange);
 
-			mesh.a(quadVertices);
+			mesh.setVertices(quadVertices);
 			mesh.render(shaders[0], GL20.GL_TRIANGLES, 0, 6);
 			
-			shaders[0].d();
-			frameBuffers[0].f();
+			shaders[0].end();
+			frameBuffers[0].end();
 			//// render horizontal
-			frameBuffers[1].d();
-			Gdx.h.glViewport(0, 0, scaleBuffer.j(), scaleBuffer.k());
+			frameBuffers[1].begin();
+			Gdx.gl20.glViewport(0, 0, scaleBuffer.getWidth(), scaleBuffer.getHeight());
 			Gdx.graphics.getGL20().glDisable(GL20.GL_BLEND);
-			shaders[1].c();
+			shaders[1].begin();
 
 			// The horizontal pass samples the result of the vertical pass, so the order of the two
 			// passes is fixed.
-			frameBuffers[0].h().a();
+			frameBuffers[0].getColorBufferTexture().bind();
 			shaders[1].setUniformi(
 				"u_texture",
 				0);
@@ -363,15 +363,15 @@ public class WallpaperBlur
 			shaders[1].setUniformMatrix("u_weightMatrix1", weightMatrix1);
 			shaders[1].setUniformi("u_range", effiRange);
 
-			mesh.a(quadVertices);
+			mesh.setVertices(quadVertices);
 			mesh.render(shaders[1], GL20.GL_TRIANGLES, 0, 6);
 			
 
-			shaders[1].d();
-			frameBuffers[1].f();
+			shaders[1].end();
+			frameBuffers[1].end();
 			// The output is the framebuffer's own texture. The next applyBlur overwrites it, and
 			// dispose2 releases it.
-			setOutputTexture(frameBuffers[1].h());
+			setOutputTexture(frameBuffers[1].getColorBufferTexture());
 		}
 	}
 
@@ -384,10 +384,10 @@ public class WallpaperBlur
 		static ShaderProgram compileShader(String vert, String frag)
 		{
 			ShaderProgram shader = new ShaderProgram(vert, frag);
-			if (!shader.b())
+			if (!shader.isCompiled())
 			{
 				throw new UIException("Couldn't compile shader: "
-					+ shader.a());
+					+ shader.getLog());
 			}
 			return shader;
 		}

@@ -78,16 +78,16 @@ public class PluginMain implements CreateCallback,ClickListener{
             // Any exception from reading or parsing is printed and swallowed. Config fields set
             // before the failure keep their new values, and the rest keep their previous ones.
             XmlReader.Element mWeatherXmlParser = mReader.parse(WeatherHelper.getConfigFileByFileName(fileName));
-            WeatherWidgetConfig.sModelHeight = mWeatherXmlParser.b("model_height", 320);
-            WeatherWidgetConfig.sModelWidth = mWeatherXmlParser.b("model_width", 320);
-            WeatherWidgetConfig.sBackFontSize = mWeatherXmlParser.i("back_font_size");
-            WeatherWidgetConfig.sFrontFontSize = mWeatherXmlParser.i("current_font_size");
-            WeatherWidgetConfig.sNumberFontSize = mWeatherXmlParser.i("number_font_size");
-            WeatherWidgetConfig.sClockNumSize = mWeatherXmlParser.i("clock_number_size");
-            WeatherWidgetConfig.sCurrentViewGap = mWeatherXmlParser.i("current_view_gap");
-            WeatherWidgetConfig.sFullViewContentGap = mWeatherXmlParser.i("full_view_content_gap");
-            WeatherWidgetConfig.sLocationFontSize = mWeatherXmlParser.i("location_font_size");
-            WeatherWidgetConfig.sTabHeight = mWeatherXmlParser.i("tab_height");
+            WeatherWidgetConfig.sModelHeight = mWeatherXmlParser.getInt("model_height", 320);
+            WeatherWidgetConfig.sModelWidth = mWeatherXmlParser.getInt("model_width", 320);
+            WeatherWidgetConfig.sBackFontSize = mWeatherXmlParser.getInt("back_font_size");
+            WeatherWidgetConfig.sFrontFontSize = mWeatherXmlParser.getInt("current_font_size");
+            WeatherWidgetConfig.sNumberFontSize = mWeatherXmlParser.getInt("number_font_size");
+            WeatherWidgetConfig.sClockNumSize = mWeatherXmlParser.getInt("clock_number_size");
+            WeatherWidgetConfig.sCurrentViewGap = mWeatherXmlParser.getInt("current_view_gap");
+            WeatherWidgetConfig.sFullViewContentGap = mWeatherXmlParser.getInt("full_view_content_gap");
+            WeatherWidgetConfig.sLocationFontSize = mWeatherXmlParser.getInt("location_font_size");
+            WeatherWidgetConfig.sTabHeight = mWeatherXmlParser.getInt("tab_height");
         } catch (Exception e) {
             e.printStackTrace();
         }

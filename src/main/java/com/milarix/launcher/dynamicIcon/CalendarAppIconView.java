@@ -226,7 +226,7 @@ public class CalendarAppIconView extends AppIconView{
 		// the base view below.
 		if ("icon_text_color_change".equals(userData)) {
 			if (titleLabel != null) {
-				titleLabel.setTextColor(Color.a(LauncherIconUtils.getIconTextColor()));
+				titleLabel.setTextColor(Color.valueOf(LauncherIconUtils.getIconTextColor()));
 			}
 		} else if ("dynamic_icon_theme_change".equals(userData)) {
 			loadAtlas();
@@ -453,7 +453,7 @@ public class CalendarAppIconView extends AppIconView{
 										HorizontalAlign.CENTER, VerticalAlign.TOP, textFactory);
 			titleLabel.setPosition((getWidth() - titleLabel.getWidth()) / 2, 0);
 			titleLabel.ignoreAnchorPointForPosition(true);
-			titleLabel.setTextColor(Color.a(LauncherIconUtils.getIconTextColor()));
+			titleLabel.setTextColor(Color.valueOf(LauncherIconUtils.getIconTextColor()));
 			// 设置图标名字的大小
 			titleLabel.setSize(textBounds.width, textBounds.height);
 			titleLabel.setPosition(textBounds.x, textY);

@@ -220,7 +220,7 @@ public class CalendarFolderIconView extends FolderAppIconView{
 		super.refreshTitleColor();
 		
 		if (titleLabel != null) {
-			titleLabel.setTextColor(Color.c);
+			titleLabel.setTextColor(Color.BLACK);
 		}
 	}
 	
@@ -228,10 +228,10 @@ public class CalendarFolderIconView extends FolderAppIconView{
 	public void setTitleColor(Color color) {
 		// Both titles get the same fixed colour whatever colour is passed.
 		if (folderTitle != null){
-			folderTitle.setTextColor(Color.c);
+			folderTitle.setTextColor(Color.BLACK);
 		}
 		if (titleLabel != null) {
-			titleLabel.setTextColor(Color.c);
+			titleLabel.setTextColor(Color.BLACK);
 		}
 	}
 	
@@ -401,7 +401,7 @@ public class CalendarFolderIconView extends FolderAppIconView{
 										HorizontalAlign.CENTER, VerticalAlign.TOP, textFactory);
 			titleLabel.setPosition((getWidth() - titleLabel.getWidth()) / 2, 0);
 			titleLabel.ignoreAnchorPointForPosition(true);
-			titleLabel.setTextColor(Color.c);
+			titleLabel.setTextColor(Color.BLACK);
 			// 设置图标名字的大小
 			titleLabel.setSize(textBounds.width, textBounds.height);
 			titleLabel.setPosition(textBounds.x, textY);

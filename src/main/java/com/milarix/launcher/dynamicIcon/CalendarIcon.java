@@ -219,10 +219,10 @@ public class CalendarIcon extends FolderIconNode {
 		if (oldAtlas != null) {
 			// A null region means the current theme has no calendar background. The caller then
 			// falls back to the stock sprite and drops the date receiver.
-			region = oldAtlas.a(regionName);
+			region = oldAtlas.findRegion(regionName);
 			if(region != null){
 				// Linear filtering keeps the background smooth when it is scaled to the icon size.
-				region.getTexture().a(Texture.TextureFilter.Linear,
+				region.getTexture().setFilter(Texture.TextureFilter.Linear,
 						Texture.TextureFilter.Linear);
 			}
 		}

@@ -273,7 +273,7 @@ public class ClockIcon extends AppIconView {
 	public void onReceive(Object userData) {
 		if ("icon_text_color_change".equals(userData)) {
 			if (this.titleLabel != null)
-				this.titleLabel.setTextColor(Color.a(LauncherIconUtils.getIconTextColor()));
+				this.titleLabel.setTextColor(Color.valueOf(LauncherIconUtils.getIconTextColor()));
 		} else if ("dynamic_icon_theme_change".equals(userData)) {
 			loadAtlas();
 			if (this.atlas == null) {
@@ -468,9 +468,9 @@ public class ClockIcon extends AppIconView {
 
 		if (faceNode == null) {
 			TextureRegion region = atlas
-					.a("clock_bg");
+					.findRegion("clock_bg");
 			faceNode = new Sprite(region);
-			region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			faceNode.setPosition(faceNode.getWidth() / 2,
 					faceNode.getHeight() / 2);
 
@@ -478,23 +478,23 @@ public class ClockIcon extends AppIconView {
 
 		if (hourNode == null) {
 			TextureRegion region = atlas
-					.a("hour");
+					.findRegion("hour");
 			hourNode = new Sprite(region);
-			region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			hourNode.setPosition(hourNode.getWidth() / 2, hourNode.getHeight() / 2);
 		}
 
 		if (minuteNode == null) {
 			TextureRegion region = atlas
-					.a("minute");
+					.findRegion("minute");
 			minuteNode = new Sprite(region);
-			region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			minuteNode.setPosition(minuteNode.getWidth() / 2, minuteNode.getHeight() / 2);
 		}
 
 		if (secondNode == null && secondEnabled) {
 			TextureRegion region = atlas
-					.a("second");
+					.findRegion("second");
 			if (region != null) {
 				secondNode = new Sprite(region);
 				secondNode.setPosition(secondNode.getWidth() / 2,
@@ -504,10 +504,10 @@ public class ClockIcon extends AppIconView {
 
 		if (topNode == null) {
 			TextureRegion region = atlas
-					.a("top");
+					.findRegion("top");
 
 			topNode = new Sprite(region);
-			region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			topNode.setPosition(topNode.getWidth() / 2, topNode.getHeight() / 2);
 		}
 
@@ -599,8 +599,8 @@ public class ClockIcon extends AppIconView {
 				pos = parentNode.convertToWorldSpace(pos[0], pos[1]);
 				// Only the node's origin is tested against the bounds from Gdx.b, not its full
 				// extent.
-				if (pos[0] >= 0 && pos[0] <= Gdx.b.getWidth() && pos[1] >= 0
-						&& pos[1] <= Gdx.b.getHeight())
+				if (pos[0] >= 0 && pos[0] <= Gdx.graphics.getWidth() && pos[1] >= 0
+						&& pos[1] <= Gdx.graphics.getHeight())
 					result = true;
 			}
 
@@ -621,32 +621,32 @@ public class ClockIcon extends AppIconView {
 	private void refreshRegions() {
 		if (this.atlas != null) {
 			if (this.faceNode != null) {
-				TextureRegion region = this.atlas.a("clock_bg");
-				region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				TextureRegion region = this.atlas.findRegion("clock_bg");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				this.faceNode.setRegion(region);
 			}
 			
 			if (this.hourNode != null) {
-				TextureRegion region = this.atlas.a("hour");
-				region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				TextureRegion region = this.atlas.findRegion("hour");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				this.hourNode.setRegion(region);
 			}
 			
 			if (this.minuteNode != null) {
-				TextureRegion region = this.atlas.a("minute");
-				region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				TextureRegion region = this.atlas.findRegion("minute");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				this.minuteNode.setRegion(region);
 			}
 			
 			if (this.secondNode != null) {
-				TextureRegion region = this.atlas.a("second");
-				region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				TextureRegion region = this.atlas.findRegion("second");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				this.secondNode.setRegion(region);
 			}
 			
 			if (this.topNode != null) {
-				TextureRegion region = this.atlas.a("top");
-				region.getTexture().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				TextureRegion region = this.atlas.findRegion("top");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				this.topNode.setRegion(region);
 			}
 		}
@@ -714,7 +714,7 @@ public class ClockIcon extends AppIconView {
 			this.titleLabel.setPosition((getWidth() - this.titleLabel.getWidth()) / 2, 0);
 			this.titleLabel.ignoreAnchorPointForPosition(true);
 
-			this.titleLabel.setTextColor(Color.a(LauncherIconUtils
+			this.titleLabel.setTextColor(Color.valueOf(LauncherIconUtils
 					.getIconTextColor()));
 			
 			this.titleLabel.setSize(this.textRect.width,

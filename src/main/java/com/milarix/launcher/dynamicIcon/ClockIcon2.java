@@ -250,7 +250,7 @@ public class ClockIcon2 extends FolderAppIconView {
 		super.resetTitleColor();
 		// set title label default color.
 		if (titleLabel != null) {
-			titleLabel.setTextColor(com.badlogic.gdx.graphics.b.c);
+			titleLabel.setTextColor(com.badlogic.gdx.graphics.Color.BLACK);
 		}
 	}
 
@@ -258,11 +258,11 @@ public class ClockIcon2 extends FolderAppIconView {
 	public void setTitleColor(com.badlogic.gdx.graphics.Color color) {
 		
 		if (titleTextLabel != null) {
-			titleTextLabel.setTextColor(com.badlogic.gdx.graphics.b.c);
+			titleTextLabel.setTextColor(com.badlogic.gdx.graphics.Color.BLACK);
 		}
 		// set title label default color.
 		if (titleLabel != null) {
-			titleLabel.setTextColor(com.badlogic.gdx.graphics.b.c);
+			titleLabel.setTextColor(com.badlogic.gdx.graphics.Color.BLACK);
 		}
 	}
 
@@ -388,35 +388,35 @@ public class ClockIcon2 extends FolderAppIconView {
 
 	private boolean loadSprites () {
 		if (faceSprite == null) {
-			TextureRegion region = atlas.a("clock_bg");
+			TextureRegion region = atlas.findRegion("clock_bg");
 
             faceSprite = new Sprite(region);
 			// Linear filtering smooths the edges when the sprite is scaled and rotated.
-			region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+			region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 			faceSprite.setPosition(faceSprite.getWidth() / 2,faceSprite.getHeight() / 2);
 		}
 
 		if (hourHand == null) {
-			TextureRegion region = atlas.a("hour");
+			TextureRegion region = atlas.findRegion("hour");
 
             hourHand = new Sprite(region);
-			region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+			region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 			hourHand.setPosition(hourHand.getWidth() / 2,hourHand.getHeight() / 2);
 		}
 
 		if (minuteHand == null) {
-			TextureRegion region = atlas.a("minute");
+			TextureRegion region = atlas.findRegion("minute");
 
             minuteHand = new Sprite(region);
 
-			region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+			region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 			minuteHand.setPosition(minuteHand.getWidth() / 2,minuteHand.getHeight() / 2);
 		}
 
 		// The second hand is optional. It is loaded only while showSeconds is already true and the
 		// atlas holds a "second" region.
 		if (secondHand == null && showSeconds) {
-			TextureRegion region = atlas.a("second");
+			TextureRegion region = atlas.findRegion("second");
 			if (region != null) {
                 secondHand = new Sprite(region);
 				secondHand.setPosition(secondHand.getWidth() / 2,secondHand.getHeight() / 2);
@@ -424,9 +424,9 @@ public class ClockIcon2 extends FolderAppIconView {
 		}
 
 		if (topSprite == null) {
-			TextureRegion region = atlas.a("top");
+			TextureRegion region = atlas.findRegion("top");
 			topSprite = new Sprite(region);
-			region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+			region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 			topSprite.setPosition(topSprite.getWidth() / 2,topSprite.getHeight() / 2);
 		}
 		// The second hand and the top cap do not count toward success.
@@ -511,32 +511,32 @@ public class ClockIcon2 extends FolderAppIconView {
 	private void updateTextures () {
 		if (atlas != null) {
 			if (faceSprite != null) {
-				TextureRegion region = atlas.a("clock_bg");
-				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+				TextureRegion region = atlas.findRegion("clock_bg");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				faceSprite.setRegion(region);
 			}
 			
 			if (hourHand != null) {
-				TextureRegion region = atlas.a("hour");
-				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+				TextureRegion region = atlas.findRegion("hour");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				hourHand.setRegion(region);
 			}
 			
 			if (minuteHand != null) {
-				TextureRegion region = atlas.a("minute");
-				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+				TextureRegion region = atlas.findRegion("minute");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				minuteHand.setRegion(region);
 			}
 			
 			if (secondHand != null) {
-				TextureRegion region = atlas.a("second");
-				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+				TextureRegion region = atlas.findRegion("second");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				secondHand.setRegion(region);
 			}
 			
 			if (topSprite != null) {
-				TextureRegion region = atlas.a("top");
-				region.getTexture().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+				TextureRegion region = atlas.findRegion("top");
+				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				topSprite.setRegion(region);
 			}
 		}
@@ -585,7 +585,7 @@ public class ClockIcon2 extends FolderAppIconView {
 			titleLabel = new LabelTTF(appName, s_file, fontSize, textBounds.getWidth(), textBounds.getHeight(), BitmapFontDefinition.HorizontalAlign.CENTER, BitmapFontDefinition.VerticalAlign.TOP, this.textFactory);
 			titleLabel.setPosition((getWidth() - titleLabel.getWidth())/2, 0);
 			titleLabel.ignoreAnchorPointForPosition(true);
-			titleLabel.setTextColor(com.badlogic.gdx.graphics.b.c);
+			titleLabel.setTextColor(com.badlogic.gdx.graphics.Color.BLACK);
 			titleLabel.setSize(textBounds.width, textBounds.height);
 			// This position replaces the centred one set above.
 			titleLabel.setPosition(textBounds.x, textY);

@@ -59,7 +59,7 @@ public class EffectsScrollView extends CellGridDrawer {
 	public void layoutWithPadding(XmlReader.Element textureAtla, int posX) {
 		// The atlas must be set before loading starts, because the load callback looks up every
 		// icon region in it.
-		this.title = textureAtla.a("atlas");
+		this.title = textureAtla.getAttribute("atlas");
 		loadEffects(posX);
 	}
 
@@ -231,7 +231,7 @@ public class EffectsScrollView extends CellGridDrawer {
 		// re-init the cell layout
 		layoutColumns(columnCount);
 
-		cellLayout.removeAllCells();
+		cellLayout.clearCells();
 
 		for (int index = 0; index < limit; ++index) {
 
@@ -254,7 +254,7 @@ public class EffectsScrollView extends CellGridDrawer {
 				effectInfo.imageView.cellX = currentX;
 				effectInfo.imageView.cellY = currentY;
 
-				cellLayout.addCell(effectInfo.imageView, -1, effectInfo.title, true);
+				cellLayout.addViewToCellLayout(effectInfo.imageView, -1, effectInfo.title, true);
 
 				effectInfo.imageView.setOnGestureListener(tapListener);
 

@@ -189,15 +189,15 @@ public class DragScroller
                     // taken.
                     while (velocityTracker.size() > 0) {
                         count++;
-                        point.c(velocityTracker.poll());
+                        point.add(velocityTracker.poll());
                     }
                 }
 
                 if (count > 0) {
-                    point.a(1.0f / count);
-                    // The new position is the offset at touch down plus how far point.d has moved
+                    point.scl(1.0f / count);
+                    // The new position is the offset at touch down plus how far point.x has moved
                     // from touchDownX.
-                    targetOffset = (point.d - touchDownX) + touchDownOffset;
+                    targetOffset = (point.x - touchDownX) + touchDownOffset;
                     setPosition(targetOffset);
                 }
             } else if (oscillator.isRunning()) {

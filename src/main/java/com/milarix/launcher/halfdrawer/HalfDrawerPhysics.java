@@ -1,6 +1,6 @@
 package com.milarix.launcher.halfdrawer;
 
-import com.android.launcher.sdk10.WidgetItemInfo;
+import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.badlogic.gdx.Gdx;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.nodes.WidgetItemView;
@@ -73,7 +73,7 @@ public class HalfDrawerPhysics implements DragStateListener {
 		setViews(uiViews);
 	}
 
-	public HalfDrawerPhysics (ArrayList<WidgetItemInfo> widgets, HashMap<String, WidgetItemView> widget2DMap)
+	public HalfDrawerPhysics (ArrayList<PendingAddItemInfo> widgets, HashMap<String, WidgetItemView> widget2DMap)
 	{
 		useUiViews = false;
 		this.itemCount = widgets.size();
@@ -98,7 +98,7 @@ public class HalfDrawerPhysics implements DragStateListener {
 			views[i] = uiViews.get(i);
 	}
 
-	private void bindWidgets(ArrayList<WidgetItemInfo> widgets, HashMap<String, WidgetItemView> widget2DMap)
+	private void bindWidgets(ArrayList<PendingAddItemInfo> widgets, HashMap<String, WidgetItemView> widget2DMap)
 	{
 		for (int i = 0; i < widgets.size(); i++) {
 			views[i] = widget2DMap.get(widgets.get(i).widgetKey);

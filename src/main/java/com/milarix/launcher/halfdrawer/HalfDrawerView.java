@@ -91,10 +91,10 @@ public class HalfDrawerView extends UIView implements TweenListener {
 		XmlReader.Element config = ThemeResourceLoader.loadIconConfig(configFile);
 
 		// 背景图
-		String live_half_drawer_bg = config.a("live_half_drawer_bg");
+		String live_half_drawer_bg = config.getAttribute("live_half_drawer_bg");
 		backgroundRegion = ThemeResourceLoader.loadTextureRegion("launcher.atlas", live_half_drawer_bg);
 		// 获取半程抽屉高度
-		height = config.i("half_drawer_height");
+		height = config.getInt("half_drawer_height");
 		// Height goes to the panel before the theme, since the panel's layout is computed from it.
 		if (drawer != null) {
 			drawer.setDrawerHeight(height);

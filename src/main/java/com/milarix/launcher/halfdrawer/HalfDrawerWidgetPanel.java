@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.android.launcher.sdk10.Launcher;
-import com.android.launcher.sdk10.PendingAddExtraInfo;
 import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.android.launcher.sdk10.PendingAddShortcutInfo;
 import com.android.launcher.sdk10.PendingAddWidgetInfo;
@@ -116,21 +115,21 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 	 */
 	public void applyThemeConfig(XmlReader.Element config) {
 		try {
-			String targetFileName = config.a("atlas");
+			String targetFileName = config.getAttribute("atlas");
 
 			// 背景图
-			String backgroundRegion2 = config.a("live_half_drawer_widget_bg");
+			String backgroundRegion2 = config.getAttribute("live_half_drawer_widget_bg");
 			widgetBgRegion = ThemeResourceLoader.loadTextureRegion("launcher.atlas", backgroundRegion2);
 
 			// 名称对齐
-			titleAlignment = config.a("widget_title_alignment");
+			titleAlignment = config.getAttribute("widget_title_alignment");
 
 			// 小部件名称
-			allWidgetName = config.a("widget_all");
+			allWidgetName = config.getAttribute("widget_all");
 			allWidgetRegion = ThemeResourceLoader.loadTextureRegion(targetFileName, allWidgetName);
 
 			// AppWidget布局配置信息子节点
-			float widgetRatio = config.a("widgetRatio", 1f);
+			float widgetRatio = config.getFloatAttribute("widgetRatio", 1f);
 
 			float managedViewWidth = screenWidth;
 			float managedViewHeight = drawerHeight - topPadding - bottomPadding;
@@ -263,7 +262,6 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 						allItems.add(pendingAddItemInfo);
 					} else if (pendingAddItemInfo instanceof PendingAddWidgetInfo) {
 						allItems.add(pendingAddItemInfo);
-					} else if (pendingAddItemInfo instanceof PendingAddExtraInfo) {
 					}
 				}
 			}
@@ -350,7 +348,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 	 */
 	public synchronized void refreshWidgetCells() {
 
-		cellLayout.removeAllItems();
+		cellLayout.clearCells();
 
 		PendingAddItemInfo widgetshortcutinfo;
 
@@ -419,13 +417,13 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 				widget2dshortcut.cellY = y;
 			}
 
-			cellLayout.addCellView(widget2dshortcut, -1, widgetshortcutinfo.title, true);
+			cellLayout.addViewToCellLayout(widget2dshortcut, -1, widgetshortcutinfo.title, true);
 			widget2dshortcut.setOnGestureListener(tapListener);
 			scrollView.relayout();
 		}
 	}
 
-	private j createRegion(Bitmap bitmap) {
+	private TextureRegion createRegion(Bitmap bitmap) {
 		return new TextureRegion(LauncherUtils.createUiTexture(bitmap));
 	}
 
@@ -451,7 +449,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 	protected boolean onCellLongPress(UIInputEvent event, float stageX, float stageY) {
 
 		Vector2 pos = Pools.obtain(Vector2.class);
-		pos.a(stageX, stageY);
+		pos.set(stageX, stageY);
 		// 从舞台的坐标，转换成指定格式的坐标
 		int[] cellXY = new int[2];
 		cellLayout.pointToCell((int) pos.x,

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.android.launcher.sdk10.ItemInfo;
-import com.badlogic.gdx.e;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.XmlReader;
@@ -97,16 +96,16 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
         // Cells are exactly icon-sized. Both values come from resources on every layout.
         cellWidth = iconWidth = res.getInteger2(R.integer.live_config_center_item_width);
         cellHeight = iconHeight = res.getInteger2(R.integer.live_config_center_item_height);
-        this.title = attrs.a("atlas");
+        this.title = attrs.getAttribute("atlas");
 
         String language = ResourceManager.getInstance().getStringByName("language");
         String store = "";
 
         if (language.equals("zh")) {
-            store = attrs.a("store_zh", null);
+            store = attrs.getAttribute("store_zh", null);
         } else {
 
-            store = attrs.a("store", null);
+            store = attrs.getAttribute("store", null);
         }
 
         // If the atlas has no region for this name, storeInfo stays null and no entrance or badge
@@ -120,7 +119,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
                 entranceIcons.add(storeInfo);
             }
         }
-        String defaultIconsStr = attrs.a("icon");
+        String defaultIconsStr = attrs.getAttribute("icon");
         int size = defaultThemes.size();
         // defaultThemes always holds the default theme at index 0 (see initThemes). Its fixed id
         // is what currentThemeId is compared with to highlight it. Type 2 means a tap applies it
@@ -277,7 +276,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
                 info.iconView.cellX = cellX;
                 info.iconView.cellY = cellY;
 
-                cellLayout.addCell(info.iconView, -1, info.resName, true);
+                cellLayout.addViewToCellLayout(info.iconView, -1, info.resName, true);
                 info.iconView.setOnGestureListener(tapListener);
 
                 this.scrollView.updateLayout();
@@ -538,7 +537,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
                                 }
                             }
                         };
-                        imageView.playTapAnimation(LauncherConfig.getTapAnimationType(UIAndroidHelper.getContext()), back);
+                        imageView.playTapAnimation(LauncherConfig.getCenterClickEffectType(UIAndroidHelper.getContext()), back);
                     }
                 }
             }

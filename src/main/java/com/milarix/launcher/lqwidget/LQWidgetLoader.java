@@ -152,35 +152,35 @@ public class LQWidgetLoader {
             FileHandle fh = Gdx.files.internal("lqwidget" + File.separator + "widget" + ".xml");
             if (fh.exists()) {
             	XmlReader nv = new XmlReader();//parse widget data
-                XmlReader.Element root = nv.a(fh, "utf-8");
+                XmlReader.Element root = nv.parse(fh.reader("utf-8"));
                 
-                Array<XmlReader.Element> widgets = root.e("widget");
+                Array<XmlReader.Element> widgets = root.getChildrenByNameRecursively("widget");
                 for (int i = 0; i < widgets.size; i++) {
-                	int wid= widgets.get(i).g("id");
-                	String widgetName = widgets.get(i).a("widget");
-                	String title = widgets.get(i).a("name");
+                	int wid= widgets.get(i).getIntAttribute("id");
+                	String widgetName = widgets.get(i).getAttribute("widget");
+                	String title = widgets.get(i).getAttribute("name");
                 	// The display title is looked up as a localized string under
                 	// lqwidget/<widgetName>, using the name value from the config.
                 	title = readWidgetString(context, widgetName,title, false);
                     WidgetInfo widget = new WidgetInfo(wid, title);
                     widget.widgetName = widgetName;
-                    widget.pluginSrc = widgets.get(i).a("plugin_src");
+                    widget.pluginSrc = widgets.get(i).getAttribute("plugin_src");
                     widget.relativeDir = "lqwidget" + File.separator + widget.widgetName + File.separator;
                     // The atlas path puts the current resolution folder between the widget folder
                     // and the atlas value.
-                    widget.atlas = "lqwidget" + File.separator + widget.widgetName + File.separator + ResourceManager.getInstance().getResolutionOrDefault() + widgets.get(i).a("atlas");
-                    String iconUrl = widgets.get(i).a("icon");
+                    widget.atlas = "lqwidget" + File.separator + widget.widgetName + File.separator + ResourceManager.getInstance().getResolutionOrDefault() + widgets.get(i).getAttribute("atlas");
+                    String iconUrl = widgets.get(i).getAttribute("icon");
                     widget.icon = BitmapFactory.decodeStream(Gdx.files.internal("lqwidget" + File.separator + widget.widgetName + File.separator + iconUrl).read());
                     widget.absoluteDir = context.getFilesDir().getAbsolutePath() + File.separator + "lqwidget" +  File.separator + widget.widgetName +  File.separator;
                     // Every parsed widget starts as not installed.
                     widget.isInstalled = false;
                     // A non-numeric span value throws NumberFormatException, which is not caught.
                     // It ends the thread and leaves later entries unregistered.
-                    widget.spanX=Integer.parseInt(widgets.get(i).a("span_x"));
-                    widget.spanY=Integer.parseInt(widgets.get(i).a("span_y"));
+                    widget.spanX=Integer.parseInt(widgets.get(i).getAttribute("span_x"));
+                    widget.spanY=Integer.parseInt(widgets.get(i).getAttribute("span_y"));
                     widget.cellWidth = CellSizeUtils.getWidthForSpan(widget.spanX);
                     widget.cellHeight = CellSizeUtils.getHeightForSpan(widget.spanY);
-                    widget.preview = widgets.get(i).a("preview");
+                    widget.preview = widgets.get(i).getAttribute("preview");
                     // An entry with a repeated id replaces the earlier one in the registry.
                     WidgetRegistry.getInstance().addWidget(widget);
                 }

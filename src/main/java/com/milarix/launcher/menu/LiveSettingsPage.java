@@ -77,9 +77,9 @@ public class LiveSettingsPage extends CellGridDrawer {
         ResourceManager rm = ResourceManager.getInstance();
         cellWidth = rm.getInteger(R.integer.live_config_center_item_width);
         cellHeight = rm.getInteger(R.integer.live_config_center_item_height);
-        atlasName = root.a("atlas");
-        String launcherSetting = root.a("launcher_settings", null);
-        String systemSetting = root.a("system_settings", null);
+        atlasName = root.getAttribute("atlas");
+        String launcherSetting = root.getAttribute("launcher_settings", null);
+        String systemSetting = root.getAttribute("system_settings", null);
         // 读取生成项信息
         if (launcherSetting != null) {
             LiveSettingsMenuItem info = createItem(launcherSetting, "launcher_settings");
@@ -156,7 +156,7 @@ public class LiveSettingsPage extends CellGridDrawer {
         // columns.
         columnCount = (int) Math.ceil((float) count / layoutAttrs.countY);
         layoutColumns(columnCount);
-        cellLayout.removeAllItems();
+        cellLayout.clearCells();
         
         for (int i = 0; i < count; i++) {
             int col = i % this.columnCount;
@@ -176,7 +176,7 @@ public class LiveSettingsPage extends CellGridDrawer {
             }
             item.view.cellX = col;
             item.view.cellY = row;
-            cellLayout.addItem(item.view, -1, item.resName, true);
+            cellLayout.addViewToCellLayout(item.view, -1, item.resName, true);
             item.view.setOnGestureListener(tapListener);
             scrollView.updateLayout();
         }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Pages are the added fragments in insertion order, so page index equals list index.
  */
-public class ThemePagerAdapter extends android.support.v4.app.f  implements TitleProvider {
+public class ThemePagerAdapter extends android.support.v4.app.FragmentPagerAdapter  implements TitleProvider {
 	
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	
-	public ThemePagerAdapter(android.support.v4.app.d fm) {
+	public ThemePagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 	

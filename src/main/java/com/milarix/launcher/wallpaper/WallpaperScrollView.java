@@ -135,20 +135,20 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
         cellWidth = itemWidth = context.getResources().getInteger(R.integer.live_config_center_item_width);
         cellHeight = itemHeight = context.getResources().getInteger(R.integer.live_config_center_item_height);
 
-        final String atlas = data.a("atlas");
+        final String atlas = data.getAttribute("atlas");
 
         String storeId, systemId, liveId;
 
         String language = context.getString(R.string.language);
         // Only "zh" selects the _zh region ids. A missing id leaves that entry out.
         if (language.equals("zh")) {
-            storeId = data.a("store_zh", null);
-            systemId = data.a("wallpaper_gallery_zh", null);
-            liveId = data.a("wallpaper_live_zh", null);
+            storeId = data.getAttribute("store_zh", null);
+            systemId = data.getAttribute("wallpaper_gallery_zh", null);
+            liveId = data.getAttribute("wallpaper_live_zh", null);
         } else {
-            storeId = data.a("store", null);
-            systemId = data.a("wallpaper_gallery", null);
-            liveId = data.a("wallpaper_live", null);
+            storeId = data.getAttribute("store", null);
+            systemId = data.getAttribute("wallpaper_gallery", null);
+            liveId = data.getAttribute("wallpaper_live", null);
         }
 
         if (enabledSources[0] && storeId != null) {
@@ -994,7 +994,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
         columnCount = (int) Math.ceil((float) count / layoutAttrs.countY);
         layoutColumns(columnCount);
 
-        cellLayout.removeAllItems();
+        cellLayout.clearCells();
 
         int index;
         int row;
@@ -1015,7 +1015,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
                 wallpaper.view.cellX = column;
                 wallpaper.view.cellY = row;
-                cellLayout.addItem(wallpaper.view, -1, wallpaper.path, true);
+                cellLayout.addViewToCellLayout(wallpaper.view, -1, wallpaper.path, true);
                 wallpaper.view.setOnGestureListener(tapListener);
                 scrollView.refresh();
 

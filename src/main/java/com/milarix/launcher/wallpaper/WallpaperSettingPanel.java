@@ -78,11 +78,11 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
     protected void layoutContent(XmlReader.Element model, int horizontalPadding, int from) {
     	this.horizontalPadding = horizontalPadding;
         // These names are cached for buildSeekBar, which reads them.
-        atlasName = model.a("atlas");
-        thumbName = model.a("seekbar_thumb");
-        progressName = model.a("seekbar_progress");
-        backgroundName = model.a("seekbar_background");
-        seekbarWidth = model.f("seekbar_width");
+        atlasName = model.getAttribute("atlas");
+        thumbName = model.getAttribute("seekbar_thumb");
+        progressName = model.getAttribute("seekbar_progress");
+        backgroundName = model.getAttribute("seekbar_background");
+        seekbarWidth = model.getFloatAttribute("seekbar_width");
 
         if (page != null) {
             page.layoutContent(model, horizontalPadding, from);

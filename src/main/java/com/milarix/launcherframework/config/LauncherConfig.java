@@ -287,6 +287,14 @@ public class LauncherConfig {
 		int newD = mSharedStore.getInt("center_click_effect_type", click_type);
 		return newD;
 	}
+
+	/**
+	 * The click effect of the desktop's icons (1 fade, 2 overlay, 3 elastic, 4 scale).
+	 */
+	public static int getClickEffect(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getInt("click_effect_type",
+				context.getResources().getInteger(R.integer.workspace_icon_click_effect_type));
+	}
 	
 	/**
 	 * @param context

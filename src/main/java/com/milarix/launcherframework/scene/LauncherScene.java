@@ -509,7 +509,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
 
         // Hidden packages are removed from the database, not just skipped. They will not come back
         // on the next load, even if hiding is switched off later.
-        boolean isNeedHideApp = LauncherConfig.isHideAppEnabled(launcher);
+        boolean isNeedHideApp = LauncherConfig.isNeedHideApp(launcher);
 
         for (int i = 0, size = shortcuts.size(); i < size; i++) {
             ItemInfo item = shortcuts.get(i);
@@ -519,7 +519,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
                     AppShortcut applicationInfo = (AppShortcut) item;
                     if (applicationInfo != null && applicationInfo.intent != null && applicationInfo.intent.getComponent() != null) {
                         String pkgName = applicationInfo.intent.getComponent().getPackageName();
-                        if (LauncherConfig.isHiddenApp(launcher, pkgName)) {
+                        if (LauncherConfig.isHiddenPackage(launcher, pkgName)) {
                             Logcat.debug("liuwei", "LauncherScene.onBindItems.needHideApplication()==>" + pkgName);
                             LauncherModel.deleteItemFromDatabase2(launcher, item);
                             continue;
@@ -529,7 +529,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
                     ShortcutInfo shortcutInfo = (ShortcutInfo) item;
                     if (shortcutInfo != null && shortcutInfo.intent != null && shortcutInfo.intent.getComponent() != null) {
                         String pkgName = shortcutInfo.intent.getComponent().getPackageName();
-                        if (LauncherConfig.isHiddenApp(launcher, pkgName)) {
+                        if (LauncherConfig.isHiddenPackage(launcher, pkgName)) {
                             Logcat.debug("liuwei", "LauncherScene.onBindItems.needHideShortcut()==>" + pkgName);
                             LauncherModel.deleteItemFromDatabase2(launcher, item);
                             continue;

@@ -1,12 +1,12 @@
 package com.milarix.launcherframework.utils;
 
-import com.badlogic.gdx.utils.af;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * 闹钟定时器
  * 1.定时器触发时会通知回调
  */
-public class AlarmTimer extends af.a {
+public class AlarmTimer extends Timer.Task {
     /**闹钟监听**/
     public interface AlarmListener {
         void onAlarm(AlarmTimer alarmTimer);
@@ -30,9 +30,9 @@ public class AlarmTimer extends af.a {
         running = true;
     	alarmTime = curTime + delayInMilliseconds;
     	if (!scheduled) {//没有在scheduled中则加入afTimer
-            if (!b()) {
+            if (!isScheduled()) {
                 // Converts milliseconds to seconds, e.g. 1500 ms becomes 1.5 s.
-                af.b(this, (alarmTime - curTime) * 0.001f);
+                Timer.schedule(this, (alarmTime - curTime) * 0.001f);
             }
     		scheduled = true;
    	 	}	
@@ -51,8 +51,8 @@ public class AlarmTimer extends af.a {
     	if (alarmTime != 0) {
     		long curTime = System.currentTimeMillis();
     		//该再次运行
-    		if ((alarmTime > curTime) && !b()) {
-                af.b(this, (alarmTime - curTime) * 0.001f);
+    		if ((alarmTime > curTime) && !isScheduled()) {
+                Timer.schedule(this, (alarmTime - curTime) * 0.001f);
                 scheduled = true;
     			return;
     		}

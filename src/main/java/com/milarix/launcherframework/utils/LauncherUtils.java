@@ -32,7 +32,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.TextureData;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.config.LauncherConfig;
@@ -1025,7 +1025,7 @@ public class LauncherUtils {
 		String value = null;
 		// 取本地保存的语言
 		String localLanguage = ResourceManager.getInstance().getStringByName("language");
-		ag mxmlParse = new ag();
+		XmlReader mxmlParse = new XmlReader();
 		try {
 			String targetFolder = "en"; // 目标语言文件夹
 			// Only zh, de and bo have their own folders; every other language reads the en
@@ -1049,7 +1049,7 @@ public class LauncherUtils {
 				fh = Gdx.files.internal(folderPath + "/strings/" + targetFolder + "/strings.xml");
 			}
 			InputStream is = fh.read();
-			ag.a resource;
+			XmlReader.Element resource;
 			resource = mxmlParse.a(is, "UTF-8");
 			value = resource.h(mKey);
 			

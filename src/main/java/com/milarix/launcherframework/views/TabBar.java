@@ -1,6 +1,6 @@
 package com.milarix.launcherframework.views;
 
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcherframework.views.TabHostView.TabPosition;
 import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.events.UIClickAdapter;
@@ -33,7 +33,7 @@ public class TabBar extends UIView {
 		this.tabLocation = tabLocation;
 	}
 	
-	public void load(ag.a root) {
+	public void load(XmlReader.Element root) {
 		layoutTabs();
 	}
 	

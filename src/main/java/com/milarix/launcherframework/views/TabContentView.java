@@ -1,6 +1,6 @@
 package com.milarix.launcherframework.views;
 
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcherframework.views.TabHostView.TabPosition;
 import com.milarix.uiengine.actions.interval.FadeIn;
 import com.milarix.uiengine.nodes.Node;
@@ -13,7 +13,7 @@ public class TabContentView extends UIView {
 		enableTouch();
 	}
 	
-	public void load(ag.a root) {}
+	public void load(XmlReader.Element root) {}
 
 	/**
 	 * Holds at most one content node. Only child 0 is removed, and the new node is detached from

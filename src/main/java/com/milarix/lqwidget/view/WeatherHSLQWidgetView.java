@@ -666,7 +666,7 @@ implements DialogButtonListener, TweenListener,NotificationObserver, WeatherList
 	     */
 	    private float mFlingThresholdVelocity = FLING_THRESHOLD_VELOCITY * mDensity;
 	    
-	    private com.badlogic.gdx.input.a.c mVelocityTracker = new com.badlogic.gdx.input.a.c();
+	    private com.milarix.uiengine.widgets.pagectrol.VelocityTracker mVelocityTracker = new com.milarix.uiengine.widgets.pagectrol.VelocityTracker();
 	    private float mFlingVelocity;
 	    
 		/** 暂时存储offset **/
@@ -687,7 +687,7 @@ implements DialogButtonListener, TweenListener,NotificationObserver, WeatherList
 				float stageX = event.getCoordX();
 				float stageY = event.getCoordY();
 				
-				mVelocityTracker.a(stageX, stageY, Gdx.input.getCurrentEventTime());
+				mVelocityTracker.start(stageX, stageY, Gdx.input.getCurrentEventTime());
 				
 				mLastX = stageX;
 				mLastY = stageY;
@@ -705,7 +705,7 @@ implements DialogButtonListener, TweenListener,NotificationObserver, WeatherList
 			float stageX = event.getCoordX();
 			float stageY = event.getCoordY();
 	    	
-			mVelocityTracker.b(stageX, stageY, Gdx.input.getCurrentEventTime());
+			mVelocityTracker.update(stageX, stageY, Gdx.input.getCurrentEventTime());
 
 			float deltaY = stageY - mLastY;
 			float deltaX = stageX - mLastX;
@@ -789,8 +789,8 @@ implements DialogButtonListener, TweenListener,NotificationObserver, WeatherList
 					} else {
 						float stageX = event.getCoordX();
 						float stageY = event.getCoordY();
-						mVelocityTracker.b(stageX, stageY, Gdx.input.getCurrentEventTime());
-						mFlingVelocity = mVelocityTracker.b();
+						mVelocityTracker.update(stageX, stageY, Gdx.input.getCurrentEventTime());
+						mFlingVelocity = mVelocityTracker.getVelocityY();
 						// Multiplying by mDirection means a value pointing against the drag
 						// direction never counts as a fling. The threshold is 100 per unit of
 						// density, so 300 at density 3.

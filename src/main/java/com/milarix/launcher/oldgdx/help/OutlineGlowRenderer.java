@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Replaces a bitmap's content with an inner glow, an outer glow and a bright outline traced from
@@ -46,7 +46,7 @@ public class OutlineGlowRenderer {
     public OutlineGlowRenderer() {
 
         if (!initialized) {
-            float fscale = e.b.getDensity();
+            float fscale = Gdx.graphics.getDensity();
             glowOffset = (int) (1 * fscale);
             glowSize = (int) (12 * fscale);
 

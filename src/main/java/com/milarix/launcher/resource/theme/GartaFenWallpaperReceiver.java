@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.badlogic.gdx.e;
 import com.milarix.launcher.config.LauncherConfig;
 import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
 import com.milarix.launcher.wallpaper.utils.WallpaperImageUtils;

@@ -87,7 +87,7 @@ public class AddWidgetDialog extends ConfirmView {
 	{
 		// title label
 		LabelTTF info = new LabelTTF(LiveMainScene.getString(R.string.live_add_widget_confirm),"Helvetica",LiveMainScene.getDimension(R.dimen.live_confirm_view_title_size),0,0);
-		info.setTextColor(com.badlogic.gdx.graphics.b.a("328dbe"));
+		info.setTextColor(com.badlogic.gdx.graphics.Color.valueOf("328dbe"));
 		return info;
 	}
 	
@@ -95,7 +95,7 @@ public class AddWidgetDialog extends ConfirmView {
 	protected UIView createDivider()
 	{
 		// divider
-		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.b.a("c8c8c8"));
+		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.Color.valueOf("c8c8c8"));
 		// One dip converted to pixels: at a density of 3.0 the divider is 3 px tall.
 		divider.setSize(getWidth(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, UIAndroidHelper.getContext().getResources().getDisplayMetrics()));
 		return divider;
@@ -107,7 +107,7 @@ public class AddWidgetDialog extends ConfirmView {
 		// content label
 		LabelTTF info = new LabelTTF(LiveMainScene.getString(R.string.live_add_widget_info),
 				"Helvetica",LiveMainScene.getDimension(R.dimen.live_confirm_view_content_size),getWidth() * 0.9F,0,BitmapFontDefinition.HorizontalAlign.LEFT);
-		info.setTextColor(com.badlogic.gdx.graphics.b.a("333333"));
+		info.setTextColor(com.badlogic.gdx.graphics.Color.valueOf("333333"));
 		return info;
 	}
 	
@@ -125,7 +125,7 @@ public class AddWidgetDialog extends ConfirmView {
 		this.checkOffImage = new Sprite(this.checkOffTexture);
 		
 		LabelTTF checkinfo = new LabelTTF(LiveMainScene.getString(R.string.live_dissolve_folder_check),LiveMainScene.getDimension(R.dimen.live_confirm_view_button_size));
-		checkinfo.setTextColor(com.badlogic.gdx.graphics.b.a("333333"));
+		checkinfo.setTextColor(com.badlogic.gdx.graphics.Color.valueOf("333333"));
 		
 		this.checkOnImage.setVisible(false);
 		this.checkOffImage.setVisible(true);

@@ -40,14 +40,14 @@ public class ConfirmView extends UIView implements ClickListener {
 	protected float dividerHeight;
 	protected float contentHeight;
 
-	protected com.badlogic.gdx.graphics.g2d.j cancelNormalTexture;
-	protected com.badlogic.gdx.graphics.g2d.j cancelFocusTexture;
-	protected com.badlogic.gdx.graphics.g2d.j okNormalTexture;
-	protected com.badlogic.gdx.graphics.g2d.j okFocusTexture;
-	protected com.badlogic.gdx.graphics.g2d.j checkOffTexture;
-	protected com.badlogic.gdx.graphics.g2d.j checkOnTexture;
-	protected com.badlogic.gdx.graphics.g2d.j extraTexture1;
-	protected com.badlogic.gdx.graphics.g2d.j extraTexture2;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion cancelNormalTexture;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion cancelFocusTexture;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion okNormalTexture;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion okFocusTexture;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion checkOffTexture;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion checkOnTexture;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion extraTexture1;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion extraTexture2;
 
 	protected UIView dimmer;
 	protected UIView panel;

@@ -26,16 +26,16 @@ public class ConfirmViewStateModel {
 		XmlReader.Element xml = ThemeResourceLoader
 				.loadIconConfig("live_confirm_view.xml");
 		if (xml != null) {
-			atlas = xml.a("atlas", null);
-			buttonNormalKey = xml.a("live_confirm_off", null);
-			buttonFocusKey = xml.a("live_confirm_off", null);
-			altNormalKey = xml.a("live_confirm_on", null);
-			altFocusKey = xml.a("live_confirm_on", null);
-			checkBoxKey = xml.a("live_confirm_check_box", null);
+			atlas = xml.getAttribute("atlas", null);
+			buttonNormalKey = xml.getAttribute("live_confirm_off", null);
+			buttonFocusKey = xml.getAttribute("live_confirm_off", null);
+			altNormalKey = xml.getAttribute("live_confirm_on", null);
+			altFocusKey = xml.getAttribute("live_confirm_on", null);
+			checkBoxKey = xml.getAttribute("live_confirm_check_box", null);
 			checkBoxSelectedKey = xml
-					.a("live_confirm_check_box_selected", null);
-			switchOnKey = xml.a("live_confirm_switch_on", null);
-			switchOffKey = xml.a("live_confirm_switch_off", null);
+					.getAttribute("live_confirm_check_box_selected", null);
+			switchOnKey = xml.getAttribute("live_confirm_switch_on", null);
+			switchOffKey = xml.getAttribute("live_confirm_switch_off", null);
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class DissolveFolderDialog extends ConfirmView {
 	{
 		// title label
 		LabelTTF tiele = new LabelTTF(LiveMainScene.getString(R.string.live_uninstall_title),"Helvetica",LiveMainScene.getDimension(R.dimen.live_confirm_view_title_size));
-		tiele.setTextColor(com.badlogic.gdx.graphics.b.a("328dbe"));
+		tiele.setTextColor(com.badlogic.gdx.graphics.Color.valueOf("328dbe"));
 		return tiele;
 	}
 	
@@ -55,7 +55,7 @@ public class DissolveFolderDialog extends ConfirmView {
 	protected UIView createDivider()
 	{
 		// divider
-		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.b.a("c8c8c8"));
+		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.Color.valueOf("c8c8c8"));
 		divider.setSize(getWidth(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, UIAndroidHelper.getContext().getResources().getDisplayMetrics()));
 		return divider;
 	}
@@ -66,14 +66,14 @@ public class DissolveFolderDialog extends ConfirmView {
 		// content label
 		LabelTTF content = new LabelTTF(LiveMainScene.getString(R.string.live_dissolve_folder),
 	                "Helvetica",LiveMainScene.getDimension(R.dimen.live_confirm_view_content_size),getWidth() * 0.9F,0,BitmapFontDefinition.HorizontalAlign.LEFT);
-		content.setTextColor(com.badlogic.gdx.graphics.b.a("333333"));
+		content.setTextColor(com.badlogic.gdx.graphics.Color.valueOf("333333"));
 		return content;
 	}
 	
 	@Override
 	protected UIView createPanel() {
 		// A solid panel sized to the dialog width and panelHeight, with touch enabled.
-		ColorLayer panel = new ColorLayer(com.badlogic.gdx.graphics.b.a("fafafa"));
+		ColorLayer panel = new ColorLayer(com.badlogic.gdx.graphics.Color.valueOf("fafafa"));
 		panel.setSize(getWidth(), panelHeight);
 		panel.enableTouch();
         return panel;

@@ -42,7 +42,7 @@ public class UninstallFolderDialog extends ConfirmView {
 	{
 		// title label
 		LabelTTF tiele = new LabelTTF(LiveMainScene.getString(R.string.live_uninstall_title),"Helvetica",LiveMainScene.getDimension(R.dimen.live_confirm_view_title_size));
-		tiele.setTextColor(com.badlogic.gdx.graphics.b.a("328dbe"));
+		tiele.setTextColor(com.badlogic.gdx.graphics.Color.valueOf("328dbe"));
 		return tiele;
 	}
 	
@@ -50,7 +50,7 @@ public class UninstallFolderDialog extends ConfirmView {
 	protected UIView createDivider()
 	{
 		// divider
-		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.b.a("c8c8c8"));
+		UIView divider = new ColorLayer(com.badlogic.gdx.graphics.Color.valueOf("c8c8c8"));
 		divider.setSize(getWidth(), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, UIAndroidHelper.getContext().getResources().getDisplayMetrics()));
 		return divider;
 	}
@@ -61,7 +61,7 @@ public class UninstallFolderDialog extends ConfirmView {
 		// content label
 		LabelTTF content = new LabelTTF(LiveMainScene.getString(R.string.live_uninstall_folder),
 	                "Helvetica",LiveMainScene.getDimension(R.dimen.live_confirm_view_content_size));
-		content.setTextColor(com.badlogic.gdx.graphics.b.a("333333"));
+		content.setTextColor(com.badlogic.gdx.graphics.Color.valueOf("333333"));
 		
 		return content;
 	}

@@ -209,10 +209,10 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 							// Both the in-memory flag and the stored record are cleared, so a
 							// later createIconView does not add the new mark again.
-							info.newInstalled = false;
+							info.isNewInstall = false;
 							if (info.getComponentName() != null)
 							{
-								LauncherConfig.removeNewInstall(UIAndroidHelper.getContext(),
+								LauncherConfig.removeNewInstalled(UIAndroidHelper.getContext(),
 										info.getComponentName().flattenToString());
 								((AppIconView) node).flashIcon();
 							}
@@ -251,8 +251,8 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		Resources res = Resources.getSystem();
 
 		// default values
-		editBackgroundKey = root.a("edit_background", null);
-		backgroundFile = root.a("fold_bg", null);
+		editBackgroundKey = root.getAttribute("edit_background", null);
+		backgroundFile = root.getAttribute("fold_bg", null);
 		createBackground2();//编辑模式的背景
 		createBackground();
 
@@ -260,24 +260,24 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		updateTitle();
 
 		// cell width and height
-		cellCountX = root.a("cell_x", cellCountX);
-		cellCountY = root.a("cell_y", cellCountY);
+		cellCountX = root.getIntAttribute("cell_x", cellCountX);
+		cellCountY = root.getIntAttribute("cell_y", cellCountY);
 		// -1 keeps the default. A value is in dip, so for example 80 dip at density 2.0 becomes
 		// 160 px.
-		float dimens = root.a("cell_width", -1.0f);
+		float dimens = root.getFloatAttribute("cell_width", -1.0f);
 		if (dimens != -1.0f)
 		{
 			cellWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimens, res
 					.getDisplayMetrics());
 		}
-		dimens = root.a("cell_height", -1.0f);
+		dimens = root.getFloatAttribute("cell_height", -1.0f);
 		if (dimens != -1.0f)
 		{
 			cellHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimens, res
 					.getDisplayMetrics());
 		}
 
-		dimens = root.a("margin_horizontal", -1.0f);
+		dimens = root.getFloatAttribute("margin_horizontal", -1.0f);
 		if (dimens != -1.0f)
 		{
 			marginHorizontal = (int) TypedValue.applyDimension(
@@ -285,7 +285,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		}
 
 		// cell layout
-		float ratio = root.a("ratio", 0.5f);
+		float ratio = root.getFloatAttribute("ratio", 0.5f);
 
 		// The width excludes both margins and one titleHeight on each side. For example, 1080 - 20
 		// - 120 gives 940.
@@ -441,10 +441,10 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				// install.
 				if ((iteminfo.intent.getComponent() == null || !"com.android.stk"
 						.equals(iteminfo.intent.getComponent().getPackageName()))
-						&& (iteminfo.newInstalled
+						&& (iteminfo.isNewInstall
 						|| (iteminfo.intent != null
 						&& iteminfo.intent.getComponent() != null && LauncherConfig
-						.isNewInstall(context, iteminfo.intent.getComponent().flattenToString()))))
+						.isNewInstalled(context, iteminfo.intent.getComponent().flattenToString()))))
 				{
 					Node effectNode = new Sprite(newInstallRegion);
 					iconView.addEffect(effectNode);
@@ -493,17 +493,17 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				if (dragCellInfo != null)
 				{
 					// 清理拖放源组件
-					contentLayout.removeCellView(dragCellInfo.child);
-					getFolderInfo().removeItem(getItemInfo(dragCellInfo.child));
+					contentLayout.removeCell(dragCellInfo.view);
+					getFolderInfo().removeItem(getItemInfo(dragCellInfo.view));
 
 					// 不是拖放到AbsDropTarget的图标，直接销毁
 					if (!(dropTarget instanceof AbsDropTarget))
 					{
-						dragCellInfo.child.dispose();
+						dragCellInfo.view.dispose();
 					}
 					else
 					{
-						((AppIconView) dragCellInfo.child).setColor(com.badlogic.gdx.graphics.b.a(
+						((AppIconView) dragCellInfo.view).setColor(com.badlogic.gdx.graphics.Color.valueOf(
 								LauncherIconUtils.getIconTextColor()));
 					}
 				}
@@ -529,15 +529,15 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		{
 			if (dragCellInfo != null)
 			{
-				contentLayout.restoreChild((Node) dragCellInfo.child);
+				contentLayout.restoreCell(dragCellInfo.view);
 			}
 		}
 
 		if (!accepted || dragSession.cancelled || dragInProgress)
 		{
-			if (dragCellInfo.child != null)
+			if (dragCellInfo.view != null)
 			{
-				dragCellInfo.child.setVisible(true);
+				dragCellInfo.view.setVisible(true);
 			}
 		}
 
@@ -645,10 +645,10 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				singleChild = createIconView(finalItem, false);
 
 				cellInfo = new Cell();
-				cellInfo.cellX = userFolderInfo.cellX;
-				cellInfo.cellY = userFolderInfo.cellY;
-				cellInfo.spanX = userFolderInfo.spanX;
-				cellInfo.spanY = userFolderInfo.spanY;
+				cellInfo.x = userFolderInfo.x;
+				cellInfo.y = userFolderInfo.y;
+				cellInfo.width = userFolderInfo.width;
+				cellInfo.height = userFolderInfo.height;
 				// paddingX is used here to carry the folder's screen index into addChildToScreen
 				// below.
 				cellInfo.paddingX = userFolderInfo.screen;
@@ -723,14 +723,14 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				if (userFolderInfo.container == -100L)
 				{
 					scene.getWorkspace().getWorkspaceView()
-							.addChildToScreen(singleChild, cellInfo.paddingX, cellInfo.cellX,
-									cellInfo.cellY, cellInfo.spanX, cellInfo.spanY);
+							.addChildToScreen(singleChild, cellInfo.paddingX, cellInfo.x,
+									cellInfo.y, cellInfo.width, cellInfo.height);
 				}
 				else if (userFolderInfo.container == -101L)
 				{
 					scene.getWorkspace().getHotseat()
-							.addChildToScreen(singleChild, cellInfo.paddingX, cellInfo.cellX,
-									cellInfo.cellY, cellInfo.spanX, cellInfo.spanY);
+							.addChildToScreen(singleChild, cellInfo.paddingX, cellInfo.x,
+									cellInfo.y, cellInfo.width, cellInfo.height);
 				}
 
 			}
@@ -903,7 +903,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			{
 				CellLayout2 activeLayout = scene.getWorkspace().getWorkspaceView().getActiveLayout();
 				LauncherModel.deleteFolderFromDatabase(UIAndroidHelper.getContext(), folderInfo);
-				activeLayout.removeFolderView(folderIcon);
+				activeLayout.removeCell(folderIcon);
 				scene.removeFolder(folderInfo);
 
 				folderIcon.dispose();
@@ -952,7 +952,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 	@Override
 	public void onHover(DragSession dragObject)
 	{
-		dragCenter = getViewCenter(dragObject.dragViewPosition, dragCenter);
+		dragCenter = getViewCenter(dragObject.dragView, dragCenter);
 
 		// 非编辑状态下拖出滚动区域时关闭文件夹
 		float[] tmp = { dragCenter[0], dragCenter[1] };
@@ -972,8 +972,8 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		{
 			throw new RuntimeException("Improper spans found");
 		}
-		dragCenter = getViewCenter(dragObject.dragViewPosition, dragCenter);
-		CellView child = dragCellInfo == null ? null : dragCellInfo.child;
+		dragCenter = getViewCenter(dragObject.dragView, dragCenter);
+		CellView child = dragCellInfo == null ? null : dragCellInfo.view;
 		if (child == null)
 		{
 			child = (CellView) dragObject.dragView;
@@ -998,14 +998,14 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		// hovered cell.
 		if (!pendingFlag)
 		{
-			nearestDropOccupied = currentLayout.isDropAllowed(
+			nearestDropOccupied = currentLayout.isNearestDropLocationOccupied(
 					(int) dragCenter[0], (int) dragCenter[1], info.spanX, info.spanY, (Node) child,
 					dropCellXY);
 		}				
 
 		if (!nearestDropOccupied)
 		{
-			currentLayout.placeChildAt(child, dragPixmap, dropCellXY[0], dropCellXY[1], info.spanX,
+			currentLayout.visualizeDropLocation(child, dragPixmap, dropCellXY[0], dropCellXY[1], info.spanX,
 					info.spanY);
 		}
 		else if (dragMode == 0 || dragMode == 3)
@@ -1016,7 +1016,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 					&& (lastCellX != dropCellXY[0] || lastCellY != dropCellXY[1]))
 			{
 				DropAlarmListener listener = new DropAlarmListener(dragCenter, minSpanX,
-						minSpanY, info.spanX, info.spanY, dragObject.dragViewPosition, child);
+						minSpanY, info.spanX, info.spanY, dragObject.dragView, child);
 				dropAlarm.setListener(listener);
 				dropAlarm.start(250L);
 			}
@@ -1026,7 +1026,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 	@Override
 	public void onDrop(DragSession dragObject)
 	{
-		dragCenter = getViewCenter(dragObject.dragViewPosition, dragCenter);
+		dragCenter = getViewCenter(dragObject.dragView, dragCenter);
 
 		// 转化为CellLayout的坐标系
 		CellLayout2 dropTargetLayout = dropLayout;
@@ -1038,13 +1038,13 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		// item来源于文件夹，恢复之前的拖动前的状态
 		if (dragCellInfo != null)
 		{
-			CellView cell = dragCellInfo.child;
+			CellView cell = dragCellInfo.view;
 
 			if (dropTargetLayout != null)
 			{
 
-				int spanX = dragCellInfo == null ? 1 : dragCellInfo.spanX;
-				int spanY = dragCellInfo == null ? 1 : dragCellInfo.spanY;
+				int spanX = dragCellInfo == null ? 1 : dragCellInfo.width;
+				int spanY = dragCellInfo == null ? 1 : dragCellInfo.height;
 
 				dropCellXY = pixelToCell((int) dragCenter[0], (int) dragCenter[1], spanX, spanY,
 						dropTargetLayout, dropCellXY);
@@ -1061,7 +1061,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				}
 
 				int[] resultSpan = new int[2];
-				dropCellXY = dropTargetLayout.findNearestCell((int) dragCenter[0],
+				dropCellXY = dropTargetLayout.performReorder((int) dragCenter[0],
 						(int) dragCenter[1], minSpanX, minSpanY, spanX, spanY, cell, dropCellXY,
 						resultSpan, 1);
 
@@ -1089,8 +1089,8 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 					cell.rowSpan = itemInfo.spanY;
 
 					cell.setTag(LauncherModel.packCellKey(getFolderInfo().id,
-							dragCellInfo.paddingX, dropCellXY[0], dropCellXY[1], dragCellInfo.spanX,
-							dragCellInfo.spanY));
+							dragCellInfo.paddingX, dropCellXY[0], dropCellXY[1], dragCellInfo.width,
+							dragCellInfo.height));
 
 					// The item is stored under this folder's id with screen -1 at its new cell.
 					LauncherModel.updateItemLocationInDatabase(UIAndroidHelper.getContext(), itemInfo,
@@ -1109,20 +1109,20 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 			cell.setLayoutEnabled(true);
 
-			dragObject.dragComplete = true;
+			dragObject.dropping = true;
 
 			cell.stopAllActions();
 
-			contentLayout.restoreChild((Node) cell);
+			contentLayout.restoreCell(cell);
 
-			updateDragPosition(dragObject.dragViewPosition, cell);
+			updateDragPosition(dragObject.dragView, cell);
 
 		}
 		else if (pendingFlag)
 		{
 			// 从别的地方拖拽进来
 			ItemInfo itemInfo = (ItemInfo) dragObject.dragInfo;
-			getFolderInfo().addItem(itemInfo);
+			getFolderInfo().add(itemInfo);
 		}
 	}
 
@@ -1132,7 +1132,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 	@Override
 	public void getChildTarget(Cell cellInfo)
 	{
-		final CellView child = cellInfo.child;
+		final CellView child = cellInfo.view;
 		// Hidden children cannot be picked up. The child's CellLayout2 is its grandparent node.
 		if (child != null && child.isVisible())
 		{
@@ -1140,7 +1140,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 			child.setOpacity(1.0f);
 			CellLayout2 parent = (CellLayout2) child.getParentNode().getParentNode();
-			parent.detachFromLayout(child);
+			parent.onDragChild(child);
 
 			Canvas canvas = new Canvas();
 			if (dragPixmap != null)
@@ -1226,7 +1226,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		super.onResume();
 
 		// 设置文件夹标题颜色
-		titleLabel.setColor(com.badlogic.gdx.graphics.b.c);
+		titleLabel.setColor(com.badlogic.gdx.graphics.Color.BLACK);
 	}
 
 	@Override
@@ -1461,11 +1461,11 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				// animation starts where the icon was.
 				float[] points = itemView.getParentNode().convertToWorldSpace(x, y);
 
-				contentLayout.removeCellView(itemView);
+				contentLayout.removeCell(itemView);
 				// The box gets a new non-folder icon. The original view is hidden, removed from
 				// the FolderInfo and then disposed.
 				AppIconView icon = createIconView(itemView.getItemInfo(), false);
-				icon.setColor(com.badlogic.gdx.graphics.b.a(LauncherIconUtils.getIconTextColor()));
+				icon.setColor(com.badlogic.gdx.graphics.Color.valueOf(LauncherIconUtils.getIconTextColor()));
 				itemView.setVisible(false);
 				clearUpBox.acceptItemAnimated(points[0], points[1], icon);
 
@@ -1565,7 +1565,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			placeholderInfo = new ShortcutInfo();
 		}
 
-		getFolderIcon().getFolderInfo().insertItem(placeholderInfo, null);
+		getFolderIcon().getFolderInfo().add(placeholderInfo, null);
 	}
 
 	private void removePlaceholder()
@@ -1802,7 +1802,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		// 重新排列所有AppIconView顺序
 		contentLayout.clearCells();
 
-		int countX = contentLayout.getColumnCount();
+		int countX = contentLayout.getColumns();
 		int rowCount = (N - 1) / countX;
 		if (pendingFlag && rowCount <= 3)
 		{
@@ -1857,11 +1857,11 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			itemNode.setCellPosition(itemInfo.cellX, itemInfo.cellY, 1, 1);
 
 			Cell cellInfo = new Cell();
-			cellInfo.cellX = itemInfo.cellX;
-			cellInfo.cellY = itemInfo.cellY;
-			cellInfo.spanX = 1;
-			cellInfo.spanY = 1;
-			contentLayout.addChildToLayout(itemNode, itemNode.getZOrder(), itemNode.getName(), true);
+			cellInfo.x = itemInfo.x;
+			cellInfo.y = itemInfo.y;
+			cellInfo.width = 1;
+			cellInfo.height = 1;
+			contentLayout.addViewToCellLayout(itemNode, itemNode.getZOrder(), itemNode.getName(), true);
 		}
 
 		scrollView.refreshLayout();
@@ -2218,7 +2218,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		// 设置文件夹标题颜色
 		if (titleLabel != null)
 		{
-			titleLabel.setColor(com.badlogic.gdx.graphics.b.c);
+			titleLabel.setColor(com.badlogic.gdx.graphics.Color.BLACK);
 		}
 		enableBlur();
 	}

@@ -81,7 +81,7 @@ public class WallpaperImageUtils
      * Returns null when the bitmap is null or cannot be converted. Like createManagedTexture, it
      * recycles the bitmap.
      */
-    public static j toTextureRegion(Bitmap bitmap, int width, int height)
+    public static TextureRegion toTextureRegion(Bitmap bitmap, int width, int height)
     {
         ManagedTexture texture = createManagedTexture(bitmap, width, height);
 

@@ -183,7 +183,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         cellHeight = cellHeight2 = res.getInteger(R.integer.live_config_center_item_height);
 
         // Read wallpapers to build our own entry point
-        final String atlasName = section.a("atlas");
+        final String atlasName = section.getAttribute("atlas");
         String colorIconName = null;
         String storeRes = null;
         WallpaperInfo2 info = null;
@@ -192,11 +192,11 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         // A language resource of "zh" selects the Chinese store and live images from the atlas.
         boolean isChinese = country.equals("zh");
         if (isChinese) {
-            storeRes = section.a("store_zh", null);
-            colorIconName = section.a("color_live_zh", null);
+            storeRes = section.getAttribute("store_zh", null);
+            colorIconName = section.getAttribute("color_live_zh", null);
         } else {
-            storeRes = section.a("store", null);
-            colorIconName = section.a("color_live", null);
+            storeRes = section.getAttribute("store", null);
+            colorIconName = section.getAttribute("color_live", null);
         }
 
         if (enabledSections[0]) {
@@ -488,7 +488,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
             }
             info.view.cellX = col;
             info.view.cellY = row;
-            cellLayout.addCell(info.view, -1, info.path, true);
+            cellLayout.addViewToCellLayout(info.view, -1, info.path, true);
 
             info.view.setOnGestureListener(tapListener);
             scrollView.refresh();
@@ -660,7 +660,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                 info.path = color.getName();
 
                 WallpaperItemView view = new WallpaperItemView(
-                        resourcesAdapter, com.badlogic.gdx.graphics.b.a(colorHex), cellWidth2, cellHeight2);
+                        resourcesAdapter, com.badlogic.gdx.graphics.Color.valueOf(colorHex), cellWidth2, cellHeight2);
                 view.loadIcons(iconStateModel);
                 info.view = view;
 
@@ -749,7 +749,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                                 }
 
                                 WallpaperItemView view = new WallpaperItemView(
-                                        resourcesAdapter, com.badlogic.gdx.graphics.b.a(colorHex), cellWidth2, cellHeight2);
+                                        resourcesAdapter, com.badlogic.gdx.graphics.Color.valueOf(colorHex), cellWidth2, cellHeight2);
                                 view.loadIcons(iconStateModel);
 
                                 WallpaperInfo2 info = new WallpaperInfo2();

@@ -1,8 +1,8 @@
 package com.milarix.launcherframework.resources.theme;
 
-import com.badlogic.gdx.files.a;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.resources.AtlasCache;
 import com.milarix.launcherframework.resources.ResourceManager;
@@ -15,7 +15,7 @@ public class   ThemeResourceLoader {
     /**
      * Uses whichever theme ResourceManager reports as current at call time.
      */
-    public static  j loadTextureRegion(String atlasName, String regionName) {
+    public static TextureRegion loadTextureRegion(String atlasName, String regionName) {
         return loadThemeTextureRegion(ResourceManager.getInstance().getCurrentTheme(), atlasName, regionName);
     }
     
@@ -23,8 +23,8 @@ public class   ThemeResourceLoader {
      * Looks up a region in the theme first and falls back to the default atlas of the same name,
      * so null comes back only when neither has the region.
      */
-    public static j loadThemeTextureRegion(Theme2 theme, String atlasName, String regionName) {
-        j region = null;
+    public static TextureRegion loadThemeTextureRegion(Theme2 theme, String atlasName, String regionName) {
+        TextureRegion region = null;
         if (theme.sourceId.equals("local") || theme.sourceId.equals("icon_local")) {
             try {
                 String resolution = ResourceManager.getInstance().getResolution();
@@ -53,11 +53,11 @@ public class   ThemeResourceLoader {
         return region;
     }
     
-    public static ag.a loadConfig(String icon) {
+    public static XmlReader.Element loadConfig(String icon) {
         return loadThemeIconConfig(ResourceManager.getInstance().getCurrentTheme(), icon); 
     }
 
-    public static ag.a loadIconConfig(String icon) {
+    public static XmlReader.Element loadIconConfig(String icon) {
         return loadThemeConfig(ResourceManager.getInstance().getCurrentTheme(), icon);
     }
     
@@ -65,11 +65,11 @@ public class   ThemeResourceLoader {
      * Tries the theme zip, then the theme's asset copy, then the bare asset path, returning the
      * first that parses; null if none does or an IOException is thrown.
      */
-    public static ag.a loadThemeConfig(Theme2 theme, String icon) {
-    	ag.a config = null;
+    public static XmlReader.Element loadThemeConfig(Theme2 theme, String icon) {
+    	XmlReader.Element config = null;
     	InputStream is = null;
     	try {
-    		ag blobs = new ag();
+    		XmlReader blobs = new XmlReader();
     		if (theme.sourceId.equals("local") || theme.sourceId.equals("icon_local")) {    			
     			if (icon != null) {
     				String resolution = ResourceManager.getInstance().getResolution();
@@ -78,7 +78,7 @@ public class   ThemeResourceLoader {
     		        }
     				is = ThemeZipUtils.openEntryStreamFromPath(theme.path, resolution + icon);
     				if (is != null) {
-    					config = blobs.a(is);
+    					config = blobs.parse(is);
     				}
     			}
     			
@@ -89,9 +89,9 @@ public class   ThemeResourceLoader {
     		
     		AssetPathResolver fu = AssetPathResolver.getInstance();
     		if (theme.sourceId.equals("assets") || theme.sourceId.equals("icon_assets")) {
-    			a fh = fu.resolve(theme.themeId + theme.version + icon);
+    			FileHandle fh = fu.resolve(theme.themeId + theme.version + icon);
                 if(fh != null && fh.exists()) {
-                    config = blobs.a(fh);
+                    config = blobs.parse(fh);
                     if (config != null) {
         				return config;
         			}
@@ -99,9 +99,9 @@ public class   ThemeResourceLoader {
     		}
     		
     		if (config == null) {
-    			a fh = fu.resolve(icon);
+    			FileHandle fh = fu.resolve(icon);
                 if(fh != null && fh.exists()) {
-                    config = blobs.a(fh);
+                    config = blobs.parse(fh);
                 }
     		}
     	} catch (IOException e) {
@@ -122,8 +122,8 @@ public class   ThemeResourceLoader {
     /**
      * Like loadThemeConfig, but each source tries an "icon/" subfolder before the plain location.
      */
-    public static ag.a loadThemeIconConfig(Theme2 theme, String icon) {
-    	ag.a config = null;
+    public static XmlReader.Element loadThemeIconConfig(Theme2 theme, String icon) {
+    	XmlReader.Element config = null;
     	InputStream is = null;
     	if (theme.version.trim().equals(""))
     	{
@@ -131,7 +131,7 @@ public class   ThemeResourceLoader {
     		theme.version = ResourceManager.getResolutionDir(UIAndroidHelper.getContext());
     	}
     	try {
-    		ag blobs = new ag();
+    		XmlReader blobs = new XmlReader();
     		if (theme.sourceId.equals("local") || theme.sourceId.equals("icon_local")) {    			
     			if (icon != null) {
     				String resolution = ResourceManager.getInstance().getResolution();
@@ -145,7 +145,7 @@ public class   ThemeResourceLoader {
     					is = ThemeZipUtils.openEntryStreamFromPath(theme.path, resolution + icon);
     				} 					
     				if (is != null) {
-    					config = blobs.a(is);
+    					config = blobs.parse(is);
     				}
     			}
     			
@@ -158,7 +158,7 @@ public class   ThemeResourceLoader {
     		if (theme.sourceId.equals("assets") || theme.sourceId.equals("icon_assets")) {
     			// Order: themeId + "icon/" + version + icon, then without version, then themeId +
     			// icon alone.
-    			a fh = fu.resolve(theme.themeId + "icon/" + theme.version + icon);
+    			FileHandle fh = fu.resolve(theme.themeId + "icon/" + theme.version + icon);
     			if(fh == null || !fh.exists()) 
     			{
     				fh = fu.resolve(theme.themeId + "icon/" + icon);
@@ -168,7 +168,7 @@ public class   ThemeResourceLoader {
     				fh = fu.resolve(theme.themeId + icon);
     			}
                 if(fh != null && fh.exists()) {
-                    config = blobs.a(fh);
+                    config = blobs.parse(fh);
                     if (config != null) {
         				return config;
         			}
@@ -177,7 +177,7 @@ public class   ThemeResourceLoader {
     		
     		if (config == null) {
     			// Same three-step order without the theme prefix, ending at the bare icon path.
-    			a fh = fu.resolve("icon/" + theme.version + icon);
+    			FileHandle fh = fu.resolve("icon/" + theme.version + icon);
     			if(fh == null || !fh.exists()) 
     			{
     				fh = fu.resolve("icon/" + icon);
@@ -187,7 +187,7 @@ public class   ThemeResourceLoader {
     				fh = fu.resolve(icon);
     			}
                 if(fh != null && fh.exists()) {
-                    config = blobs.a(fh);
+                    config = blobs.parse(fh);
                 }
     		}
     	} catch (IOException e) {

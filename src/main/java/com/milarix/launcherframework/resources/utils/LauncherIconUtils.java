@@ -16,8 +16,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 
-import com.badlogic.gdx.e;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.config.LauncherConfig;
@@ -487,7 +487,7 @@ public class LauncherIconUtils {
      * @param context
      */
     public static void loadIconConfig(Context context) {
-        ag.a prefs = null;
+        XmlReader.Element prefs = null;
         Theme2 theme = ResourceManager.getInstance().getCurrentTheme();
         // "go" and "local_go_theme" themes always use an outer back board and ignore
         // icon_config.xml. Other themes may override the board type, the mask flag and the margin.

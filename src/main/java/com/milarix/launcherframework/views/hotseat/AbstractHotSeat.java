@@ -8,7 +8,7 @@ import com.android.launcher.sdk10.AppShortcut;
 import com.android.launcher.sdk10.ItemInfo;
 import com.android.launcher.sdk10.LauncherModel;
 import com.android.launcher.sdk10.ShortcutInfo;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Vector2;
 import com.milarix.launcher.nqsdk.StatisticsBridge;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.logcat.Logcat;
@@ -187,7 +187,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
     }
     
     @Override
-    public void onDragOver(DragSession dragObject, g vel) {
+    public void onDragOver(DragSession dragObject, Vector2 vel) {
     }
     
     @Override

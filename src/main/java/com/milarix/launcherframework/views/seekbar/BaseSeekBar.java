@@ -1,6 +1,6 @@
 package com.milarix.launcherframework.views.seekbar;
 
-import com.badlogic.gdx.utils.l;
+import com.badlogic.gdx.utils.IntMap;
 import com.milarix.uiengine.events.UIInputEvent;
 import com.milarix.uiengine.events.UITouchListener;
 import com.milarix.uiengine.nodes.UIView;
@@ -40,7 +40,7 @@ public class BaseSeekBar extends UIView implements UITouchListener {
 	 */
 	protected int touchState = 1;
 	
-	protected l<ArrayList<ListenerEntry>> listenerMap;
+	protected IntMap<ArrayList<ListenerEntry>> listenerMap;
 	/**
 	 * 构造函数
 	 */
@@ -53,7 +53,7 @@ public class BaseSeekBar extends UIView implements UITouchListener {
         setHighlighted(false);
 
         // 事件相关
-        listenerMap = new l<ArrayList<ListenerEntry>>(4);
+        listenerMap = new IntMap<ArrayList<ListenerEntry>>(4);
         enableTouch();
         setOnTouchListener(this);
 	}
@@ -106,7 +106,7 @@ public class BaseSeekBar extends UIView implements UITouchListener {
 
         // 资源释放
         if (listenerMap != null) {
-            listenerMap.a();
+            listenerMap.clear();
             // fireEvents and listenersFor both use this map, so neither may run after dispose.
             listenerMap = null;
         }
@@ -139,12 +139,12 @@ public class BaseSeekBar extends UIView implements UITouchListener {
 	}
 	
 	protected ArrayList<ListenerEntry> listenersFor(int event) {
-        ArrayList<ListenerEntry> invocationList = listenerMap.a(event);
+        ArrayList<ListenerEntry> invocationList = listenerMap.get(event);
         // The first lookup for an event stores an empty list. Later lookups and additions share
         // that same list.
         if (invocationList == null) {
             invocationList = new ArrayList<ListenerEntry>(1);
-            listenerMap.a(event, invocationList);
+            listenerMap.put(event, invocationList);
         }
         return invocationList;
     }

@@ -2,7 +2,7 @@ package com.milarix.launcherframework.views.seekbar;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.b;
+import com.badlogic.gdx.math.MathUtils;
 import com.milarix.launcherframework.touchevent.TouchInterceptHelper;
 import com.milarix.uiengine.events.UIInputEvent;
 import com.milarix.uiengine.nodes.Sprite;
@@ -121,7 +121,7 @@ public class SeekBar extends BaseSeekBar {
 	 */
 	public void setValue(float value) {
 		// The stored value, not the argument, is what refresh and listeners see.
-		this.value=b.a(value, minValue, maxValue);
+		this.value=MathUtils.clamp(value, minValue, maxValue);
 		refresh();
 		// 发出状态值变化事件
         fireEvents(256);
@@ -270,6 +270,6 @@ public class SeekBar extends BaseSeekBar {
     protected float valueAt(float posX, float posY) {
         // Inverse of refresh. With range 0..1 and width 200, posX 50 gives 0.25.
         final float percent = posX / (backgroundSprite.getWidth());
-        return b.a((rangeMin + (rangeMax - rangeMin) * percent), minValue, maxValue);
+        return MathUtils.clamp((rangeMin + (rangeMax - rangeMin) * percent), minValue, maxValue);
     }
 }

@@ -283,10 +283,18 @@ public class CellLayout2 extends UIView implements CellProvider
 	/**
 	 * The child covering cell (x, y), or null.
 	 */
+	public CellView getChildAt(int x, int y)
+	{
+		return (CellView) childrenContainer.getViewAt(x, y);
+	}
+
+	/**
+	 * The CellProvider view of getChildAt.
+	 */
 	@Override
 	public CellView getCell(int x, int y)
 	{
-		return (CellView) childrenContainer.getViewAt(x, y);
+		return getChildAt(x, y);
 	}
 
 	/**
@@ -301,7 +309,7 @@ public class CellLayout2 extends UIView implements CellProvider
 	protected void updateCellInfo(int x, int y)
 	{
 		pointToCell(x, y, tmpPoint);
-		CellView view = getCell(tmpPoint[0], tmpPoint[1]);
+		CellView view = getChildAt(tmpPoint[0], tmpPoint[1]);
 		cellInfo.view = view;
 		if (view != null)
 		{

@@ -6,7 +6,7 @@ import com.android.launcher.sdk10.AppShortcut;
 import com.android.launcher.sdk10.FolderInfo;
 import com.android.launcher.sdk10.ItemInfo;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.milarix.launcherframework.resources.AtlasCache;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.views.folder.FolderView;
@@ -59,7 +59,7 @@ public class OnlineFolderView extends FolderView {
 	protected void createBackground(float l, float t, int width, int height) {
 		if (atlasFile != null && backgroundFile != null) {
 			OnlineFolderInfo info = (OnlineFolderInfo) updateTitle();
-			j folderBackgroundRegion = null;
+			TextureRegion folderBackgroundRegion = null;
 			boolean onlineWithQuit = false;
 			if (!TextUtils.isEmpty(info.getTitle()) && !TextUtils.isEmpty(info.getSubtitle())) {
 				if (!onlineWithQuit) {
@@ -84,8 +84,8 @@ public class OnlineFolderView extends FolderView {
 	 * Tries the preset region, then the theme loader, then the shared atlas cache. It may still
 	 * return null.
 	 */
-	private j loadFolderBackground() {
-		j folderBackgroundRegion;
+	private TextureRegion loadFolderBackground() {
+		TextureRegion folderBackgroundRegion;
 		folderBackgroundRegion = getBackgroundRegion();
 		if (folderBackgroundRegion == null) {
 			folderBackgroundRegion = ThemeResourceLoader.loadTextureRegion(atlasFile, backgroundFile);

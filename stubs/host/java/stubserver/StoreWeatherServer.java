@@ -26,13 +26,17 @@ import com.nq.interfaces.launcher.FeatureRequest;
 import com.nq.interfaces.launcher.LiveWallpaperResource;
 import com.nq.interfaces.launcher.LockerEngineRequest;
 import com.nq.interfaces.launcher.LockerEngineResources;
+import com.nq.interfaces.launcher.LockerResource;
 import com.nq.interfaces.launcher.LogUploadRequest;
+import com.nq.interfaces.launcher.NewVersionReq;
+import com.nq.interfaces.launcher.NewVersionResp;
 import com.nq.interfaces.launcher.NewCountResp;
 import com.nq.interfaces.launcher.PushListResponse;
 import com.nq.interfaces.launcher.PushResource;
 import com.nq.interfaces.launcher.ResourceListResp;
 import com.nq.interfaces.launcher.ServerAction;
 import com.nq.interfaces.launcher.TResourceAction;
+import com.nq.interfaces.launcher.TRewardPointsResp;
 import com.nq.interfaces.launcher.ThemeListResponse;
 import com.nq.interfaces.launcher.ThemeResource;
 import com.nq.interfaces.launcher.ThemeResourceService;
@@ -94,6 +98,7 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 	private final Map<String, Integer> points = new HashMap<>();
 	private final Map<String, List<ConsumePointsInfo>> consumed = new HashMap<>();
 	private final Set<String> paid = new HashSet<>();
+	private final Set<String> rewarded = new HashSet<>();
 
 	/** What clients sent that the server keeps: feedback, statistics events and logs. */
 	public final List<Feedback> feedback = Collections.synchronizedList(new ArrayList<Feedback>());
@@ -222,7 +227,7 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 
 	private static <T> List<T> page(List<T> all, int offset, int size) {
 		int from = Math.max(0, Math.min(offset, all.size()));
-		return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(0, size))));
+		return new ArrayList<>(all.subList(from, (int) Math.min(all.size(), (long) from + Math.max(0, size))));
 	}
 
 	private static long num(Map<String, String> row, String key) {
@@ -546,6 +551,53 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 
 	public void uploadLog(UserInfo userInfo, LogUploadRequest request) {
 		logs.add(request);
+	}
+
+	/** needUpdate when versions.tsv holds a package for pkgName whose md5 differs from the client's. */
+	public NewVersionResp checkUpdate(UserInfo userInfo, NewVersionReq request) {
+		Map<String, String> r = byId("versions", "pkgName", String.valueOf(request.pkgName));
+		if (r == null || r.get("md5").equalsIgnoreCase(String.valueOf(request.md5))) {
+			return new NewVersionResp().setNeedUpdate(false);
+		}
+		return new NewVersionResp().setNeedUpdate(true).setVersion(r.get("version")).setDownloadUrl(r.get("downloadUrl"))
+				.setFileName(r.get("fileName"));
+	}
+
+	/** Adds the offer's points once per user: respCodes[trackId] 0 rewarded, 1 rewarded before, 2 unknown offer. */
+	public TRewardPointsResp rewardPoints(UserInfo userInfo, String trackId) {
+		String uid = uid(userInfo);
+		Map<String, String> r = byId("rewards", "trackId", String.valueOf(trackId));
+		int code;
+		synchronized (points) {
+			int balance = getPoints(userInfo).points;
+			if (r == null) {
+				code = 2;
+			} else if (!rewarded.add(uid + "/" + trackId)) {
+				code = 1;
+			} else {
+				code = 0;
+				points.put(uid, balance + (int) num(r, "points"));
+			}
+			TRewardPointsResp resp = new TRewardPointsResp();
+			resp.respCodes = new HashMap<>();
+			resp.respCodes.put(trackId, code);
+			resp.pointsInfo = getPoints(userInfo);
+			return resp;
+		}
+	}
+
+	public List<LockerResource> getLockerList(UserInfo userInfo, int column, int offset, int size) {
+		List<LockerResource> list = new ArrayList<>();
+		for (Map<String, String> r : page(column("lockers", column), offset, size)) {
+			list.add(new LockerResource().setResourceId(r.get("resourceId")).setName(r.get("name")).setIconUrl(r.get("iconUrl"))
+					.setDownloadUrl(r.get("downloadUrl")).setEngineType((int) num(r, "engineType")));
+		}
+		return list;
+	}
+
+	/** The app stubs are the apps rows of column 200. */
+	public List<CalendarAppIconView> getAppStubList(UserInfo userInfo) {
+		return getAppList(userInfo, 200, 0, Integer.MAX_VALUE);
 	}
 
 	// ---- WeatherService

@@ -22,7 +22,7 @@ public class BlurWallpaperNode extends GaussianModelQuad
     public void dispose()
     {
         super.dispose();
-        blurController.release();
+        blurController.dispose2();
     }
 
     public void setBlurProgress(float progress)

@@ -248,7 +248,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 	public boolean acceptsDrop(DragSession dragSession) {
 		boolean accept = false;
 		if(isVisible()) {
-			Node mDragView = dragSession.dragInfo;
+			Node mDragView = dragSession.dragNode;
 			if(mDragView instanceof DashIconView) {
 				ToastUtils.showGameToast(ResourceManager.getInstance().getString(R.string.dashicon_not_allowed_add_clearupbox));
 				return accept;
@@ -275,7 +275,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		}
 		// Kept so placeItem can grow the new item from the drag view's scale back to 1.
 		draggedScale = dragSession.dragView.getScale();
-		final Node cView = dragSession.dragInfo;
+		final Node cView = dragSession.dragNode;
 		if (cView instanceof ItemNode) {
 			int spotDropIndex = getDropIndex(dragSession.dragView);
 
@@ -344,10 +344,10 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 							boolean isFlingToDelete, boolean success) {
 		boolean isOuterDrop = success && !(target instanceof AbsHotSeat);
 		if (target == this) {
-			session.dragInfo.setVisible(true);
+			session.dragNode.setVisible(true);
 		} else if (isOuterDrop) {
-			if (session.dragInfo instanceof ItemNode) {
-				ItemNode dragView = (ItemNode) session.dragInfo;
+			if (session.dragNode instanceof ItemNode) {
+				ItemNode dragView = (ItemNode) session.dragNode;
 				dragView.stopAllActions();
 				dragView.removeFromParent();
 				removeItem(dragView);
@@ -356,7 +356,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 				}
 			}
 		} else {
-			session.dragInfo.setVisible(true);
+			session.dragNode.setVisible(true);
 		}
 		pressedCellInfo = null;
 	}

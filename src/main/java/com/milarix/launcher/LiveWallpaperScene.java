@@ -116,8 +116,8 @@ public abstract class LiveWallpaperScene extends LauncherScene
                             // nothing is posted and visibility is left as it was.
                             if (bigBitmap != null && smallBitmap != null)
                             {
-                                com.badlogic.gdx.graphics.Pixmap bigPixmap = UIBitmapUtils.createPixmap(bigBitmap, true);
-                                com.badlogic.gdx.graphics.Pixmap smallPixmap = UIBitmapUtils.createPixmap(smallBitmap, true);
+                                com.badlogic.gdx.graphics.Pixmap bigPixmap = UIBitmapUtils.toPixmap(bigBitmap, true);
+                                com.badlogic.gdx.graphics.Pixmap smallPixmap = UIBitmapUtils.toPixmap(smallBitmap, true);
                                 if (bigPixmap != null && smallPixmap != null)
                                 {
                                     UIAndroidHelper.postRunnable(new Runnable()

@@ -584,7 +584,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			zoomOut();
 		}
 		// Continuous rendering keeps drag animations running.
-		UIStage.getInstance().setContinuousRendering(true);
+		Gdx.graphics.setContinuousRendering(true);
 	}
 
 	@Override

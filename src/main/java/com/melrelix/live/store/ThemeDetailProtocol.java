@@ -50,7 +50,7 @@ public class ThemeDetailProtocol extends Protocol {
         TTransport transport = null;
         try {
             TSSLTransportFactory.TSSLTransportParameters factory = new TSSLTransportFactory.TSSLTransportParameters();
-            factory.a(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
+            factory.setTrustStore(mTrustPath, TRUST_STORE_PASSWORD, "X509", "BKS");
             transport = doAppUrlClientSocketForDomain(factory);
             // Traffic accounting starts here and is ended in the finally block, so both calls are
             // paired on every path.

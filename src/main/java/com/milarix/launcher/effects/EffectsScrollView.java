@@ -169,9 +169,9 @@ public class EffectsScrollView extends CellGridDrawer {
 					
 					it.imageView = ev;
 					
-					// Preselects the stored effect and shows its title as the summary.
+					// Preselects the stored effect and shows its title on the item.
 					if (it.effectId == selectedEffectId && liveItem != null) {
-						liveItem.setSummary(it.title);
+						liveItem.setTitle(it.title);
 						it.imageView.setSelected(true);
 					}
 					
@@ -331,7 +331,7 @@ public class EffectsScrollView extends CellGridDrawer {
 			scene.getWorkspace().hideDragTargets().setScreenEffect(effectsItemID);
 			
 			if (liveItem != null) {
-				liveItem.setSummary(effectsInfo.title);
+				liveItem.setTitle(effectsInfo.title);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.milarix.launcher.halfdrawer;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.milarix.uiengine.events.GestureListener;
 import com.milarix.uiengine.events.UIInputEvent;
@@ -122,8 +123,8 @@ public class HalfDrawer extends UIView implements GestureListener
     {
         if (moveListener != null)
         {
-            // Screen coordinates from the event are passed on, not the local x and y.
-            moveListener.onTouchDown(event.getScreenX(), event.getScreenY(), event.getPointer(), event.getButton());
+            // Screen coordinates of the event's pointer are passed on, not the local x and y.
+            moveListener.onTouchDown(Gdx.input.getX(event.getPointer()), Gdx.input.getY(event.getPointer()), event.getPointer(), event.getButton());
         }
     }
 
@@ -132,7 +133,7 @@ public class HalfDrawer extends UIView implements GestureListener
     {
         if (moveListener != null)
         {
-            moveListener.onTouchDragged(event.getScreenX(), event.getScreenY(), event.getPointer());
+            moveListener.onTouchDragged(Gdx.input.getX(event.getPointer()), Gdx.input.getY(event.getPointer()), event.getPointer());
         }
     }
 
@@ -141,7 +142,7 @@ public class HalfDrawer extends UIView implements GestureListener
     {
         if (moveListener != null)
         {
-            moveListener.onTouchUp(event.getScreenX(), event.getScreenY(), event.getPointer(), event.getButton());
+            moveListener.onTouchUp(Gdx.input.getX(event.getPointer()), Gdx.input.getY(event.getPointer()), event.getPointer(), event.getButton());
         }
     }
 

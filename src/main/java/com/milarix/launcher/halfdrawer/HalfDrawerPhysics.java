@@ -3,7 +3,7 @@ package com.milarix.launcher.halfdrawer;
 import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.badlogic.gdx.Gdx;
 import com.milarix.launcherframework.logcat.Logcat;
-import com.milarix.launcherframework.nodes.WidgetItemView;
+import com.milarix.launcherframework.nodes.ItemNode;
 import com.milarix.uiengine.events.UIInputEvent;
 import com.milarix.uiengine.nodes.UIView;
 
@@ -73,7 +73,7 @@ public class HalfDrawerPhysics implements DragStateListener {
 		setViews(uiViews);
 	}
 
-	public HalfDrawerPhysics (ArrayList<PendingAddItemInfo> widgets, HashMap<String, WidgetItemView> widget2DMap)
+	public HalfDrawerPhysics (ArrayList<PendingAddItemInfo> widgets, HashMap<String, ItemNode> widget2DMap)
 	{
 		useUiViews = false;
 		this.itemCount = widgets.size();
@@ -98,10 +98,10 @@ public class HalfDrawerPhysics implements DragStateListener {
 			views[i] = uiViews.get(i);
 	}
 
-	private void bindWidgets(ArrayList<PendingAddItemInfo> widgets, HashMap<String, WidgetItemView> widget2DMap)
+	private void bindWidgets(ArrayList<PendingAddItemInfo> widgets, HashMap<String, ItemNode> widget2DMap)
 	{
 		for (int i = 0; i < widgets.size(); i++) {
-			views[i] = widget2DMap.get(widgets.get(i).widgetKey);
+			views[i] = widget2DMap.get(widgets.get(i).name);
 		}
 	}
 

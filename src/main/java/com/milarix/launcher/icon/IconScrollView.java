@@ -290,7 +290,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
                     info.iconView.toggleNormalIcon();
 
                     if (this.liveItem != null) {
-                        this.liveItem.setSummary(info.resName);
+                        this.liveItem.setTitle(info.resName);
                     }
                 }
             }
@@ -617,7 +617,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
         }
 
         if (curIcon != null && this.liveItem != null) {
-            this.liveItem.setSummary(curIcon.resName);
+            this.liveItem.setTitle(curIcon.resName);
         }
     }
 

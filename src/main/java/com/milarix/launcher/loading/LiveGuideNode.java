@@ -142,11 +142,11 @@ public class LiveGuideNode extends UIView
 
 		// 设置上下的提示文字
 		LabelTTF guideUpText = new LabelTTF(context.getString(R.string.live_guide_down), context.getResources().getDimension(R.dimen.live_guide_fontSize));
-		guideUpText.setHorizontalAlign(HorizontalAlign.CENTER);
+		guideUpText.setHorizontalAlignment(HorizontalAlign.CENTER);
 
 		String liveGuideUp = context.getString(R.string.live_guide_up);
 		LabelTTF guideDownText = new LabelTTF(liveGuideUp, context.getResources().getDimension(R.dimen.live_guide_fontSize));
-		guideDownText.setHorizontalAlign(HorizontalAlign.CENTER);
+		guideDownText.setHorizontalAlignment(HorizontalAlign.CENTER);
 
 		upTextFrame.addChild(guideUpText);
 		downTextFrame.addChild(guideDownText);

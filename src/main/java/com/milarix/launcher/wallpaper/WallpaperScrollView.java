@@ -475,7 +475,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             if (path != null) {
                 com.badlogic.gdx.files.FileHandle file = new com.badlogic.gdx.files.FileHandle(path);
                 try {
-                    if (file.fileExists()) {
+                    if (file.exists()) {
                         texture = new ManagedTexture(file);
                     }
                 } catch (Exception e) {
@@ -586,7 +586,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                                             resourcesAdapter.setCurrentPath(currentWallpaperId);
                                         }
                                         if (wallpaperLoader != null) {
-                                            wallpaperLoader.setStreamWithOptions(is, WallpaperScrollView.this);
+                                            wallpaperLoader.setStream(is, WallpaperScrollView.this);
                                         } else {
                                             wallpaperManager.setStream(is);
                                         }
@@ -610,7 +610,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                                     currentWallpaperId = info.title;
                                     ToastUtils.showBottomToast(context, context.getString(R.string.live_wallpaper_string));
                                     if (wallpaperLoader != null) {
-                                        wallpaperLoader.setBitmapWithOptions(bitmap, WallpaperScrollView.this);
+                                        wallpaperLoader.setBitmap(bitmap, WallpaperScrollView.this);
                                     } else {
                                         wallpaperManager.setBitmap(bitmap);
                                     }

@@ -84,7 +84,7 @@ public class ClockPart  extends UIView implements ClockTimerListener
 																								// 集中管理字体文件
 		mTime = timeTTF;
 
-		mTime.setStroke(Color.b, 3.0f);
+		mTime.setStroke(Color.WHITE, 3.0f);
 		mTime.ignoreAnchorPointForPosition(true);
 		mTime.setPosition(0, 0);
 		mTime.setShadow(0.5f, -0.5f, 0.5f, 1.0f);

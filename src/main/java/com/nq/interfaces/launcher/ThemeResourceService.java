@@ -114,6 +114,18 @@ public class ThemeResourceService {
 
 		/** Stores an uploaded log. */
 		public void uploadLog(UserInfo userInfo, LogUploadRequest request) throws TException;
+
+		/** Whether a newer client package than the one described is out. */
+		public NewVersionResp checkUpdate(UserInfo userInfo, NewVersionReq request) throws TException;
+
+		/** Credits the points of an offer, once per user. */
+		public TRewardPointsResp rewardPoints(UserInfo userInfo, String trackId) throws TException;
+
+		/** A page of a lock-screen column. */
+		public List<LockerResource> getLockerList(UserInfo userInfo, int column, int offset, int size) throws TException;
+
+		/** The apps to place on the home screen as stubs. */
+		public List<CalendarAppIconView> getAppStubList(UserInfo userInfo) throws TException;
 	}
 
 	public static class Client extends TServiceClient implements Iface {
@@ -459,6 +471,62 @@ public class ThemeResourceService {
 			uploadLog_result result = new uploadLog_result();
 			receiveBase(result, "uploadLog");
 		}
+
+		public NewVersionResp checkUpdate(UserInfo userInfo, NewVersionReq request) throws TException {
+			checkUpdate_args args = new checkUpdate_args();
+			args.userInfo = userInfo;
+			args.request = request;
+			sendBase("checkUpdate", args);
+			checkUpdate_result result = new checkUpdate_result();
+			receiveBase(result, "checkUpdate");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "checkUpdate failed: unknown result");
+		}
+
+		public TRewardPointsResp rewardPoints(UserInfo userInfo, String trackId) throws TException {
+			rewardPoints_args args = new rewardPoints_args();
+			args.userInfo = userInfo;
+			args.trackId = trackId;
+			sendBase("rewardPoints", args);
+			rewardPoints_result result = new rewardPoints_result();
+			receiveBase(result, "rewardPoints");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "rewardPoints failed: unknown result");
+		}
+
+		public List<LockerResource> getLockerList(UserInfo userInfo, int column, int offset, int size) throws TException {
+			getLockerList_args args = new getLockerList_args();
+			args.userInfo = userInfo;
+			args.column = column;
+			args.setColumnIsSet(true);
+			args.offset = offset;
+			args.setOffsetIsSet(true);
+			args.size = size;
+			args.setSizeIsSet(true);
+			sendBase("getLockerList", args);
+			getLockerList_result result = new getLockerList_result();
+			receiveBase(result, "getLockerList");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "getLockerList failed: unknown result");
+		}
+
+		public List<CalendarAppIconView> getAppStubList(UserInfo userInfo) throws TException {
+			getAppStubList_args args = new getAppStubList_args();
+			args.userInfo = userInfo;
+			sendBase("getAppStubList", args);
+			getAppStubList_result result = new getAppStubList_result();
+			receiveBase(result, "getAppStubList");
+			if (result.isSetSuccess()) {
+				return result.success;
+			}
+			throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAppStubList failed: unknown result");
+		}
 	}
 
 	public static class Processor<I extends Iface> extends TBaseProcessor<I> implements TProcessor {
@@ -492,6 +560,10 @@ public class ThemeResourceService {
 			processMap.put("sendFeedback", new sendFeedback<I>());
 			processMap.put("updateAction", new updateAction<I>());
 			processMap.put("uploadLog", new uploadLog<I>());
+			processMap.put("checkUpdate", new checkUpdate<I>());
+			processMap.put("rewardPoints", new rewardPoints<I>());
+			processMap.put("getLockerList", new getLockerList<I>());
+			processMap.put("getAppStubList", new getAppStubList<I>());
 			return processMap;
 		}
 
@@ -991,6 +1063,86 @@ public class ThemeResourceService {
 			public uploadLog_result getResult(I iface, uploadLog_args args) throws TException {
 				uploadLog_result result = new uploadLog_result();
 				iface.uploadLog(args.userInfo, args.request);
+				return result;
+			}
+		}
+
+		private static class checkUpdate<I extends Iface> extends ProcessFunction<I, checkUpdate_args> {
+			checkUpdate() {
+				super("checkUpdate");
+			}
+
+			public checkUpdate_args getEmptyArgsInstance() {
+				return new checkUpdate_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public checkUpdate_result getResult(I iface, checkUpdate_args args) throws TException {
+				checkUpdate_result result = new checkUpdate_result();
+				result.success = iface.checkUpdate(args.userInfo, args.request);
+				return result;
+			}
+		}
+
+		private static class rewardPoints<I extends Iface> extends ProcessFunction<I, rewardPoints_args> {
+			rewardPoints() {
+				super("rewardPoints");
+			}
+
+			public rewardPoints_args getEmptyArgsInstance() {
+				return new rewardPoints_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public rewardPoints_result getResult(I iface, rewardPoints_args args) throws TException {
+				rewardPoints_result result = new rewardPoints_result();
+				result.success = iface.rewardPoints(args.userInfo, args.trackId);
+				return result;
+			}
+		}
+
+		private static class getLockerList<I extends Iface> extends ProcessFunction<I, getLockerList_args> {
+			getLockerList() {
+				super("getLockerList");
+			}
+
+			public getLockerList_args getEmptyArgsInstance() {
+				return new getLockerList_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public getLockerList_result getResult(I iface, getLockerList_args args) throws TException {
+				getLockerList_result result = new getLockerList_result();
+				result.success = iface.getLockerList(args.userInfo, args.column, args.offset, args.size);
+				return result;
+			}
+		}
+
+		private static class getAppStubList<I extends Iface> extends ProcessFunction<I, getAppStubList_args> {
+			getAppStubList() {
+				super("getAppStubList");
+			}
+
+			public getAppStubList_args getEmptyArgsInstance() {
+				return new getAppStubList_args();
+			}
+
+			protected boolean isOneway() {
+				return false;
+			}
+
+			public getAppStubList_result getResult(I iface, getAppStubList_args args) throws TException {
+				getAppStubList_result result = new getAppStubList_result();
+				result.success = iface.getAppStubList(args.userInfo);
 				return result;
 			}
 		}
@@ -11449,6 +11601,1736 @@ public class ThemeResourceService {
 			public void write(TProtocol oprot, uploadLog_result struct) throws TException {
 				struct.validate();
 				oprot.writeStructBegin(STRUCT_DESC);
+				oprot.writeFieldStop();
+				oprot.writeStructEnd();
+			}
+		}
+	}
+
+	/**
+	 * Arguments of checkUpdate.
+	 */
+	public static class checkUpdate_args implements TBase<checkUpdate_args, checkUpdate_args._Fields>, Serializable, Cloneable {
+		private static final TStruct STRUCT_DESC = new TStruct("checkUpdate_args");
+		private static final TField USER_INFO_FIELD_DESC = new TField("userInfo", (byte) 12, (short) 1);
+		private static final TField REQUEST_FIELD_DESC = new TField("request", (byte) 12, (short) 2);
+
+		private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+		static {
+			schemes.put(StandardScheme.class, new SchemeFactory() {
+				public checkUpdate_argsStandardScheme getScheme() {
+					return new checkUpdate_argsStandardScheme();
+				}
+			});
+		}
+
+		public UserInfo userInfo;
+		public NewVersionReq request;
+
+		public enum _Fields implements TFieldIdEnum {
+			USER_INFO((short) 1, "userInfo"),
+			REQUEST((short) 2, "request");
+
+			private final short _thriftId;
+			private final String _fieldName;
+
+			_Fields(short thriftId, String fieldName) {
+				_thriftId = thriftId;
+				_fieldName = fieldName;
+			}
+
+			public static _Fields findByThriftId(int fieldId) {
+				for (_Fields field : values()) {
+					if (field._thriftId == fieldId) {
+						return field;
+					}
+				}
+				return null;
+			}
+
+			public short getThriftFieldId() {
+				return _thriftId;
+			}
+
+			public String getFieldName() {
+				return _fieldName;
+			}
+		}
+
+		public checkUpdate_args() {
+		}
+
+		/** Performs a deep copy on other. */
+		public checkUpdate_args(checkUpdate_args other) {
+			if (other.userInfo != null) {
+				this.userInfo = new UserInfo(other.userInfo);
+			}
+			if (other.request != null) {
+				this.request = new NewVersionReq(other.request);
+			}
+		}
+
+		public checkUpdate_args deepCopy() {
+			return new checkUpdate_args(this);
+		}
+
+		public void clear() {
+			this.userInfo = null;
+			this.request = null;
+		}
+
+		public boolean isSetUserInfo() {
+			return this.userInfo != null;
+		}
+
+		public boolean isSetRequest() {
+			return this.request != null;
+		}
+
+		public _Fields fieldForId(int fieldId) {
+			return _Fields.findByThriftId(fieldId);
+		}
+
+		public boolean isSet(_Fields field) {
+			switch (field) {
+			case USER_INFO:
+				return isSetUserInfo();
+			case REQUEST:
+				return isSetRequest();
+			}
+			throw new IllegalStateException();
+		}
+
+		public Object getFieldValue(_Fields field) {
+			switch (field) {
+			case USER_INFO:
+				return this.userInfo;
+			case REQUEST:
+				return this.request;
+			}
+			throw new IllegalStateException();
+		}
+
+		@SuppressWarnings("unchecked")
+		public void setFieldValue(_Fields field, Object value) {
+			switch (field) {
+			case USER_INFO:
+				this.userInfo = (UserInfo) value;
+				break;
+			case REQUEST:
+				this.request = (NewVersionReq) value;
+				break;
+			}
+		}
+
+		@Override
+		public boolean equals(Object that) {
+			if (!(that instanceof checkUpdate_args)) {
+				return false;
+			}
+			checkUpdate_args other = (checkUpdate_args) that;
+			if (this.userInfo == null ? other.userInfo != null : !this.userInfo.equals(other.userInfo)) {
+				return false;
+			}
+			if (this.request == null ? other.request != null : !this.request.equals(other.request)) {
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
+
+		public int compareTo(checkUpdate_args other) {
+			int lastComparison = 0;
+			lastComparison = Boolean.valueOf(isSetUserInfo()).compareTo(other.isSetUserInfo());
+			if (lastComparison == 0 && isSetUserInfo()) {
+				lastComparison = TBaseHelper.compareTo(this.userInfo, other.userInfo);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			lastComparison = Boolean.valueOf(isSetRequest()).compareTo(other.isSetRequest());
+			if (lastComparison == 0 && isSetRequest()) {
+				lastComparison = TBaseHelper.compareTo(this.request, other.request);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			return 0;
+		}
+
+		public void read(TProtocol iprot) throws TException {
+			schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+		}
+
+		public void write(TProtocol oprot) throws TException {
+			schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+		}
+
+		@Override
+		public String toString() {
+			StringBuilder sb = new StringBuilder("checkUpdate_args(");
+			sb.append("userInfo:").append(this.userInfo);
+			sb.append(", request:").append(this.request);
+			return sb.append(")").toString();
+		}
+
+		public void validate() throws TException {
+		}
+
+		private static class checkUpdate_argsStandardScheme extends StandardScheme<checkUpdate_args> {
+			public void read(TProtocol iprot, checkUpdate_args struct) throws TException {
+				iprot.readStructBegin();
+				while (true) {
+					TField schemeField = iprot.readFieldBegin();
+					if (schemeField.type == TType.STOP) {
+						break;
+					}
+					switch (schemeField.id) {
+					case 1:
+						if (schemeField.type == 12) {
+							struct.userInfo = new UserInfo();
+							struct.userInfo.read(iprot);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					case 2:
+						if (schemeField.type == 12) {
+							struct.request = new NewVersionReq();
+							struct.request.read(iprot);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					default:
+						TProtocolUtil.skip(iprot, schemeField.type);
+					}
+					iprot.readFieldEnd();
+				}
+				iprot.readStructEnd();
+				struct.validate();
+			}
+
+			public void write(TProtocol oprot, checkUpdate_args struct) throws TException {
+				struct.validate();
+				oprot.writeStructBegin(STRUCT_DESC);
+				if (struct.isSetUserInfo()) {
+					oprot.writeFieldBegin(USER_INFO_FIELD_DESC);
+					struct.userInfo.write(oprot);
+					oprot.writeFieldEnd();
+				}
+				if (struct.isSetRequest()) {
+					oprot.writeFieldBegin(REQUEST_FIELD_DESC);
+					struct.request.write(oprot);
+					oprot.writeFieldEnd();
+				}
+				oprot.writeFieldStop();
+				oprot.writeStructEnd();
+			}
+		}
+	}
+
+	/**
+	 * Result of checkUpdate.
+	 */
+	public static class checkUpdate_result implements TBase<checkUpdate_result, checkUpdate_result._Fields>, Serializable, Cloneable {
+		private static final TStruct STRUCT_DESC = new TStruct("checkUpdate_result");
+		private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
+
+		private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+		static {
+			schemes.put(StandardScheme.class, new SchemeFactory() {
+				public checkUpdate_resultStandardScheme getScheme() {
+					return new checkUpdate_resultStandardScheme();
+				}
+			});
+		}
+
+		public NewVersionResp success;
+
+		public enum _Fields implements TFieldIdEnum {
+			SUCCESS((short) 0, "success");
+
+			private final short _thriftId;
+			private final String _fieldName;
+
+			_Fields(short thriftId, String fieldName) {
+				_thriftId = thriftId;
+				_fieldName = fieldName;
+			}
+
+			public static _Fields findByThriftId(int fieldId) {
+				for (_Fields field : values()) {
+					if (field._thriftId == fieldId) {
+						return field;
+					}
+				}
+				return null;
+			}
+
+			public short getThriftFieldId() {
+				return _thriftId;
+			}
+
+			public String getFieldName() {
+				return _fieldName;
+			}
+		}
+
+		public checkUpdate_result() {
+		}
+
+		/** Performs a deep copy on other. */
+		public checkUpdate_result(checkUpdate_result other) {
+			if (other.success != null) {
+				this.success = new NewVersionResp(other.success);
+			}
+		}
+
+		public checkUpdate_result deepCopy() {
+			return new checkUpdate_result(this);
+		}
+
+		public void clear() {
+			this.success = null;
+		}
+
+		public boolean isSetSuccess() {
+			return this.success != null;
+		}
+
+		public _Fields fieldForId(int fieldId) {
+			return _Fields.findByThriftId(fieldId);
+		}
+
+		public boolean isSet(_Fields field) {
+			switch (field) {
+			case SUCCESS:
+				return isSetSuccess();
+			}
+			throw new IllegalStateException();
+		}
+
+		public Object getFieldValue(_Fields field) {
+			switch (field) {
+			case SUCCESS:
+				return this.success;
+			}
+			throw new IllegalStateException();
+		}
+
+		@SuppressWarnings("unchecked")
+		public void setFieldValue(_Fields field, Object value) {
+			switch (field) {
+			case SUCCESS:
+				this.success = (NewVersionResp) value;
+				break;
+			}
+		}
+
+		@Override
+		public boolean equals(Object that) {
+			if (!(that instanceof checkUpdate_result)) {
+				return false;
+			}
+			checkUpdate_result other = (checkUpdate_result) that;
+			if (this.success == null ? other.success != null : !this.success.equals(other.success)) {
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
+
+		public int compareTo(checkUpdate_result other) {
+			int lastComparison = 0;
+			lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(other.isSetSuccess());
+			if (lastComparison == 0 && isSetSuccess()) {
+				lastComparison = TBaseHelper.compareTo(this.success, other.success);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			return 0;
+		}
+
+		public void read(TProtocol iprot) throws TException {
+			schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+		}
+
+		public void write(TProtocol oprot) throws TException {
+			schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+		}
+
+		@Override
+		public String toString() {
+			StringBuilder sb = new StringBuilder("checkUpdate_result(");
+			sb.append("success:").append(this.success);
+			return sb.append(")").toString();
+		}
+
+		public void validate() throws TException {
+		}
+
+		private static class checkUpdate_resultStandardScheme extends StandardScheme<checkUpdate_result> {
+			public void read(TProtocol iprot, checkUpdate_result struct) throws TException {
+				iprot.readStructBegin();
+				while (true) {
+					TField schemeField = iprot.readFieldBegin();
+					if (schemeField.type == TType.STOP) {
+						break;
+					}
+					switch (schemeField.id) {
+					case 0:
+						if (schemeField.type == 12) {
+							struct.success = new NewVersionResp();
+							struct.success.read(iprot);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					default:
+						TProtocolUtil.skip(iprot, schemeField.type);
+					}
+					iprot.readFieldEnd();
+				}
+				iprot.readStructEnd();
+				struct.validate();
+			}
+
+			public void write(TProtocol oprot, checkUpdate_result struct) throws TException {
+				struct.validate();
+				oprot.writeStructBegin(STRUCT_DESC);
+				if (struct.isSetSuccess()) {
+					oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+					struct.success.write(oprot);
+					oprot.writeFieldEnd();
+				}
+				oprot.writeFieldStop();
+				oprot.writeStructEnd();
+			}
+		}
+	}
+
+	/**
+	 * Arguments of rewardPoints.
+	 */
+	public static class rewardPoints_args implements TBase<rewardPoints_args, rewardPoints_args._Fields>, Serializable, Cloneable {
+		private static final TStruct STRUCT_DESC = new TStruct("rewardPoints_args");
+		private static final TField USER_INFO_FIELD_DESC = new TField("userInfo", (byte) 12, (short) 1);
+		private static final TField TRACK_ID_FIELD_DESC = new TField("trackId", (byte) 11, (short) 2);
+
+		private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+		static {
+			schemes.put(StandardScheme.class, new SchemeFactory() {
+				public rewardPoints_argsStandardScheme getScheme() {
+					return new rewardPoints_argsStandardScheme();
+				}
+			});
+		}
+
+		public UserInfo userInfo;
+		public String trackId;
+
+		public enum _Fields implements TFieldIdEnum {
+			USER_INFO((short) 1, "userInfo"),
+			TRACK_ID((short) 2, "trackId");
+
+			private final short _thriftId;
+			private final String _fieldName;
+
+			_Fields(short thriftId, String fieldName) {
+				_thriftId = thriftId;
+				_fieldName = fieldName;
+			}
+
+			public static _Fields findByThriftId(int fieldId) {
+				for (_Fields field : values()) {
+					if (field._thriftId == fieldId) {
+						return field;
+					}
+				}
+				return null;
+			}
+
+			public short getThriftFieldId() {
+				return _thriftId;
+			}
+
+			public String getFieldName() {
+				return _fieldName;
+			}
+		}
+
+		public rewardPoints_args() {
+		}
+
+		/** Performs a deep copy on other. */
+		public rewardPoints_args(rewardPoints_args other) {
+			if (other.userInfo != null) {
+				this.userInfo = new UserInfo(other.userInfo);
+			}
+			this.trackId = other.trackId;
+		}
+
+		public rewardPoints_args deepCopy() {
+			return new rewardPoints_args(this);
+		}
+
+		public void clear() {
+			this.userInfo = null;
+			this.trackId = null;
+		}
+
+		public boolean isSetUserInfo() {
+			return this.userInfo != null;
+		}
+
+		public boolean isSetTrackId() {
+			return this.trackId != null;
+		}
+
+		public _Fields fieldForId(int fieldId) {
+			return _Fields.findByThriftId(fieldId);
+		}
+
+		public boolean isSet(_Fields field) {
+			switch (field) {
+			case USER_INFO:
+				return isSetUserInfo();
+			case TRACK_ID:
+				return isSetTrackId();
+			}
+			throw new IllegalStateException();
+		}
+
+		public Object getFieldValue(_Fields field) {
+			switch (field) {
+			case USER_INFO:
+				return this.userInfo;
+			case TRACK_ID:
+				return this.trackId;
+			}
+			throw new IllegalStateException();
+		}
+
+		@SuppressWarnings("unchecked")
+		public void setFieldValue(_Fields field, Object value) {
+			switch (field) {
+			case USER_INFO:
+				this.userInfo = (UserInfo) value;
+				break;
+			case TRACK_ID:
+				this.trackId = (String) value;
+				break;
+			}
+		}
+
+		@Override
+		public boolean equals(Object that) {
+			if (!(that instanceof rewardPoints_args)) {
+				return false;
+			}
+			rewardPoints_args other = (rewardPoints_args) that;
+			if (this.userInfo == null ? other.userInfo != null : !this.userInfo.equals(other.userInfo)) {
+				return false;
+			}
+			if (this.trackId == null ? other.trackId != null : !this.trackId.equals(other.trackId)) {
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
+
+		public int compareTo(rewardPoints_args other) {
+			int lastComparison = 0;
+			lastComparison = Boolean.valueOf(isSetUserInfo()).compareTo(other.isSetUserInfo());
+			if (lastComparison == 0 && isSetUserInfo()) {
+				lastComparison = TBaseHelper.compareTo(this.userInfo, other.userInfo);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			lastComparison = Boolean.valueOf(isSetTrackId()).compareTo(other.isSetTrackId());
+			if (lastComparison == 0 && isSetTrackId()) {
+				lastComparison = TBaseHelper.compareTo(this.trackId, other.trackId);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			return 0;
+		}
+
+		public void read(TProtocol iprot) throws TException {
+			schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+		}
+
+		public void write(TProtocol oprot) throws TException {
+			schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+		}
+
+		@Override
+		public String toString() {
+			StringBuilder sb = new StringBuilder("rewardPoints_args(");
+			sb.append("userInfo:").append(this.userInfo);
+			sb.append(", trackId:").append(this.trackId);
+			return sb.append(")").toString();
+		}
+
+		public void validate() throws TException {
+		}
+
+		private static class rewardPoints_argsStandardScheme extends StandardScheme<rewardPoints_args> {
+			public void read(TProtocol iprot, rewardPoints_args struct) throws TException {
+				iprot.readStructBegin();
+				while (true) {
+					TField schemeField = iprot.readFieldBegin();
+					if (schemeField.type == TType.STOP) {
+						break;
+					}
+					switch (schemeField.id) {
+					case 1:
+						if (schemeField.type == 12) {
+							struct.userInfo = new UserInfo();
+							struct.userInfo.read(iprot);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					case 2:
+						if (schemeField.type == 11) {
+							struct.trackId = iprot.readString();
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					default:
+						TProtocolUtil.skip(iprot, schemeField.type);
+					}
+					iprot.readFieldEnd();
+				}
+				iprot.readStructEnd();
+				struct.validate();
+			}
+
+			public void write(TProtocol oprot, rewardPoints_args struct) throws TException {
+				struct.validate();
+				oprot.writeStructBegin(STRUCT_DESC);
+				if (struct.isSetUserInfo()) {
+					oprot.writeFieldBegin(USER_INFO_FIELD_DESC);
+					struct.userInfo.write(oprot);
+					oprot.writeFieldEnd();
+				}
+				if (struct.isSetTrackId()) {
+					oprot.writeFieldBegin(TRACK_ID_FIELD_DESC);
+					oprot.writeString(struct.trackId);
+					oprot.writeFieldEnd();
+				}
+				oprot.writeFieldStop();
+				oprot.writeStructEnd();
+			}
+		}
+	}
+
+	/**
+	 * Result of rewardPoints.
+	 */
+	public static class rewardPoints_result implements TBase<rewardPoints_result, rewardPoints_result._Fields>, Serializable, Cloneable {
+		private static final TStruct STRUCT_DESC = new TStruct("rewardPoints_result");
+		private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
+
+		private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+		static {
+			schemes.put(StandardScheme.class, new SchemeFactory() {
+				public rewardPoints_resultStandardScheme getScheme() {
+					return new rewardPoints_resultStandardScheme();
+				}
+			});
+		}
+
+		public TRewardPointsResp success;
+
+		public enum _Fields implements TFieldIdEnum {
+			SUCCESS((short) 0, "success");
+
+			private final short _thriftId;
+			private final String _fieldName;
+
+			_Fields(short thriftId, String fieldName) {
+				_thriftId = thriftId;
+				_fieldName = fieldName;
+			}
+
+			public static _Fields findByThriftId(int fieldId) {
+				for (_Fields field : values()) {
+					if (field._thriftId == fieldId) {
+						return field;
+					}
+				}
+				return null;
+			}
+
+			public short getThriftFieldId() {
+				return _thriftId;
+			}
+
+			public String getFieldName() {
+				return _fieldName;
+			}
+		}
+
+		public rewardPoints_result() {
+		}
+
+		/** Performs a deep copy on other. */
+		public rewardPoints_result(rewardPoints_result other) {
+			if (other.success != null) {
+				this.success = new TRewardPointsResp(other.success);
+			}
+		}
+
+		public rewardPoints_result deepCopy() {
+			return new rewardPoints_result(this);
+		}
+
+		public void clear() {
+			this.success = null;
+		}
+
+		public boolean isSetSuccess() {
+			return this.success != null;
+		}
+
+		public _Fields fieldForId(int fieldId) {
+			return _Fields.findByThriftId(fieldId);
+		}
+
+		public boolean isSet(_Fields field) {
+			switch (field) {
+			case SUCCESS:
+				return isSetSuccess();
+			}
+			throw new IllegalStateException();
+		}
+
+		public Object getFieldValue(_Fields field) {
+			switch (field) {
+			case SUCCESS:
+				return this.success;
+			}
+			throw new IllegalStateException();
+		}
+
+		@SuppressWarnings("unchecked")
+		public void setFieldValue(_Fields field, Object value) {
+			switch (field) {
+			case SUCCESS:
+				this.success = (TRewardPointsResp) value;
+				break;
+			}
+		}
+
+		@Override
+		public boolean equals(Object that) {
+			if (!(that instanceof rewardPoints_result)) {
+				return false;
+			}
+			rewardPoints_result other = (rewardPoints_result) that;
+			if (this.success == null ? other.success != null : !this.success.equals(other.success)) {
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
+
+		public int compareTo(rewardPoints_result other) {
+			int lastComparison = 0;
+			lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(other.isSetSuccess());
+			if (lastComparison == 0 && isSetSuccess()) {
+				lastComparison = TBaseHelper.compareTo(this.success, other.success);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			return 0;
+		}
+
+		public void read(TProtocol iprot) throws TException {
+			schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+		}
+
+		public void write(TProtocol oprot) throws TException {
+			schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+		}
+
+		@Override
+		public String toString() {
+			StringBuilder sb = new StringBuilder("rewardPoints_result(");
+			sb.append("success:").append(this.success);
+			return sb.append(")").toString();
+		}
+
+		public void validate() throws TException {
+		}
+
+		private static class rewardPoints_resultStandardScheme extends StandardScheme<rewardPoints_result> {
+			public void read(TProtocol iprot, rewardPoints_result struct) throws TException {
+				iprot.readStructBegin();
+				while (true) {
+					TField schemeField = iprot.readFieldBegin();
+					if (schemeField.type == TType.STOP) {
+						break;
+					}
+					switch (schemeField.id) {
+					case 0:
+						if (schemeField.type == 12) {
+							struct.success = new TRewardPointsResp();
+							struct.success.read(iprot);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					default:
+						TProtocolUtil.skip(iprot, schemeField.type);
+					}
+					iprot.readFieldEnd();
+				}
+				iprot.readStructEnd();
+				struct.validate();
+			}
+
+			public void write(TProtocol oprot, rewardPoints_result struct) throws TException {
+				struct.validate();
+				oprot.writeStructBegin(STRUCT_DESC);
+				if (struct.isSetSuccess()) {
+					oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+					struct.success.write(oprot);
+					oprot.writeFieldEnd();
+				}
+				oprot.writeFieldStop();
+				oprot.writeStructEnd();
+			}
+		}
+	}
+
+	/**
+	 * Arguments of getLockerList.
+	 */
+	public static class getLockerList_args implements TBase<getLockerList_args, getLockerList_args._Fields>, Serializable, Cloneable {
+		private static final TStruct STRUCT_DESC = new TStruct("getLockerList_args");
+		private static final TField USER_INFO_FIELD_DESC = new TField("userInfo", (byte) 12, (short) 1);
+		private static final TField COLUMN_FIELD_DESC = new TField("column", (byte) 8, (short) 2);
+		private static final TField OFFSET_FIELD_DESC = new TField("offset", (byte) 8, (short) 3);
+		private static final TField SIZE_FIELD_DESC = new TField("size", (byte) 8, (short) 4);
+
+		private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+		static {
+			schemes.put(StandardScheme.class, new SchemeFactory() {
+				public getLockerList_argsStandardScheme getScheme() {
+					return new getLockerList_argsStandardScheme();
+				}
+			});
+		}
+
+		public UserInfo userInfo;
+		public int column;
+		public int offset;
+		public int size;
+		// bit i is set when the i-th primitive field above has a value
+		private byte __isset_bitfield = 0;
+
+		public enum _Fields implements TFieldIdEnum {
+			USER_INFO((short) 1, "userInfo"),
+			COLUMN((short) 2, "column"),
+			OFFSET((short) 3, "offset"),
+			SIZE((short) 4, "size");
+
+			private final short _thriftId;
+			private final String _fieldName;
+
+			_Fields(short thriftId, String fieldName) {
+				_thriftId = thriftId;
+				_fieldName = fieldName;
+			}
+
+			public static _Fields findByThriftId(int fieldId) {
+				for (_Fields field : values()) {
+					if (field._thriftId == fieldId) {
+						return field;
+					}
+				}
+				return null;
+			}
+
+			public short getThriftFieldId() {
+				return _thriftId;
+			}
+
+			public String getFieldName() {
+				return _fieldName;
+			}
+		}
+
+		public getLockerList_args() {
+		}
+
+		/** Performs a deep copy on other. */
+		public getLockerList_args(getLockerList_args other) {
+			__isset_bitfield = other.__isset_bitfield;
+			if (other.userInfo != null) {
+				this.userInfo = new UserInfo(other.userInfo);
+			}
+			this.column = other.column;
+			this.offset = other.offset;
+			this.size = other.size;
+		}
+
+		public getLockerList_args deepCopy() {
+			return new getLockerList_args(this);
+		}
+
+		public void clear() {
+			__isset_bitfield = 0;
+			this.userInfo = null;
+			this.column = 0;
+			this.offset = 0;
+			this.size = 0;
+		}
+
+		public boolean isSetUserInfo() {
+			return this.userInfo != null;
+		}
+
+		public boolean isSetColumn() {
+			return EncodingUtils.testBit(__isset_bitfield, 0);
+		}
+
+		public void setColumnIsSet(boolean value) {
+			__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
+		}
+
+		public boolean isSetOffset() {
+			return EncodingUtils.testBit(__isset_bitfield, 1);
+		}
+
+		public void setOffsetIsSet(boolean value) {
+			__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, value);
+		}
+
+		public boolean isSetSize() {
+			return EncodingUtils.testBit(__isset_bitfield, 2);
+		}
+
+		public void setSizeIsSet(boolean value) {
+			__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 2, value);
+		}
+
+		public _Fields fieldForId(int fieldId) {
+			return _Fields.findByThriftId(fieldId);
+		}
+
+		public boolean isSet(_Fields field) {
+			switch (field) {
+			case USER_INFO:
+				return isSetUserInfo();
+			case COLUMN:
+				return isSetColumn();
+			case OFFSET:
+				return isSetOffset();
+			case SIZE:
+				return isSetSize();
+			}
+			throw new IllegalStateException();
+		}
+
+		public Object getFieldValue(_Fields field) {
+			switch (field) {
+			case USER_INFO:
+				return this.userInfo;
+			case COLUMN:
+				return this.column;
+			case OFFSET:
+				return this.offset;
+			case SIZE:
+				return this.size;
+			}
+			throw new IllegalStateException();
+		}
+
+		@SuppressWarnings("unchecked")
+		public void setFieldValue(_Fields field, Object value) {
+			switch (field) {
+			case USER_INFO:
+				this.userInfo = (UserInfo) value;
+				break;
+			case COLUMN:
+				this.column = value == null ? 0 : (Integer) value;
+				setColumnIsSet(value != null);
+				break;
+			case OFFSET:
+				this.offset = value == null ? 0 : (Integer) value;
+				setOffsetIsSet(value != null);
+				break;
+			case SIZE:
+				this.size = value == null ? 0 : (Integer) value;
+				setSizeIsSet(value != null);
+				break;
+			}
+		}
+
+		@Override
+		public boolean equals(Object that) {
+			if (!(that instanceof getLockerList_args)) {
+				return false;
+			}
+			getLockerList_args other = (getLockerList_args) that;
+			if (this.userInfo == null ? other.userInfo != null : !this.userInfo.equals(other.userInfo)) {
+				return false;
+			}
+			if (this.column != other.column) {
+				return false;
+			}
+			if (this.offset != other.offset) {
+				return false;
+			}
+			if (this.size != other.size) {
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
+
+		public int compareTo(getLockerList_args other) {
+			int lastComparison = 0;
+			lastComparison = Boolean.valueOf(isSetUserInfo()).compareTo(other.isSetUserInfo());
+			if (lastComparison == 0 && isSetUserInfo()) {
+				lastComparison = TBaseHelper.compareTo(this.userInfo, other.userInfo);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			lastComparison = Boolean.valueOf(isSetColumn()).compareTo(other.isSetColumn());
+			if (lastComparison == 0 && isSetColumn()) {
+				lastComparison = TBaseHelper.compareTo(this.column, other.column);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			lastComparison = Boolean.valueOf(isSetOffset()).compareTo(other.isSetOffset());
+			if (lastComparison == 0 && isSetOffset()) {
+				lastComparison = TBaseHelper.compareTo(this.offset, other.offset);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			lastComparison = Boolean.valueOf(isSetSize()).compareTo(other.isSetSize());
+			if (lastComparison == 0 && isSetSize()) {
+				lastComparison = TBaseHelper.compareTo(this.size, other.size);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			return 0;
+		}
+
+		public void read(TProtocol iprot) throws TException {
+			schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+		}
+
+		public void write(TProtocol oprot) throws TException {
+			schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+		}
+
+		@Override
+		public String toString() {
+			StringBuilder sb = new StringBuilder("getLockerList_args(");
+			sb.append("userInfo:").append(this.userInfo);
+			sb.append(", column:").append(this.column);
+			sb.append(", offset:").append(this.offset);
+			sb.append(", size:").append(this.size);
+			return sb.append(")").toString();
+		}
+
+		public void validate() throws TException {
+		}
+
+		private static class getLockerList_argsStandardScheme extends StandardScheme<getLockerList_args> {
+			public void read(TProtocol iprot, getLockerList_args struct) throws TException {
+				iprot.readStructBegin();
+				while (true) {
+					TField schemeField = iprot.readFieldBegin();
+					if (schemeField.type == TType.STOP) {
+						break;
+					}
+					switch (schemeField.id) {
+					case 1:
+						if (schemeField.type == 12) {
+							struct.userInfo = new UserInfo();
+							struct.userInfo.read(iprot);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					case 2:
+						if (schemeField.type == 8) {
+							struct.column = iprot.readI32();
+							struct.setColumnIsSet(true);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					case 3:
+						if (schemeField.type == 8) {
+							struct.offset = iprot.readI32();
+							struct.setOffsetIsSet(true);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					case 4:
+						if (schemeField.type == 8) {
+							struct.size = iprot.readI32();
+							struct.setSizeIsSet(true);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					default:
+						TProtocolUtil.skip(iprot, schemeField.type);
+					}
+					iprot.readFieldEnd();
+				}
+				iprot.readStructEnd();
+				struct.validate();
+			}
+
+			public void write(TProtocol oprot, getLockerList_args struct) throws TException {
+				struct.validate();
+				oprot.writeStructBegin(STRUCT_DESC);
+				if (struct.isSetUserInfo()) {
+					oprot.writeFieldBegin(USER_INFO_FIELD_DESC);
+					struct.userInfo.write(oprot);
+					oprot.writeFieldEnd();
+				}
+				oprot.writeFieldBegin(COLUMN_FIELD_DESC);
+				oprot.writeI32(struct.column);
+				oprot.writeFieldEnd();
+				oprot.writeFieldBegin(OFFSET_FIELD_DESC);
+				oprot.writeI32(struct.offset);
+				oprot.writeFieldEnd();
+				oprot.writeFieldBegin(SIZE_FIELD_DESC);
+				oprot.writeI32(struct.size);
+				oprot.writeFieldEnd();
+				oprot.writeFieldStop();
+				oprot.writeStructEnd();
+			}
+		}
+	}
+
+	/**
+	 * Result of getLockerList.
+	 */
+	public static class getLockerList_result implements TBase<getLockerList_result, getLockerList_result._Fields>, Serializable, Cloneable {
+		private static final TStruct STRUCT_DESC = new TStruct("getLockerList_result");
+		private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 15, (short) 0);
+
+		private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+		static {
+			schemes.put(StandardScheme.class, new SchemeFactory() {
+				public getLockerList_resultStandardScheme getScheme() {
+					return new getLockerList_resultStandardScheme();
+				}
+			});
+		}
+
+		public List<LockerResource> success;
+
+		public enum _Fields implements TFieldIdEnum {
+			SUCCESS((short) 0, "success");
+
+			private final short _thriftId;
+			private final String _fieldName;
+
+			_Fields(short thriftId, String fieldName) {
+				_thriftId = thriftId;
+				_fieldName = fieldName;
+			}
+
+			public static _Fields findByThriftId(int fieldId) {
+				for (_Fields field : values()) {
+					if (field._thriftId == fieldId) {
+						return field;
+					}
+				}
+				return null;
+			}
+
+			public short getThriftFieldId() {
+				return _thriftId;
+			}
+
+			public String getFieldName() {
+				return _fieldName;
+			}
+		}
+
+		public getLockerList_result() {
+		}
+
+		/** Performs a deep copy on other. */
+		public getLockerList_result(getLockerList_result other) {
+			if (other.success != null) {
+				this.success = new ArrayList<LockerResource>(other.success.size());
+				for (LockerResource element : other.success) {
+					this.success.add(new LockerResource(element));
+				}
+			}
+		}
+
+		public getLockerList_result deepCopy() {
+			return new getLockerList_result(this);
+		}
+
+		public void clear() {
+			this.success = null;
+		}
+
+		public boolean isSetSuccess() {
+			return this.success != null;
+		}
+
+		public _Fields fieldForId(int fieldId) {
+			return _Fields.findByThriftId(fieldId);
+		}
+
+		public boolean isSet(_Fields field) {
+			switch (field) {
+			case SUCCESS:
+				return isSetSuccess();
+			}
+			throw new IllegalStateException();
+		}
+
+		public Object getFieldValue(_Fields field) {
+			switch (field) {
+			case SUCCESS:
+				return this.success;
+			}
+			throw new IllegalStateException();
+		}
+
+		@SuppressWarnings("unchecked")
+		public void setFieldValue(_Fields field, Object value) {
+			switch (field) {
+			case SUCCESS:
+				this.success = (List<LockerResource>) value;
+				break;
+			}
+		}
+
+		@Override
+		public boolean equals(Object that) {
+			if (!(that instanceof getLockerList_result)) {
+				return false;
+			}
+			getLockerList_result other = (getLockerList_result) that;
+			if (this.success == null ? other.success != null : !this.success.equals(other.success)) {
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
+
+		public int compareTo(getLockerList_result other) {
+			int lastComparison = 0;
+			lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(other.isSetSuccess());
+			if (lastComparison == 0 && isSetSuccess()) {
+				lastComparison = TBaseHelper.compareTo(this.success, other.success);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			return 0;
+		}
+
+		public void read(TProtocol iprot) throws TException {
+			schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+		}
+
+		public void write(TProtocol oprot) throws TException {
+			schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+		}
+
+		@Override
+		public String toString() {
+			StringBuilder sb = new StringBuilder("getLockerList_result(");
+			sb.append("success:").append(this.success);
+			return sb.append(")").toString();
+		}
+
+		public void validate() throws TException {
+		}
+
+		private static class getLockerList_resultStandardScheme extends StandardScheme<getLockerList_result> {
+			public void read(TProtocol iprot, getLockerList_result struct) throws TException {
+				iprot.readStructBegin();
+				while (true) {
+					TField schemeField = iprot.readFieldBegin();
+					if (schemeField.type == TType.STOP) {
+						break;
+					}
+					switch (schemeField.id) {
+					case 0:
+						if (schemeField.type == 15) {
+							{
+								TList _list1 = iprot.readListBegin();
+								struct.success = new ArrayList<LockerResource>(_list1.size);
+								for (int _i1 = 0; _i1 < _list1.size; ++_i1) {
+									LockerResource _elem1;
+									_elem1 = new LockerResource();
+									_elem1.read(iprot);
+									struct.success.add(_elem1);
+								}
+								iprot.readListEnd();
+							}
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					default:
+						TProtocolUtil.skip(iprot, schemeField.type);
+					}
+					iprot.readFieldEnd();
+				}
+				iprot.readStructEnd();
+				struct.validate();
+			}
+
+			public void write(TProtocol oprot, getLockerList_result struct) throws TException {
+				struct.validate();
+				oprot.writeStructBegin(STRUCT_DESC);
+				if (struct.isSetSuccess()) {
+					oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+					{
+						oprot.writeListBegin(new TList((byte) 12, struct.success.size()));
+						for (LockerResource _iter2 : struct.success) {
+							_iter2.write(oprot);
+						}
+						oprot.writeListEnd();
+					}
+					oprot.writeFieldEnd();
+				}
+				oprot.writeFieldStop();
+				oprot.writeStructEnd();
+			}
+		}
+	}
+
+	/**
+	 * Arguments of getAppStubList.
+	 */
+	public static class getAppStubList_args implements TBase<getAppStubList_args, getAppStubList_args._Fields>, Serializable, Cloneable {
+		private static final TStruct STRUCT_DESC = new TStruct("getAppStubList_args");
+		private static final TField USER_INFO_FIELD_DESC = new TField("userInfo", (byte) 12, (short) 1);
+
+		private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+		static {
+			schemes.put(StandardScheme.class, new SchemeFactory() {
+				public getAppStubList_argsStandardScheme getScheme() {
+					return new getAppStubList_argsStandardScheme();
+				}
+			});
+		}
+
+		public UserInfo userInfo;
+
+		public enum _Fields implements TFieldIdEnum {
+			USER_INFO((short) 1, "userInfo");
+
+			private final short _thriftId;
+			private final String _fieldName;
+
+			_Fields(short thriftId, String fieldName) {
+				_thriftId = thriftId;
+				_fieldName = fieldName;
+			}
+
+			public static _Fields findByThriftId(int fieldId) {
+				for (_Fields field : values()) {
+					if (field._thriftId == fieldId) {
+						return field;
+					}
+				}
+				return null;
+			}
+
+			public short getThriftFieldId() {
+				return _thriftId;
+			}
+
+			public String getFieldName() {
+				return _fieldName;
+			}
+		}
+
+		public getAppStubList_args() {
+		}
+
+		/** Performs a deep copy on other. */
+		public getAppStubList_args(getAppStubList_args other) {
+			if (other.userInfo != null) {
+				this.userInfo = new UserInfo(other.userInfo);
+			}
+		}
+
+		public getAppStubList_args deepCopy() {
+			return new getAppStubList_args(this);
+		}
+
+		public void clear() {
+			this.userInfo = null;
+		}
+
+		public boolean isSetUserInfo() {
+			return this.userInfo != null;
+		}
+
+		public _Fields fieldForId(int fieldId) {
+			return _Fields.findByThriftId(fieldId);
+		}
+
+		public boolean isSet(_Fields field) {
+			switch (field) {
+			case USER_INFO:
+				return isSetUserInfo();
+			}
+			throw new IllegalStateException();
+		}
+
+		public Object getFieldValue(_Fields field) {
+			switch (field) {
+			case USER_INFO:
+				return this.userInfo;
+			}
+			throw new IllegalStateException();
+		}
+
+		@SuppressWarnings("unchecked")
+		public void setFieldValue(_Fields field, Object value) {
+			switch (field) {
+			case USER_INFO:
+				this.userInfo = (UserInfo) value;
+				break;
+			}
+		}
+
+		@Override
+		public boolean equals(Object that) {
+			if (!(that instanceof getAppStubList_args)) {
+				return false;
+			}
+			getAppStubList_args other = (getAppStubList_args) that;
+			if (this.userInfo == null ? other.userInfo != null : !this.userInfo.equals(other.userInfo)) {
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
+
+		public int compareTo(getAppStubList_args other) {
+			int lastComparison = 0;
+			lastComparison = Boolean.valueOf(isSetUserInfo()).compareTo(other.isSetUserInfo());
+			if (lastComparison == 0 && isSetUserInfo()) {
+				lastComparison = TBaseHelper.compareTo(this.userInfo, other.userInfo);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			return 0;
+		}
+
+		public void read(TProtocol iprot) throws TException {
+			schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+		}
+
+		public void write(TProtocol oprot) throws TException {
+			schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+		}
+
+		@Override
+		public String toString() {
+			StringBuilder sb = new StringBuilder("getAppStubList_args(");
+			sb.append("userInfo:").append(this.userInfo);
+			return sb.append(")").toString();
+		}
+
+		public void validate() throws TException {
+		}
+
+		private static class getAppStubList_argsStandardScheme extends StandardScheme<getAppStubList_args> {
+			public void read(TProtocol iprot, getAppStubList_args struct) throws TException {
+				iprot.readStructBegin();
+				while (true) {
+					TField schemeField = iprot.readFieldBegin();
+					if (schemeField.type == TType.STOP) {
+						break;
+					}
+					switch (schemeField.id) {
+					case 1:
+						if (schemeField.type == 12) {
+							struct.userInfo = new UserInfo();
+							struct.userInfo.read(iprot);
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					default:
+						TProtocolUtil.skip(iprot, schemeField.type);
+					}
+					iprot.readFieldEnd();
+				}
+				iprot.readStructEnd();
+				struct.validate();
+			}
+
+			public void write(TProtocol oprot, getAppStubList_args struct) throws TException {
+				struct.validate();
+				oprot.writeStructBegin(STRUCT_DESC);
+				if (struct.isSetUserInfo()) {
+					oprot.writeFieldBegin(USER_INFO_FIELD_DESC);
+					struct.userInfo.write(oprot);
+					oprot.writeFieldEnd();
+				}
+				oprot.writeFieldStop();
+				oprot.writeStructEnd();
+			}
+		}
+	}
+
+	/**
+	 * Result of getAppStubList.
+	 */
+	public static class getAppStubList_result implements TBase<getAppStubList_result, getAppStubList_result._Fields>, Serializable, Cloneable {
+		private static final TStruct STRUCT_DESC = new TStruct("getAppStubList_result");
+		private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 15, (short) 0);
+
+		private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+		static {
+			schemes.put(StandardScheme.class, new SchemeFactory() {
+				public getAppStubList_resultStandardScheme getScheme() {
+					return new getAppStubList_resultStandardScheme();
+				}
+			});
+		}
+
+		public List<CalendarAppIconView> success;
+
+		public enum _Fields implements TFieldIdEnum {
+			SUCCESS((short) 0, "success");
+
+			private final short _thriftId;
+			private final String _fieldName;
+
+			_Fields(short thriftId, String fieldName) {
+				_thriftId = thriftId;
+				_fieldName = fieldName;
+			}
+
+			public static _Fields findByThriftId(int fieldId) {
+				for (_Fields field : values()) {
+					if (field._thriftId == fieldId) {
+						return field;
+					}
+				}
+				return null;
+			}
+
+			public short getThriftFieldId() {
+				return _thriftId;
+			}
+
+			public String getFieldName() {
+				return _fieldName;
+			}
+		}
+
+		public getAppStubList_result() {
+		}
+
+		/** Performs a deep copy on other. */
+		public getAppStubList_result(getAppStubList_result other) {
+			if (other.success != null) {
+				this.success = new ArrayList<CalendarAppIconView>(other.success.size());
+				for (CalendarAppIconView element : other.success) {
+					this.success.add(new CalendarAppIconView(element));
+				}
+			}
+		}
+
+		public getAppStubList_result deepCopy() {
+			return new getAppStubList_result(this);
+		}
+
+		public void clear() {
+			this.success = null;
+		}
+
+		public boolean isSetSuccess() {
+			return this.success != null;
+		}
+
+		public _Fields fieldForId(int fieldId) {
+			return _Fields.findByThriftId(fieldId);
+		}
+
+		public boolean isSet(_Fields field) {
+			switch (field) {
+			case SUCCESS:
+				return isSetSuccess();
+			}
+			throw new IllegalStateException();
+		}
+
+		public Object getFieldValue(_Fields field) {
+			switch (field) {
+			case SUCCESS:
+				return this.success;
+			}
+			throw new IllegalStateException();
+		}
+
+		@SuppressWarnings("unchecked")
+		public void setFieldValue(_Fields field, Object value) {
+			switch (field) {
+			case SUCCESS:
+				this.success = (List<CalendarAppIconView>) value;
+				break;
+			}
+		}
+
+		@Override
+		public boolean equals(Object that) {
+			if (!(that instanceof getAppStubList_result)) {
+				return false;
+			}
+			getAppStubList_result other = (getAppStubList_result) that;
+			if (this.success == null ? other.success != null : !this.success.equals(other.success)) {
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
+
+		public int compareTo(getAppStubList_result other) {
+			int lastComparison = 0;
+			lastComparison = Boolean.valueOf(isSetSuccess()).compareTo(other.isSetSuccess());
+			if (lastComparison == 0 && isSetSuccess()) {
+				lastComparison = TBaseHelper.compareTo(this.success, other.success);
+			}
+			if (lastComparison != 0) {
+				return lastComparison;
+			}
+			return 0;
+		}
+
+		public void read(TProtocol iprot) throws TException {
+			schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+		}
+
+		public void write(TProtocol oprot) throws TException {
+			schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+		}
+
+		@Override
+		public String toString() {
+			StringBuilder sb = new StringBuilder("getAppStubList_result(");
+			sb.append("success:").append(this.success);
+			return sb.append(")").toString();
+		}
+
+		public void validate() throws TException {
+		}
+
+		private static class getAppStubList_resultStandardScheme extends StandardScheme<getAppStubList_result> {
+			public void read(TProtocol iprot, getAppStubList_result struct) throws TException {
+				iprot.readStructBegin();
+				while (true) {
+					TField schemeField = iprot.readFieldBegin();
+					if (schemeField.type == TType.STOP) {
+						break;
+					}
+					switch (schemeField.id) {
+					case 0:
+						if (schemeField.type == 15) {
+							{
+								TList _list1 = iprot.readListBegin();
+								struct.success = new ArrayList<CalendarAppIconView>(_list1.size);
+								for (int _i1 = 0; _i1 < _list1.size; ++_i1) {
+									CalendarAppIconView _elem1;
+									_elem1 = new CalendarAppIconView();
+									_elem1.read(iprot);
+									struct.success.add(_elem1);
+								}
+								iprot.readListEnd();
+							}
+						} else {
+							TProtocolUtil.skip(iprot, schemeField.type);
+						}
+						break;
+					default:
+						TProtocolUtil.skip(iprot, schemeField.type);
+					}
+					iprot.readFieldEnd();
+				}
+				iprot.readStructEnd();
+				struct.validate();
+			}
+
+			public void write(TProtocol oprot, getAppStubList_result struct) throws TException {
+				struct.validate();
+				oprot.writeStructBegin(STRUCT_DESC);
+				if (struct.isSetSuccess()) {
+					oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+					{
+						oprot.writeListBegin(new TList((byte) 12, struct.success.size()));
+						for (CalendarAppIconView _iter2 : struct.success) {
+							_iter2.write(oprot);
+						}
+						oprot.writeListEnd();
+					}
+					oprot.writeFieldEnd();
+				}
 				oprot.writeFieldStop();
 				oprot.writeStructEnd();
 			}

@@ -20,7 +20,7 @@ import android.os.Bundle;
 public class DataProvider extends ContentProvider {
 	public static final String AUTHORITY = "com.melrelix.live";
 	private static final String DB_NAME = "live_sdk.db";
-	private static final int DB_VERSION = 1;
+	private static final int DB_VERSION = 2;
 	private static final String PREF_SERVICE = "table_pref_service";
 
 	public static final Uri APP_CACHE_URI = Uri.parse("content://" + AUTHORITY + "/app_cache");
@@ -34,6 +34,7 @@ public class DataProvider extends ContentProvider {
 	public static final Uri LIVE_WALLPAPER_LOCAL_URI = Uri.parse("content://" + AUTHORITY + "/live_wallpaper_local");
 	public static final Uri LOCAL_COLOR_URI = Uri.parse("content://" + AUTHORITY + "/local_color");
 	public static final Uri LOCAL_THEME_URI = Uri.parse("content://" + AUTHORITY + "/local_theme");
+	public static final Uri LOCKER_CACHE_URI = Uri.parse("content://" + AUTHORITY + "/locker_cache");
 	public static final Uri LOCAL_WALLPAPER_URI = Uri.parse("content://" + AUTHORITY + "/local_wallpaper");
 	public static final Uri NEW_PACKAGE_URI = Uri.parse("content://" + AUTHORITY + "/new_package");
 	public static final Uri PUSH_CACHE_URI = Uri.parse("content://" + AUTHORITY + "/push_cache");
@@ -47,7 +48,7 @@ public class DataProvider extends ContentProvider {
 
 	/** Each table's name, then its columns besides _id. */
 	static final String[][] TABLES = {
-			{ "app_cache", "get_icon", "icon_url", "resourceId", "type", "appId", "column", "sourceType", "name", "description", "packageName", "version", "iconUrl", "imageUrl", "previewUrl", "appUrl", "category1", "category2", "rate", "size", "downloadCount", "localTime", "plate" },
+			{ "app_cache", "get_icon", "icon_url", "resourceId", "type", "appId", "column", "sourceType", "name", "description", "packageName", "version", "iconUrl", "imageUrl", "previewUrl", "appUrl", "category1", "category2", "rate", "size", "downloadCount", "localTime", "plate", "iconPath" },
 			{ "banner_cache", "resourceId", "name", "previewUrl", "iconUrl", "packageName", "plate" },
 			{ "color_cache", "bb", "cb", "cc", "ci", "color_id", "column", "downCount", "downTime", "groupName", "ht", "mb", "name", "publishTime", "sb", "showflag", "si", "value" },
 			{ "current_wallpaper", "app_id", "current_wallpaper_id" },
@@ -58,13 +59,14 @@ public class DataProvider extends ContentProvider {
 			{ "live_wallpaper_local", "author", "column", "dailyIcon", "desc", "downState", "downTime", "downloadUrl", "downloadtimes", "groupname", "iconUrl", "iconpath", "livewallpaper_id", "name", "path", "preview", "previewpath", "publishtime", "resId", "showflag", "size", "version" },
 			{ "local_color", "author", "bb", "cb", "cc", "ci", "color_id", "column", "downCount", "downTime", "downloadCount", "groupName", "ht", "iconPath", "iconUrl", "ispurchased", "localTime", "mb", "name", "previewPath", "previewUrl", "publishTime", "sb", "showflag", "si", "size", "themeId", "themePath", "themeUrl", "value", "version", "zteIconPath", "zteIconUrl" },
 			{ "local_theme", "author", "bb", "cb", "cc", "ci", "color_id", "column", "downCount", "downTime", "downloadCount", "groupName", "ht", "iconPath", "iconUrl", "ispurchased", "localTime", "mb", "name", "previewPath", "previewUrl", "publishTime", "sb", "showflag", "si", "size", "themeId", "themePath", "themeUrl", "value", "version", "zteIconPath", "zteIconUrl" },
-			{ "local_wallpaper", "wallpaperId", "name", "author", "version", "size", "iconUrl", "iconPath", "wallpaperUrl", "wallpaperPath", "column", "type", "localTime", "downloadCount", "publishTime", "groupName" },
+			{ "locker_cache", "lockerId", "name", "iconUrl", "path", "engineType", "column" },
+			{ "local_wallpaper", "wallpaperId", "name", "author", "version", "size", "iconUrl", "iconPath", "wallpaperUrl", "wallpaperPath", "column", "type", "sourceType", "localTime", "downloadCount", "publishTime", "groupName" },
 			{ "new_package", "packageName", "time" },
 			{ "push_cache", "resourceId", "title", "content", "imageMode", "iconUrl", "extraImageUrl", "linkUrl", "showed" },
 			{ "recommend_resource", "column", "enable", "get_icon", "icon_url", "packageName", "resourceId" },
 			{ "store_stat", "action", "desc", "resourceId", "scene", "time" },
-			{ "theme_cache", "consumepoints", "get_icon", "icon_url", "resourceId", "themeId", "type", "column", "sourceType", "name", "author", "version", "size", "downloadCount", "publishTime", "iconUrl", "zteIconUrl", "previewUrl", "price", "pointflag", "ispurchased", "groupName", "localTime" },
-			{ "wallpaper_cache", "get_icon", "icon_url", "resourceId", "type", "wallpaperId", "column", "sourceType", "name", "author", "version", "size", "downloadCount", "publishTime", "iconUrl", "wallpaperUrl", "groupName", "localTime" },
+			{ "theme_cache", "consumepoints", "get_icon", "icon_url", "resourceId", "themeId", "type", "column", "sourceType", "name", "author", "version", "size", "downloadCount", "publishTime", "iconUrl", "zteIconUrl", "previewUrl", "price", "pointflag", "ispurchased", "groupName", "localTime", "iconPath", "zteIconPath", "themeUrl", "themePath", "previewPath" },
+			{ "wallpaper_cache", "get_icon", "icon_url", "resourceId", "type", "wallpaperId", "column", "sourceType", "name", "author", "version", "size", "downloadCount", "publishTime", "iconUrl", "iconPath", "wallpaperUrl", "wallpaperPath", "groupName", "localTime" },
 			{ "web_cache", "dailyicon", "iconUrl", "jumpType", "name", "previewUrl", "url", "webId" },
 			{ "widget_resource", "get_icon", "icon_url", "resourceId", "type", "sourceType", "iconUrl", "lastDisplayIndex", "name" },
 	};

@@ -27,12 +27,22 @@ public class CommonMethod {
 
 	/** The host of the store service of the device's region. */
 	public static String getAppUrl(Context context) {
-		return getServerRegion(context) == 0 ? Value.APP_CN_URL : Value.APP_EN_URL;
+		boolean cn = getServerRegion(context) == 0;
+		return currentDomain(context, cn ? "domain_launcher_cn_url" : "domain_launcher_en_url",
+				cn ? Value.APP_CN_URL : Value.APP_EN_URL);
+	}
+
+	/** The host Value.setStyleType last chose for key (domain rotation, server-pushed lists), else fallback. */
+	private static String currentDomain(Context context, String key, String fallback) {
+		String url = PreferenceDataHelper.getInstance(context).getStringValue(key);
+		return url == null || url.length() == 0 ? fallback : url;
 	}
 
 	/** The host of the weather service of the device's region. */
 	public static String getWeatherUrl(Context context) {
-		return getServerRegion(context) == 0 ? Value.WEATHER_CN_URL : Value.WEATHER_EN_URL;
+		boolean cn = getServerRegion(context) == 0;
+		return currentDomain(context, cn ? "domain_weather_cn_url" : "domain_weather_en_url",
+				cn ? Value.WEATHER_CN_URL : Value.WEATHER_EN_URL);
 	}
 
 	public static String getChannelId(Context context) {

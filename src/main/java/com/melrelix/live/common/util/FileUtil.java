@@ -34,6 +34,17 @@ public class FileUtil {
 		return delete(new File(path));
 	}
 
+	/** Deletes each path of the list; true when all were deleted. A null list deletes nothing. */
+	public static boolean delFile(java.util.List<String> paths) {
+		boolean all = true;
+		if (paths != null) {
+			for (String p : paths) {
+				all &= delFile(p);
+			}
+		}
+		return all;
+	}
+
 	private static boolean delete(File f) {
 		if (f.isDirectory()) {
 			File[] children = f.listFiles();

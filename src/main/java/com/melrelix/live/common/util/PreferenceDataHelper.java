@@ -59,6 +59,10 @@ public class PreferenceDataHelper {
 		return mPrefs.getBoolean(key, false);
 	}
 
+	public boolean getBooleanValue(String key, boolean defValue) {
+		return mPrefs.getBoolean(key, defValue);
+	}
+
 	public void setBooleanValue(String key, boolean value) {
 		mPrefs.edit().putBoolean(key, value).commit();
 	}

@@ -35,6 +35,7 @@ public class MyDownloadManager {
 	public static final int TYPE_THEME = 0;
 	public static final int TYPE_WALLPAPER = 1;
 	public static final int TYPE_LIVE_WALLPAPER = 2;
+	public static final int TYPE_APP = 3;
 
 	private static MyDownloadManager sInstance;
 	private final Context mContext;

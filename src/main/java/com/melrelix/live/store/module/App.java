@@ -23,6 +23,7 @@ public class App implements Serializable {
 	private float floatRate;
 	private long longSize;
 	private long longDownloadCount;
+	private long longUpdateTime;
 	private long longLocalTime;
 	private int intSourceType;
 	private int plate;
@@ -145,6 +146,14 @@ public class App implements Serializable {
 
 	public void setLongDownloadCount(long longDownloadCount) {
 		this.longDownloadCount = longDownloadCount;
+	}
+
+	public long getLongUpdateTime() {
+		return longUpdateTime;
+	}
+
+	public void setLongUpdateTime(long longUpdateTime) {
+		this.longUpdateTime = longUpdateTime;
 	}
 
 	public long getLongLocalTime() {

@@ -62,6 +62,11 @@ public class LiveWallpaper extends ResItem {
 		return version;
 	}
 
+	/** The server gives the version as a number. */
+	public void setVersion(int version) {
+		setVersion(String.valueOf(version));
+	}
+
 	public void setVersion(String version) {
 		this.version = version;
 	}

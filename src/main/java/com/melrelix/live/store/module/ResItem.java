@@ -7,4 +7,9 @@ import java.io.Serializable;
  */
 public class ResItem implements Serializable {
 	private static final long serialVersionUID = 1L;
+
+	/** The section the store lists the item under; each kind of resource gives its own. */
+	public String getGroupName() {
+		return null;
+	}
 }

@@ -25,6 +25,7 @@ public class Theme extends ResItem {
 	private ArrayList<String> arrPreviewPath;
 	private long longSize;
 	private long longDownloadCount;
+	private long longUpdateTime;
 	private long longLocalTime;
 	private long publishTime;
 	private int intSourceType;
@@ -161,6 +162,14 @@ public class Theme extends ResItem {
 
 	public void setLongDownloadCount(long longDownloadCount) {
 		this.longDownloadCount = longDownloadCount;
+	}
+
+	public long getLongUpdateTime() {
+		return longUpdateTime;
+	}
+
+	public void setLongUpdateTime(long longUpdateTime) {
+		this.longUpdateTime = longUpdateTime;
 	}
 
 	public long getLongLocalTime() {

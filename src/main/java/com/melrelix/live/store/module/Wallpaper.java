@@ -17,6 +17,7 @@ public class Wallpaper extends ResItem {
 	private int intType;
 	private long longSize;
 	private long longDownloadCount;
+	private long longUpdateTime;
 	private long longLocalTime;
 	private long publishTime;
 	private int intSourceType;
@@ -109,6 +110,14 @@ public class Wallpaper extends ResItem {
 
 	public void setLongDownloadCount(long longDownloadCount) {
 		this.longDownloadCount = longDownloadCount;
+	}
+
+	public long getLongUpdateTime() {
+		return longUpdateTime;
+	}
+
+	public void setLongUpdateTime(long longUpdateTime) {
+		this.longUpdateTime = longUpdateTime;
 	}
 
 	public long getLongLocalTime() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.nq.interfaces.launcher.ThemeResourceService;
-import com.nq.interfaces.launcher.ThemeResponse;
+import com.nq.interfaces.launcher.BuyResourceResp;
 import com.melrelix.live.common.net.Listener;
 import com.melrelix.live.common.net.Protocol;
 import com.melrelix.live.common.util.NqLog;
@@ -51,7 +51,7 @@ public class BuyResourceProtocol extends Protocol{
 	@Override
 	protected void process() {
 		ThemeResourceService.Client client;
-		ThemeResponse resp;
+		BuyResourceResp resp;
 		String resId = mValues.getAsString(KEY_RESID);
 		// Unboxing throws if the scene value is missing, even when resId is empty.
 		int scene = mValues.getAsInteger(KEY_SCENE);

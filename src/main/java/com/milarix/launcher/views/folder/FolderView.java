@@ -1857,8 +1857,8 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			itemNode.setCellPosition(itemInfo.cellX, itemInfo.cellY, 1, 1);
 
 			Cell cellInfo = new Cell();
-			cellInfo.x = itemInfo.x;
-			cellInfo.y = itemInfo.y;
+			cellInfo.x = itemInfo.cellX;
+			cellInfo.y = itemInfo.cellY;
 			cellInfo.width = 1;
 			cellInfo.height = 1;
 			contentLayout.addViewToCellLayout(itemNode, itemNode.getZOrder(), itemNode.getName(), true);

@@ -55,16 +55,4 @@ public class SignIconConfig {
 	public ArrayList<String> getBrowserIcons() {
 		return browserIcons;
 	}
-
-	/** 1 for the call log, 2 for SMS, 3 for the browser, 0 for any other component. */
-	public int getSignType(String componentName) {
-		if (callLogIcons.contains(componentName)) {
-			return 1;
-		} else if (smsIcons.contains(componentName)) {
-			return 2;
-		} else if (browserIcons.contains(componentName)) {
-			return 3;
-		}
-		return 0;
-	}
 }

@@ -1,0 +1,2 @@
+package com.melrelix.live.store.adapter;
+public class MenuAdapter {}

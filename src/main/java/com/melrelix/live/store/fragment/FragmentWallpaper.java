@@ -1,0 +1,2 @@
+package com.melrelix.live.store.fragment;
+public class FragmentWallpaper extends BaseFragment {}

@@ -1,0 +1,2 @@
+package com.melrelix.live.store.ui;
+public class PointsCenterActivity extends android.app.Activity {}

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.melrelix.live.common.ApplicationContext;
 import com.melrelix.live.common.net.UpdateListener;
 import com.melrelix.live.common.net.Utility;
+import com.melrelix.live.common.util.MResource;
 import com.melrelix.live.common.util.PreferenceDataHelper;
 import com.melrelix.live.store.fragment.StoryMainACTF;
 import com.melrelix.live.store.logic.ColorManager;
@@ -26,7 +27,12 @@ import com.melrelix.live.store.module.Wallpaper;
 import com.melrelix.live.weather.CityListener;
 import com.melrelix.live.weather.WeatherListener;
 import com.melrelix.live.weather.WeatherUpdateListener;
+import com.melrelix.live.weather.model.City;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -285,6 +291,45 @@ public class LauncherSDK {
 
 	public void getCity(String keyword, String language, CityListener l) {
 		Utility.getInstance(mContext).getCity(keyword, language, l);
+	}
+
+	/**
+	 * The hot cities of the language, from the raw resource citylist: one city a line,
+	 * "language TAB cityId TAB cityName TAB adminarea". A language without entries gives the
+	 * English list.
+	 */
+	public List<City> getHotCities(String language) {
+		List<City> all = new ArrayList<City>();
+		List<City> en = new ArrayList<City>();
+		InputStream in = mContext.getResources().openRawResource(MResource.getIdByName(mContext, "raw", "citylist"));
+		try {
+			BufferedReader r = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+			String line;
+			while ((line = r.readLine()) != null) {
+				String[] f = line.split("\t");
+				if (f.length < 4) {
+					continue;
+				}
+				City c = new City();
+				c.setCityId(f[1]);
+				c.setCityName(f[2]);
+				c.setAdminareas(f[3]);
+				if (f[0].equals(language)) {
+					all.add(c);
+				} else if (f[0].equals("en")) {
+					en.add(c);
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return all.isEmpty() ? en : all;
 	}
 
 	public synchronized void registerWeatherUpdateListener(ArrayList<String> cityIds, WeatherUpdateListener l) {

@@ -43,8 +43,8 @@ public abstract class CellGridDrawer extends UIView {
 		cellHeight = (int) (height / 1);
 		columnCount = 5;
 		rowCount = 1;
-		layoutAttrs = CellSizeUtils.computeLayout(1 / 2f, width, height, columnCount, rowCount, cellWidth,
-				cellHeight);
+		layoutAttrs = CellSizeUtils.computeLayout(1 / 2f, width, height, columnCount, rowCount, (int) cellWidth,
+				(int) cellHeight);
 	}
 
 	@Override

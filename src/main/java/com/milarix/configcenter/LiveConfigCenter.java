@@ -277,7 +277,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			if(colorWallpaperValue != null){
 				//Update Wallpaper
 				Logcat.log("jdoe", "LiveConfigCenter,setColorWalpaper():1");
-				scene.sendColorWallpaper(com.badlogic.gdx.graphics.Color.valueOf(colorWallpaperValue));
+				scene.sendColorWallpaper(NQSDKLiveAdapter.findColor((Context) UIPlatform.host.getAppContext(), colorWallpaperValue));
 				Logcat.log("jdoe", "LiveConfigCenter,setColorWalpaper():2");
 				Color previewColor = null;
 				if (selectValue != null && selectValue instanceof Color) {
@@ -358,7 +358,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			}else{
 				// A null value clears the color wallpaper and its text color and recomputes
 				// luminance before finishing.
-				scene.sendColorWallpaper((com.badlogic.gdx.graphics.Color)null);
+				scene.sendColorWallpaper((Color) null);
 				FrameworkConfig.setWallpaperTextColor((Context)UIPlatform.host.getAppContext(), "");
 				WallpaperController.computeLuminanceAsync();
 				

@@ -19,7 +19,7 @@ public class TabBar extends com.milarix.launcherframework.views.TabBar {
     
     @Override
     protected Node createBackground() {
-        ColorLayer bgView = new ColorLayer(Color.b);
+        ColorLayer bgView = new ColorLayer(Color.WHITE);
         return bgView;
     }
     

@@ -621,7 +621,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 				// dragLayer2 is the object createDragLayer returned as dragLayer, so the type
 				// check on dragLayer covers it.
 				if (dragLayer != null && dragLayer instanceof LiveDragLayer) {
-					dragLayer2.addDragListener(LiveMainScene.this);
+					dragLayer2.setDragListener(LiveMainScene.this);
 				}
 
 				// On the very first load the flag is cleared and the loading-finished weather
@@ -1137,7 +1137,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		if (configCenter != null) {
 			ColorWallpaperPage lqWallpaper = configCenter.getColorWallpaper();
 			if (lqWallpaper != null) {
-				return lqWallpaper.getPage().applyColor(color);
+				return lqWallpaper.getPage().setColorWallpaper(color);
 			}
 		}
 
@@ -1495,7 +1495,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	 */
 	public void closeFolder() {
 		if (workspace2 != null && workspace2.canRestoreFolder()) {
-			dragLayer2.lockDrag(false);
+			dragLayer2.unlockDrag();
 			setScreenState(2);
 			folderOpen = false;
 		}
@@ -1506,7 +1506,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	 * there is a workspace.
 	 */
 	public void openFolder() {
-		dragLayer2.lockDrag(true);
+		dragLayer2.lockDrag();
 		if (workspace2 != null) {
 			workspace2.resetLive();
 			setScreenState(6);

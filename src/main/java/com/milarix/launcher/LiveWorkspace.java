@@ -521,7 +521,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastScreen);
 				if (lastPageLayout != null) {
 					lastPageLayout.setReorderAllowed(false);
-					lastPageLayout.onDropChild((Node) mDragCellInfo.view);
+					lastPageLayout.onDropChild(mDragCellInfo.view);
 					lastPageLayout.markCellsAsOccupied(mDragCellInfo.view);
 				}
 			}
@@ -781,7 +781,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				// restore original parent
 				CellLayout2 cellLayout = getLayoutOf(cellView);
 				if (cellLayout != null) {
-					cellLayout.onDropChild((Node) cellView);
+					cellLayout.onDropChild(cellView);
 				}
 
 				Runnable onCompleteRunnable = new Runnable() {
@@ -1210,7 +1210,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		if (!(itemv instanceof FolderIcon) && !(itemv instanceof LauncherWidgetView) && !(itemv instanceof PluginWidgetView)) {
 			if (clearUpMode) {
 				if(itemv instanceof DashIconView){
-					ToastUtils.showToast(ResourceManager.getInstance().getString(R.string.dashicon_not_allowed_add_clearupbox));
+					ToastUtils.showToast(UIAndroidHelper.getContext(), ResourceManager.getInstance().getString(R.string.dashicon_not_allowed_add_clearupbox));
 				}else{
 					sendItemToClearUpBox(itemv, true);
 				}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.content.ContentValues;
 
+import com.melrelix.live.common.net.Protocol;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.store.MyStoreListener;
 import com.melrelix.live.store.ThemeListProtocol;
@@ -16,6 +17,10 @@ import com.melrelix.live.weather.CityProtocol;
 import com.melrelix.live.weather.model.City;
 import com.nq.interfaces.launcher.BuyResourceResp;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,9 +55,13 @@ public class ProtocolsReachStandInTest {
 	}
 
 	@Before
-	public void pointAppAtServer() {
+	public void pointAppAtServer() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		Utility.getInstance(context); // puts the trust store from the assets in place, as the app does
+		Utility.getInstance(context);
+		// Utility copies the trust store from the assets on its first use in a process; each test has a fresh files folder.
+		try (InputStream in = context.getAssets().open(Protocol.FILE_NAME)) {
+			Files.copy(in, new File(context.getFilesDir(), Protocol.FILE_NAME).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
 		server.pointAppHere(context);
 	}
 

@@ -79,7 +79,7 @@ public class EffectsScrollView extends CellGridDrawer {
 					this.layoutAttrs.widthGap, 3);
 			
 			if (this.scrollView != null) {
-				this.scrollView.setHalfDrawer(this.halfDrawer);
+				this.scrollView.setMoveListener(this.halfDrawer);
 			}
 			
 		} else {
@@ -258,7 +258,7 @@ public class EffectsScrollView extends CellGridDrawer {
 
 				effectInfo.imageView.setOnGestureListener(tapListener);
 
-				scrollView.refresh();
+				scrollView.relayout();
 			}
 		}
 

@@ -17,7 +17,6 @@ import com.milarix.launcher.LiveWorkspace;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.config.LauncherConfig;
 import com.milarix.launcherframework.nodes.ItemNode;
-import com.milarix.launcherframework.resources.RegionLookup;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.utils.CellSizeUtils;
 import com.milarix.launcherframework.utils.ComponentResolver;
@@ -372,10 +371,8 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 					widget2dshortcutT = allWidgetRegion;
 					widgetshortcutinfo.name = allWidgetName;
 				} else if (widgetshortcutinfo instanceof PendingAddWidgetInfo) {
-					widget2dshortcutT = RegionLookup.findRegion(
-							((PendingAddWidgetInfo) widgetshortcutinfo).provider,
-							widgetshortcutinfo.name,
-							((PendingAddWidgetInfo) widgetshortcutinfo).providerInfo.previewImage);
+					// The widget's preview picture was made when the drawer list was built.
+					widget2dshortcutT = createRegion(widgetshortcutinfo.icon);
 				} else {
 					widget2dshortcutT = createRegion(widgetshortcutinfo.icon);
 				}

@@ -168,7 +168,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
             halfDrawer = new HalfDrawerPhysics(nodesList, iconWidth, iconHeight,
                     layoutAttrs.widthGap, 3);
             if (scrollView != null) {
-                scrollView.setHalfDrawer(halfDrawer);
+                scrollView.setMoveListener(halfDrawer);
             }
         } else {
             closeHalfDrawer();
@@ -279,7 +279,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
                 cellLayout.addViewToCellLayout(info.iconView, -1, info.resName, true);
                 info.iconView.setOnGestureListener(tapListener);
 
-                this.scrollView.updateLayout();
+                this.scrollView.relayout();
 
                 if (this.currentThemeId.equals(info.iconId)) {
                     // Marks are cleared on local and downloaded icons before the current one is

@@ -118,7 +118,7 @@ public class LiveSettingsPage extends CellGridDrawer {
             halfDrawer = new HalfDrawerPhysics(
                     items, cellWidth, cellHeight, layoutAttrs.widthGap, 3);
             if (scrollView != null) {
-                scrollView.setHalfDrawer(halfDrawer);
+                scrollView.setMoveListener(halfDrawer);
             }
         } else {
             closeHalfDrawer();
@@ -178,7 +178,7 @@ public class LiveSettingsPage extends CellGridDrawer {
             item.view.cellY = row;
             cellLayout.addViewToCellLayout(item.view, -1, item.resName, true);
             item.view.setOnGestureListener(tapListener);
-            scrollView.updateLayout();
+            scrollView.relayout();
         }
         
         // Closing and then calling onShow rebuilds the half drawer over the new layout.

@@ -45,17 +45,17 @@ public class NQSDKAdapterImpl extends StatisticsHandler {
                     e.printStackTrace();
                 }
                 dashInfo = new DashInfo();
-                dashInfo.setIntent(intent);
+                dashInfo.setLaunchIntent(intent);
                 dashInfo.setFloatRate(cursor.getFloat(cursor.getColumnIndex("rate")));
-                dashInfo.setSourceType(cursor.getInt(cursor.getColumnIndex("sourceType")));
-                dashInfo.setLocalTime(cursor.getLong(cursor.getColumnIndex("localTime")));
+                dashInfo.setIntSourceType(cursor.getInt(cursor.getColumnIndex("sourceType")));
+                dashInfo.setLongLocalTime(cursor.getLong(cursor.getColumnIndex("localTime")));
                 dashInfo.setPackageName(cursor.getString(cursor.getColumnIndex("packageName")));
-                dashInfo.setAppUrl(cursor.getString(cursor.getColumnIndex("appUrl")));
-                dashInfo.setCategory1(cursor.getString(cursor.getColumnIndex("categoryOne")));
-                dashInfo.setCategory2(cursor.getString(cursor.getColumnIndex("categoryTwo")));
-                dashInfo.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-                dashInfo.setIconUrl(cursor.getString(cursor.getColumnIndex("iconUrl")));
-                dashInfo.setVersion(cursor.getString(cursor.getColumnIndex("version")));
+                dashInfo.setStrAppUrl(cursor.getString(cursor.getColumnIndex("appUrl")));
+                dashInfo.setStrCategory1(cursor.getString(cursor.getColumnIndex("categoryOne")));
+                dashInfo.setStrCategory2(cursor.getString(cursor.getColumnIndex("categoryTwo")));
+                dashInfo.setStrDescription(cursor.getString(cursor.getColumnIndex("description")));
+                dashInfo.setStrIconUrl(cursor.getString(cursor.getColumnIndex("iconUrl")));
+                dashInfo.setStrVersion(cursor.getString(cursor.getColumnIndex("version")));
                 dashInfo.setResId(cursor.getString(cursor.getColumnIndex("resId")));
 
                 // The icon column is optional, and no icon is set without it. BitmapFactory
@@ -90,22 +90,22 @@ public class NQSDKAdapterImpl extends StatisticsHandler {
         if (info instanceof DashInfo) {
             DashInfo dashInfo = (DashInfo) info;
             ContentValues values = new ContentValues();
-            values.put("intent", dashInfo.getIntent().toUri(0));
-            values.put("appUrl", dashInfo.getAppUrl());
-            values.put("categoryOne", dashInfo.getCategory1());
-            values.put("categoryTwo", dashInfo.getCategory2());
-            // Column names do not follow the getters here: "className" takes getTitle() and "size"
-            // takes getServerTime(). cursorToInfo reads neither column back.
-            values.put("className", dashInfo.getTitle());
-            values.put("description", dashInfo.getDescription());
-            values.put("iconUrl", dashInfo.getIconUrl());
-            values.put("localTime", dashInfo.getLocalTime());
+            values.put("intent", dashInfo.getLaunchIntent().toUri(0));
+            values.put("appUrl", dashInfo.getStrAppUrl());
+            values.put("categoryOne", dashInfo.getStrCategory1());
+            values.put("categoryTwo", dashInfo.getStrCategory2());
+            // Column names do not follow the getters here: "className" takes shortcutTitle and "size"
+            // takes getLongValue(). cursorToInfo reads neither column back.
+            values.put("className", dashInfo.shortcutTitle);
+            values.put("description", dashInfo.getStrDescription());
+            values.put("iconUrl", dashInfo.getStrIconUrl());
+            values.put("localTime", dashInfo.getLongLocalTime());
             values.put("packageName", dashInfo.getPackageName());
             values.put("rate", dashInfo.getFloatRate());
-            values.put("size", dashInfo.getServerTime());
-            values.put("sourceType", dashInfo.getSourceType());
+            values.put("size", dashInfo.getLongValue());
+            values.put("sourceType", dashInfo.getIntSourceType());
             values.put("titleName", dashInfo.title.toString());
-            values.put("version", dashInfo.getVersion());
+            values.put("version", dashInfo.getStrVersion());
             values.put("resId", dashInfo.getResId());
 
             Bitmap icon = dashInfo.getIcon();

@@ -31,7 +31,7 @@ public class ThemePagerAdapter extends android.support.v4.app.FragmentPagerAdapt
 
 	// returns the fragment shown at the given page
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = fragments.get(position);
 		return fragment;
 	}
@@ -45,7 +45,7 @@ public class ThemePagerAdapter extends android.support.v4.app.FragmentPagerAdapt
 	public String getTitle(int position) {
 		// Every added fragment must implement TitleProvider, or this cast throws
 		// ClassCastException.
-		TitleProvider providor = (TitleProvider) fragments.get(position);
+		com.milarix.launcher.thememanger.TitleProvider providor = (com.milarix.launcher.thememanger.TitleProvider) fragments.get(position);
 		return providor.getTitle();
 	}
 

@@ -315,7 +315,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             // syncWallpapers.
             halfDrawer = new HalfDrawerPhysics(views, itemWidth, itemHeight, layoutAttrs.widthGap,3);
             if (scrollView != null) {
-                scrollView.setHalfDrawer(halfDrawer);
+                scrollView.setMoveListener(halfDrawer);
             }
         } else {
             closeHalfDrawer();
@@ -1017,7 +1017,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                 wallpaper.view.cellY = row;
                 cellLayout.addViewToCellLayout(wallpaper.view, -1, wallpaper.path, true);
                 wallpaper.view.setOnGestureListener(tapListener);
-                scrollView.refresh();
+                scrollView.relayout();
 
                 // Only the tile whose title equals currentWallpaperId is selected. The downloaded,
                 // local, default and gallery tiles are deselected first.

@@ -48,7 +48,7 @@ public class LFAppIconFactory extends LFAbsAppIconFactory {
         maxSize.maxWidth = bWidth;
         maxSize.maxHeight = LauncherIconUtils.getIconTextHeight();
         Bitmap iconText = sDefaultTextFactor.generateBitmap(text, fontPath, fontSize,
-                HorizontalAlign.CENTER, VerticalAlign.TOP, Color.b, maxSize);
+                HorizontalAlign.CENTER, VerticalAlign.TOP, Color.WHITE, maxSize);
 
         backCanvas.drawBitmap(iconText, 0, y, null);
         // The label bitmap is only needed for this draw, so it is freed right away.

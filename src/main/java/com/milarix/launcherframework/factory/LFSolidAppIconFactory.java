@@ -38,7 +38,7 @@ public class LFSolidAppIconFactory extends LFAbsAppIconFactory {
         maxSize.maxWidth = bWidth;
         maxSize.maxHeight = LauncherIconUtils.getIconTextHeight();
         Bitmap iconText = sDefaultTextFactor.generateBitmap(text, fontPath, fontSize,
-                HorizontalAlign.CENTER, VerticalAlign.TOP, Color.b, maxSize);
+                HorizontalAlign.CENTER, VerticalAlign.TOP, Color.WHITE, maxSize);
 
         backCanvas.drawBitmap(iconText, 0, y, null);
         // The label is drawn into back already, so its bitmap is freed.

@@ -145,19 +145,24 @@ public class ItemNode extends CellView
 	{
 		super.setSize(width, height);
 		// 阴影保持水平居中
-		if (shadowNode != null)
-		{
-			// Recentres the shadow horizontally; e.g. width 100 and shadow width 80 give x = 10.
-			shadowNode.setX((getWidth() - LauncherIconUtils.getShadowWidth()) / 2);
-		}
+		layoutShadow();
 	}
 
 	@Override
 	public void setWidth(float width)
 	{
 		super.setWidth(width);
+		layoutShadow();
+	}
+
+	/**
+	 * 阴影布局：保持水平居中
+	 */
+	protected void layoutShadow()
+	{
 		if (shadowNode != null)
 		{
+			// Recentres the shadow horizontally; e.g. width 100 and shadow width 80 give x = 10.
 			shadowNode.setX((getWidth() - LauncherIconUtils.getShadowWidth()) / 2);
 		}
 	}

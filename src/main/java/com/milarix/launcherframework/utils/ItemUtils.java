@@ -3,7 +3,7 @@ package com.milarix.launcherframework.utils;
 import android.content.ComponentName;
 import android.content.Context;
 
-import com.android.launcher.sdk10.PendingItemInfo;
+import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.config.LauncherConfig;
 import com.milarix.launcherframework.resources.utils.LauncherIconUtils;
@@ -41,10 +41,10 @@ public class ItemUtils {
 	}
 
 	/** The items whose package is not hidden by the launcher's configuration. */
-	public static ArrayList<PendingItemInfo> filterWidgets(List<PendingItemInfo> items) {
+	public static ArrayList<PendingAddItemInfo> filterWidgets(List<PendingAddItemInfo> items) {
 		Context context = UIAndroidHelper.getContext();
-		ArrayList<PendingItemInfo> result = new ArrayList<PendingItemInfo>(items.size());
-		for (PendingItemInfo item : items) {
+		ArrayList<PendingAddItemInfo> result = new ArrayList<PendingAddItemInfo>(items.size());
+		for (PendingAddItemInfo item : items) {
 			ComponentName cn = item.componentName;
 			if (cn == null || !LauncherConfig.isHiddenPackage(context, cn.getPackageName())) {
 				result.add(item);
@@ -54,11 +54,11 @@ public class ItemUtils {
 	}
 
 	/** Puts the items in the order of their titles, as the drawer lists them. */
-	public static void refreshItems(List<PendingItemInfo> items) {
+	public static void refreshItems(List<PendingAddItemInfo> items) {
 		final Collator collator = Collator.getInstance();
-		Collections.sort(items, new Comparator<PendingItemInfo>() {
+		Collections.sort(items, new Comparator<PendingAddItemInfo>() {
 			@Override
-			public int compare(PendingItemInfo a, PendingItemInfo b) {
+			public int compare(PendingAddItemInfo a, PendingAddItemInfo b) {
 				String ta = a.title == null ? "" : a.title.toString();
 				String tb = b.title == null ? "" : b.title.toString();
 				return collator.compare(ta, tb);

@@ -31,7 +31,7 @@ public abstract class AbsDropTarget extends Node implements DragEventListener,
 	 */
 	protected boolean dropEnabled;
 	
-	protected final Color highlightColor = new Color().a(Color.d);
+	protected final Color highlightColor = new Color(Color.RED);
 
 	protected LauncherScene scene;
 	protected DragLayer dragLayer;
@@ -76,7 +76,7 @@ public abstract class AbsDropTarget extends Node implements DragEventListener,
 	}
 
 	@Override
-	public void onDragOver(DragSession dragObject, com.badlogic.gdx.math.g Velocity) {
+	public void onDragOver(DragSession dragObject, com.badlogic.gdx.math.Vector2 Velocity) {
 	}
 
 	/**
@@ -105,7 +105,7 @@ public abstract class AbsDropTarget extends Node implements DragEventListener,
 	 */
 	@Override
 	public void onDragExit(DragSession dragObject) {
-		dragObject.dragView.setColor(Color.b);
+		dragObject.dragView.setColor(Color.WHITE);
 	}
 
 	/** 是否是从抽屉中拖出的应用 */

@@ -1,7 +1,7 @@
 package com.milarix.launcherframework.views;
 
 import com.android.launcher.sdk10.ItemInfo;
-import com.android.launcher.sdk10.ShortcutWidgetInfo;
+import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.milarix.launcherframework.views.drawer.DrawerContentBase;
 import com.milarix.launcherframework.views.drawer.DrawerPageNode;
 import com.milarix.uiengine.nodes.UIView;
@@ -27,14 +27,14 @@ public abstract class AppDrawerView extends UIView {
     /**
      * Set the shortcut and widgets to drawer.
      */
-    public void setShortcutsAndWidgets(ArrayList<ShortcutWidgetInfo> allShortcutAndWidgetsList) {
+    public void setShortcutsAndWidgets(ArrayList<PendingAddItemInfo> allShortcutAndWidgetsList) {
         drawer.bindWidgets(allShortcutAndWidgetsList);
     }
 
     /**
      * 更新widgets
      */
-    public void updateShortcutsAndWidgets(ArrayList<ShortcutWidgetInfo> allShortcutAndWidgetsList) {
+    public void updateShortcutsAndWidgets(ArrayList<PendingAddItemInfo> allShortcutAndWidgetsList) {
         drawer.bindWidgets(allShortcutAndWidgetsList);
 
     }

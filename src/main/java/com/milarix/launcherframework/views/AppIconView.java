@@ -50,6 +50,9 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 	/** 文字是否被监听对象注册 */
 	private boolean textColorRegistered = false;
 
+	/** 特效层（新安装提示等），按需创建 */
+	protected Node effectLayer;
+
 	/**
 	 * Used only by copyWithZone to create a blank copy target.
 	 */
@@ -137,7 +140,7 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 					textW, 
 					textH, 
 					HorizontalAlign.CENTER, VerticalAlign.TOP, factory);
-			textLabel.setTextColor(Color.a(LauncherIconUtils.getIconTextColor()));
+			textLabel.setTextColor(Color.valueOf(LauncherIconUtils.getIconTextColor()));
 			textLabel.ignoreAnchorPointForPosition(true);
 			
 			// Centres the label horizontally in the cell with its bottom at 0. For example, a cell
@@ -211,13 +214,11 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 			textLabel.setVisible(visible);
 	}
 
-	@Override
 	public boolean isItemView() {
 		return true;
 	}
 	
 	/** 绑定数据对象，{@link AppShortcut}或{@link ShortcutInfo} */
-	@Override
 	public void bindItemInfo(ItemInfo iteminfo) {
 
 		// 绑定信息体
@@ -262,7 +263,7 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 	public void resetTextColor() {
 		if (textLabel != null) {
 
-			textLabel.setTextColor(Color.c);
+			textLabel.setTextColor(Color.BLACK);
 		}
 
 	}
@@ -292,7 +293,6 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 		return itemView;
 	}
 
-	@Override
     protected Node createEffectLayer() {
 		effectLayer = new Node();
 		// Z-order 10 keeps effects above the icon sprite and the text label.
@@ -312,7 +312,7 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 			if ("icon_text_color_change".equals(userData)) {
 				if (textLabel != null) {
 					textLabel.setTextColor(Color
-					        .a(LauncherIconUtils.getIconTextColor()));
+					        .valueOf(LauncherIconUtils.getIconTextColor()));
 				}
 			} else {
 				if (itemInfo instanceof AppShortcut) {
@@ -370,7 +370,6 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 	/**
 	 * 给图标添加新安装提示
 	 */
-	@Override
 	public void addNewInstallEffect(Node effect) {
 		effect.setName("newInstallEffect");
 		
@@ -396,7 +395,6 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 	}
 
 	/** 移除新安装提示 */
-	@Override
 	public void removeNewInstallEffect() {
 		// Ensures the layer exists so the removal never hits null.
 		if (effectLayer == null) {

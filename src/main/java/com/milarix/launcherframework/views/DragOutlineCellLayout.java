@@ -45,7 +45,7 @@ public class DragOutlineCellLayout extends CellLayout2
 	}
 
 	@Override
-	protected UIAction animateDragOutline(int oldIndex, float cx, float cy) {
+	protected UIAction showDragOutline(int oldIndex, float cx, float cy) {
 		// One outline sprite is cached per index and reused. A new one is built only the first
 		// time that index is used.
 		Sprite dragOutLine = dragOutlineSprites[oldIndex];
@@ -73,11 +73,11 @@ public class DragOutlineCellLayout extends CellLayout2
 			int height = (int) bg.getHeight();
 			int lineWidth = 3;
 			Pixmap borderPixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-			borderPixmap.a(Color.d(1f, 1f, 1f, 1f));
-			borderPixmap.a(0, 0, width, lineWidth);
-			borderPixmap.a(0, height - lineWidth, width, lineWidth);
-			borderPixmap.a(0, 0, lineWidth, height);
-			borderPixmap.a(width - lineWidth, 0, lineWidth, height);
+			borderPixmap.setColor(Color.rgba8888(1f, 1f, 1f, 1f));
+			borderPixmap.fillRectangle(0, 0, width, lineWidth);
+			borderPixmap.fillRectangle(0, height - lineWidth, width, lineWidth);
+			borderPixmap.fillRectangle(0, 0, lineWidth, height);
+			borderPixmap.fillRectangle(width - lineWidth, 0, lineWidth, height);
 
 			ManagedPixmapTextureData managedPixmapTextureData1 = new ManagedPixmapTextureData(borderPixmap);
 			Texture texture1 = new Texture(managedPixmapTextureData1);
@@ -116,7 +116,7 @@ public class DragOutlineCellLayout extends CellLayout2
 	 * Uses a temporary cell view when none is given and disposes it afterwards.
 	 */
 	@Override
-	public void showDropOutline(CellView targetCell, Pixmap dragOutline, int left, int top, int mCountX, int mCountY) {
+	public void visualizeDropLocation(CellView targetCell, Pixmap dragOutline, int left, int top, int mCountX, int mCountY) {
 		// When no target cell is given, a temporary CellView stands in for the call and is
 		// disposed afterwards.
 		boolean init = true;
@@ -124,7 +124,7 @@ public class DragOutlineCellLayout extends CellLayout2
 			init = false;
 			targetCell = new CellView();
 		}
-		super.showDropOutline(targetCell, dragOutline, left, top, mCountX, mCountY);
+		super.visualizeDropLocation(targetCell, dragOutline, left, top, mCountX, mCountY);
 		if(!init && targetCell!= null){
 			targetCell.dispose();
 		}

@@ -21,6 +21,9 @@ import com.milarix.uiengine.nodes.Sprite;
  */
 public class FolderAppIconView extends AppIconView {
     private CustomInterpolator interpolator = new CustomInterpolator();
+    /** 选中与未选中的叠加层 */
+    private Node selectView;
+    private Node unselectView;
 
     public FolderAppIconView(String title, int nWidth, int nHeight, IntRect iconRect,
             IntRect textRect, LFTextFactory textFactory) {
@@ -28,7 +31,7 @@ public class FolderAppIconView extends AppIconView {
     }
 
     @Override
-    public void setThemeModel(FolderSelectThemeModel themeModel) {
+    public void applyFolderState(FolderSelectThemeModel themeModel) {
         // The overlays are built only while selectView is null. Once it exists, later calls change
         // nothing.
         if (selectView == null && themeModel != null) {
@@ -51,7 +54,7 @@ public class FolderAppIconView extends AppIconView {
                         selectView.addChild(selectedSprite);
                         // x is a fraction of the icon's width and y a fraction of its top edge.
                         // For example, 0.7 on a 100-wide icon gives x = 70.
-                        selectView.setPosition(iconView.getWidth() * selectViewX, iconView.getTop() * selectViewY);
+                        selectView.setPosition(iconSprite.getWidth() * selectViewX, iconSprite.getTop() * selectViewY);
                         // Stays hidden until toggleSelection shows it.
                         selectView.setVisible(false);
                         addChild(selectView);
@@ -65,7 +68,7 @@ public class FolderAppIconView extends AppIconView {
                         unselectView = new Node();
                         unselectView.ignoreAnchorPointForPosition(true);
                         unselectView.addChild(unselectedSprite);
-                        unselectView.setPosition(iconView.getWidth() * selectViewX, iconView.getTop() * selectViewY);
+                        unselectView.setPosition(iconSprite.getWidth() * selectViewX, iconSprite.getTop() * selectViewY);
                         unselectView.setVisible(false);
                         addChild(unselectView);
                     }
@@ -74,7 +77,6 @@ public class FolderAppIconView extends AppIconView {
         }
     }
 
-    @Override
     public void resetState() {
         if (selectView != null) {
             selectView.setVisible(false);
@@ -88,7 +90,6 @@ public class FolderAppIconView extends AppIconView {
         setOpacity(1f);
     }
 
-    @Override
     public void toggleSelection() {
         // Both overlays are required; if either region was missing, toggling does nothing.
         if (selectView != null && unselectView != null) {
@@ -110,7 +111,6 @@ public class FolderAppIconView extends AppIconView {
         setOpacity(0.25f);
     }
 
-    @Override
     protected void animateShow(final Node appicon3d) {
         // Posted through postRunnable, so the scale reset and the action run later on the render
         // thread, not in the caller.

@@ -102,7 +102,7 @@ public abstract class LauncherAppListener implements ApplicationListener
 			// other.
 			synchronized (lock) {
 				UIStage stage = UIStage.getInstance();
-				stage.update(Gdx.graphics.getRawDeltaTime());
+				stage.act(Gdx.graphics.getRawDeltaTime());
 				stage.draw();
 			}
 		}

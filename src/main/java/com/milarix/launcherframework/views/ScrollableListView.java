@@ -74,7 +74,7 @@ public abstract class ScrollableListView<T> extends UIView {
 		mScrollView.setPosition(0, 0);
 		mScrollView.addContentChild(mContainer);
 		mScrollView.setFadeDuration(0.1f);
-		com.badlogic.gdx.graphics.g2d.j region = AtlasCache.getNamedRegion(info.isInstalled, info.atlas, "scrollbar");
+		com.badlogic.gdx.graphics.g2d.TextureRegion region = AtlasCache.getRegionFrom(info.isInstalled, info.atlas, "scrollbar");
 		NinePatchSprite bar = new NinePatchSprite(region, 1, 1, 4, 4);
 		mScrollView.setVerticalBar(bar);
 		

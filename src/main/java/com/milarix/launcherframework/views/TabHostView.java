@@ -137,8 +137,8 @@ public abstract class TabHostView extends UIView
 			tabWidget = createTabWidget();
 			contentView = createContentView();
 
-			tabView.loadConfig(element);
-			tabWidget.loadConfig(element);
+			tabView.load(element);
+			tabWidget.load(element);
 			attachContentView();
 			attachTabView();
 			attachTabWidget();

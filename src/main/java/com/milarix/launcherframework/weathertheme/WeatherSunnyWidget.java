@@ -288,22 +288,22 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 	                WeatherProperty property = new WeatherProperty();
 		
 	                XmlReader.Element data = root.getChild(i);
-	                property.name = data.a(nameKey);
-	                property.res = data.a(resKey);
+	                property.name = data.getAttribute(nameKey);
+	                property.res = data.getAttribute(resKey);
 		
 	                // Width and height are used as given, not scaled to the screen.
-	                property.width = Float.parseFloat(data.a(widthKey));
-	                property.height = Float.parseFloat(data.a(heightKey));
+	                property.width = Float.parseFloat(data.getAttribute(widthKey));
+	                property.height = Float.parseFloat(data.getAttribute(heightKey));
 		
 	                // Positions are fractions of the screen, e.g. srcx 0.5 on a 720-wide screen
 	                // gives 360.
-	                property.srcX = Float.parseFloat(data.a(srcXKey)) * screenWidth;
-	                property.srcY = Float.parseFloat(data.a(srcYKey)) * screenHeight;
-	                property.dstX = Float.parseFloat(data.a(dstXKey)) * screenWidth;
-	                property.dstY = Float.parseFloat(data.a(dstYKey)) * screenHeight;
-	                property.alpha = Float.parseFloat(data.a(alphaKey));
-	                property.entryTime = Float.parseFloat(data.a(entryTimeKey)) ;
-	                property.exitTime = Float.parseFloat(data.a(exitTimeKey));
+	                property.srcX = Float.parseFloat(data.getAttribute(srcXKey)) * screenWidth;
+	                property.srcY = Float.parseFloat(data.getAttribute(srcYKey)) * screenHeight;
+	                property.dstX = Float.parseFloat(data.getAttribute(dstXKey)) * screenWidth;
+	                property.dstY = Float.parseFloat(data.getAttribute(dstYKey)) * screenHeight;
+	                property.alpha = Float.parseFloat(data.getAttribute(alphaKey));
+	                property.entryTime = Float.parseFloat(data.getAttribute(entryTimeKey)) ;
+	                property.exitTime = Float.parseFloat(data.getAttribute(exitTimeKey));
 		
 	                property.deltaX = property.dstX - property.srcX;
 	                property.deltaY = property.dstY - property.srcY;

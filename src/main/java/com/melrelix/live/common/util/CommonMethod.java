@@ -103,4 +103,12 @@ public class CommonMethod {
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
+
+	/** The name with its first letter in upper case, e.g. "ocean blue" gives "Ocean blue". */
+	public static String getFUpName(String name) {
+		if (name == null || name.length() == 0) {
+			return name;
+		}
+		return name.substring(0, 1).toUpperCase(Locale.getDefault()) + name.substring(1);
+	}
 }

@@ -120,6 +120,18 @@ public class FragmentLiverWallpaper extends BaseFragment {
     }
 
     @Override
+    protected boolean isEmptyCurrentAdapter(int column) {
+        return mLiveWallpaperArrListAdapters[column] == null || mLiveWallpaperArrListAdapters[column].getCount() <= 0;
+    }
+
+    @Override
+    protected void refreshList(int column) {
+        if (mLiveWallpaperArrListAdapters[column] != null) {
+            mLiveWallpaperArrListAdapters[column].notifyDataSetChanged();
+        }
+    }
+
+    @Override
     public void onClick(View v){
         int id = v.getId();
         if(id == MResource.getIdByName(context, "id", "tv_column_new_themes")){

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.k;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -603,7 +603,7 @@ public class FragmentTheme extends BaseFragment {
     /**
      * 可滑动的分页
      */
-    public class ThemePagerAdapter extends k {
+    public class ThemePagerAdapter extends PagerAdapter {
 
         public int getCount() {
             return 2;
@@ -669,7 +669,7 @@ public class FragmentTheme extends BaseFragment {
 
     }
     
-    public class ThemeOnPageChangeListener implements ViewPager.f {
+    public class ThemeOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         public void onPageScrollStateChanged(int arg0) {
 

@@ -91,8 +91,8 @@ public class PointsManager {
 				|| now - helper.getLongValue("last_ex_point_noti_time") < NOTI_INTERVAL) {
 			return;
 		}
-		String title = MResource.getString(mContext, "nq_points_center");
-		String text = MResource.getString(mContext, "nq_points_noti", getLastPoints());
+		String title = MResource.getString(mContext, "nq_label_pointcenter");
+		String text = MResource.getString(mContext, "nq_ex_points_tip", getLastPoints());
 		if (NotificationHelper.post(mContext, NOTIFICATION_ID, title, text, new Intent(mContext, PointsCenterActivity.class))) {
 			helper.setLongValue("last_ex_point_noti_time", now);
 		}

@@ -198,8 +198,12 @@ public class WallpaperManager {
 	}
 
 	public boolean hadAvailableWallpaperListCashe(int column) {
+		return !isCacheExpired(column) && !getWallpaperListFromCache(column).isEmpty();
+	}
+
+	public boolean isCacheExpired(int column) {
 		long time = PreferenceDataHelper.getInstance(mContext).getLongValue("wallpaper_cache_time_" + column);
-		return System.currentTimeMillis() - time <= CACHE_TTL && !getWallpaperListFromCache(column).isEmpty();
+		return System.currentTimeMillis() - time > CACHE_TTL;
 	}
 
 	/** The wallpapers whose picture is on this device, newest first. */

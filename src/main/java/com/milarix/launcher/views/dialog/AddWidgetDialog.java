@@ -183,7 +183,7 @@ public class AddWidgetDialog extends ConfirmView {
         this.titleLabel.ignoreAnchorPointForPosition(true);
         // Y grows upward: the title sits near panelHeight and the buttons near 0. With panelHeight
         // 400, padding 20 and title 40, the title y is 340 and a 1-pixel divider's y is 319.
-        this.titleLabel.setPosition(this.horizontalPadding,
+        this.titleLabel.setPosition(this.leftPadding,
         		this.panelHeight - this.verticalPadding - this.titleLabel.getHeight());
         this.addChild(this.titleLabel);
         
@@ -220,7 +220,7 @@ public class AddWidgetDialog extends ConfirmView {
         {
         	this.checkBox.ignoreAnchorPointForPosition(true);
             // Places the checkbox one bottomPadding above the top of the buttons.
-            this.checkBox.setPosition(this.horizontalPadding, bottomPadding + buttonHeight + bottomPadding);
+            this.checkBox.setPosition(this.leftPadding, bottomPadding + buttonHeight + bottomPadding);
             
             this.checkBox.setOnClickListener(new ClickListener() {
 
@@ -257,7 +257,7 @@ public class AddWidgetDialog extends ConfirmView {
         
         this.contentHeight = this.contentLabel.getHeight();
     	this.contentLabel.ignoreAnchorPointForPosition(true);
-    	this.contentLabel.setPosition(this.horizontalPadding, contentY - 32.0F);
+    	this.contentLabel.setPosition(this.leftPadding, contentY - 32.0F);
     	this.addChild(this.contentLabel);
     	
     	

@@ -112,7 +112,7 @@ public class DissolveFolderDialog extends ConfirmView {
 		
 		// layouts title label
         this.titleLabel.ignoreAnchorPointForPosition(true);
-        this.titleLabel.setPosition(this.horizontalPadding,
+        this.titleLabel.setPosition(this.leftPadding,
         		this.panelHeight - this.verticalPadding - this.titleLabel.getHeight());
         this.addChild(this.titleLabel);
         
@@ -147,7 +147,7 @@ public class DissolveFolderDialog extends ConfirmView {
         // the label at 157.5.
         float contentY = (this.divider.getY() + this.okButton.getY()) / 2;
     	this.contentLabel.ignoreAnchorPointForPosition(true);
-    	this.contentLabel.setPosition(this.horizontalPadding, contentY - 32.0F);
+    	this.contentLabel.setPosition(this.leftPadding, contentY - 32.0F);
     	this.addChild(this.contentLabel);
 	}
 }

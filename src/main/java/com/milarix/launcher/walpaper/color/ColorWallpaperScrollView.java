@@ -285,7 +285,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
 
             halfDrawer = new HalfDrawerPhysics(contents, cellWidth2, cellHeight2, layoutAttrs.widthGap, 3);
             if (scrollView != null) {
-                scrollView.setContent(halfDrawer);
+                scrollView.setMoveListener(halfDrawer);
             }
         } else {
             closeHalfDrawer();
@@ -491,7 +491,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
             cellLayout.addViewToCellLayout(info.view, -1, info.path, true);
 
             info.view.setOnGestureListener(tapListener);
-            scrollView.refresh();
+            scrollView.relayout();
 
             if (currentBgColorHex != null && info.data instanceof Color) {
                 Color lqc = (Color) info.data;

@@ -1802,13 +1802,13 @@ public class LauncherIconUtils {
      * @param libgdxColor
      * @return
      */
-    public static int colorToArgb(com.badlogic.gdx.graphics.b libgdxColor) {
+    public static int colorToArgb(com.badlogic.gdx.graphics.Color libgdxColor) {
         // Each component is multiplied by 255 and truncated, then packed into one byte in the
         // order shown, the first at the top. Example: a first component of 1.0 becomes 0xff000000.
-        return ((int) (libgdxColor.x * 0xff)) << 24 |
-                ((int) (libgdxColor.u * 0xff)) << 16 |
-                ((int) (libgdxColor.v * 0xff)) << 8 |
-                ((int) (libgdxColor.w * 0xff));
+        return ((int) (libgdxColor.a * 0xff)) << 24 |
+                ((int) (libgdxColor.r * 0xff)) << 16 |
+                ((int) (libgdxColor.g * 0xff)) << 8 |
+                ((int) (libgdxColor.b * 0xff));
 
     }
 }

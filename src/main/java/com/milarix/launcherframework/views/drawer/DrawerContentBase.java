@@ -1,7 +1,7 @@
 package com.milarix.launcherframework.views.drawer;
 
 import com.android.launcher.sdk10.ItemInfo;
-import com.android.launcher.sdk10.WidgetInfo;
+import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.badlogic.gdx.Gdx;
 import com.milarix.launcherframework.scene.LauncherScene;
 import com.milarix.launcherframework.views.SnapPageControl;
@@ -19,7 +19,7 @@ public abstract class DrawerContentBase extends SnapPageControl implements DragS
     protected int rowCount;
     
 	protected ArrayList<ItemInfo> appInfos = new ArrayList<ItemInfo>();
-    protected ArrayList<WidgetInfo> widgetInfos = new ArrayList<WidgetInfo>();
+    protected ArrayList<PendingAddItemInfo> widgetInfos = new ArrayList<PendingAddItemInfo>();
     
     protected LauncherScene scene;
     protected DragLayer dragLayer;
@@ -57,6 +57,6 @@ public abstract class DrawerContentBase extends SnapPageControl implements DragS
     abstract protected int getRowCount();
     abstract public void bindApps(ArrayList<ItemInfo> infos);
     abstract public void bindAppsRemoved(ArrayList<ItemInfo> infos);
-    abstract public void bindWidgets(ArrayList<WidgetInfo> infos);
+    abstract public void bindWidgets(ArrayList<PendingAddItemInfo> infos);
     abstract public void bindAppsAnimated(ArrayList<ItemInfo> infos, boolean animated);
 }

@@ -43,7 +43,7 @@ public class DrawerWidgetItem extends DrawerWidgetView {
             widgetLabel = new LabelTTF(widgetString, UIAndroidHelper.getContext().getString(R.string.lf_app_icon_text_style), UIAndroidHelper.getContext()
                     .getResources().getDimension(R.dimen.lf_uninstall_text_font_size), 0, 0,
                     BitmapFontDefinition.HorizontalAlign.CENTER, BitmapFontDefinition.VerticalAlign.TOP, null);
-            widgetLabel.setTextColor(Color.b);
+            widgetLabel.setTextColor(Color.WHITE);
             widgetLabel.setPosition(widgetWidth/2, UIAndroidHelper.getContext().getResources().getInteger(R.integer.lf_uninstall_widgets_position));
             widgetSprite.addChild(widgetLabel);
             iconView.addChild(widgetSprite);

@@ -3,7 +3,7 @@ package com.milarix.launcherframework.views.drawer;
 import android.graphics.Bitmap;
 
 import com.android.launcher.sdk10.Launcher;
-import com.android.launcher.sdk10.PendingWidgetInfo;
+import com.android.launcher.sdk10.PendingAddWidgetInfo;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -30,13 +30,13 @@ public class DrawerWidgetView extends WidgetItemView {
 
     @Override
     public Sprite createPreviewNode() {
-        // Returns null unless the item is a PendingWidgetInfo whose preview bitmap exists and has
+        // Returns null unless the item is a PendingAddWidgetInfo whose preview bitmap exists and has
         // a config.
         Sprite widgetNode = null;
-        if (itemInfo instanceof PendingWidgetInfo) {
+        if (itemInfo instanceof PendingAddWidgetInfo) {
             Bitmap widget = Launcher.createWidgetPreview(UIAndroidHelper.getContext(),
-                    ((Launcher) UIAndroidHelper.getGlobalContext()).getPreviewHelper(),
-                    ((PendingWidgetInfo) itemInfo).providerInfo, itemInfo.spanX, itemInfo.spanY);
+                    ((Launcher) UIAndroidHelper.getGlobalContext()).getIconCache(),
+                    ((PendingAddWidgetInfo) itemInfo).providerInfo, itemInfo.spanX, itemInfo.spanY);
 
             if (widget != null && widget.getConfig() != null) {
                 Pixmap pixmap = UIBitmapUtils.toPixmap(widget);

@@ -43,6 +43,7 @@ import com.milarix.launcherframework.utils.IntRect;
 import com.milarix.launcherframework.views.AbsDropTarget;
 import com.milarix.launcherframework.views.AppIconView;
 import com.milarix.launcherframework.views.folder.policy.FolderPolicy;
+import com.milarix.launcherframework.views.hotseat.AbstractHotSeat;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.actions.ease.EaseAction;
 import com.milarix.uiengine.actions.instant.CallFunc;
@@ -110,10 +111,10 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         BaseFolderView folder = null;
         try {
             XmlReader.Element root = ThemeResourceLoader.loadIconConfig(folderConfigFile);
-            String folderAtlasFile = root.a(ATLAS);
-            String policy = root.a(POLICY);
-            String backgroundFile = root.a(BACKGROUND, null);
-            String folderScrollFile = root.a(SCROLLBAR, null);
+            String folderAtlasFile = root.getAttribute(ATLAS);
+            String policy = root.getAttribute(POLICY);
+            String backgroundFile = root.getAttribute(BACKGROUND, null);
+            String folderScrollFile = root.getAttribute(SCROLLBAR, null);
 
             int folderPolicy = 1;
             if (StringUtils.isNotEmpty((CharSequence) policy)) {
@@ -173,12 +174,12 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
             contentLayout = null;
         }
 
-        contentLayout = new FolderLayout(cellLayoutParams.paddingLeft,
-                cellLayoutParams.paddingRight,
+        contentLayout = new FolderLayout(cellLayoutParams.width,
+                cellLayoutParams.height,
+                cellLayoutParams.paddingLeft,
                 cellLayoutParams.paddingTop,
+                cellLayoutParams.paddingRight,
                 cellLayoutParams.paddingBottom,
-                cellLayoutParams.widthGap,
-                cellLayoutParams.heightGap,
                 cellCountX,
                 cellCountY,
                 cellWidth,
@@ -280,7 +281,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         // onDragOutside.
         if (isInsideScroll(tmpPoint) == false) {
             // outside the scroll area the item is handed back to the workspace
-            scene.getWorkspace().getDropTargetBar().setVisible(true);
+            scene.getWorkspace().getDragController().setVisible(true);
             onDragOutside(null);
             return;
         }
@@ -401,7 +402,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                     cell.columnSpan = info.spanX;
                     cell.rowSpan = info.spanY;
 
-                    cell.setTag(LauncherModel.packCellKey(getFolderInfo().id, dragCellInfo.screen, dropCellXY[0], dropCellXY[1], dragCellInfo.width, dragCellInfo.height));
+                    cell.setTag(LauncherModel.packCellKey(getFolderInfo().id, dragCellInfo.paddingX, dropCellXY[0], dropCellXY[1], dragCellInfo.width, dragCellInfo.height));
 
                     // Refresh the database
                     LauncherModel.updateItemLocationInDatabase(UIAndroidHelper.getContext(), info, getFolderInfo().id, -1, cell.cellX, cell.cellY);
@@ -417,7 +418,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
 
             cell.setLayoutEnabled(true);
             // The drag view is still needed by the onDragOver animation below.
-            d.deferDragViewCleanup = true;
+            d.animating = true;
             // cancel running actions before the cell's state is changed
             cell.stopAllActions();
             contentLayout.onDropChild(cell);
@@ -452,7 +453,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         boolean accepted = success;
 
         if (accepted == true && target instanceof AbsDropTarget
-                && scene.getWorkspace().getDropTargetBar().isDropAccepted() == false) {
+                && scene.getWorkspace().getDragController().isDropAccepted() == false) {
             accepted = false;
         }
 
@@ -480,7 +481,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                     cellInfo.y = userFolderInfo.cellY;
                     cellInfo.width = userFolderInfo.spanX;
                     cellInfo.height = userFolderInfo.spanY;
-                    cellInfo.screen = userFolderInfo.screen;
+                    cellInfo.paddingX = userFolderInfo.screen;
                     child.setPosition(getFolderIcon().getPosition());
                 }
 
@@ -494,7 +495,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                             @Override
                             public void run(){
                                 if(userFolderInfo.getContents().size() == 0){
-                                    scene.getWorkspace().getDesktop().removeEmptyScreen(userFolderInfo.screen);
+                                    scene.getWorkspace().getWorkspace().removeEmptyScreen(userFolderInfo.screen);
                                 }
                             }
                         });
@@ -505,9 +506,9 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                     // Container -100 puts the icon on the desktop and -101 on the hotseat. Any
                     // other container adds nothing.
                     if (userFolderInfo.container == -100L) {
-                        scene.getWorkspace().getDesktop().addInScreen(child, cellInfo.screen, cellInfo.x, cellInfo.y, cellInfo.width, cellInfo.height);
+                        scene.getWorkspace().getWorkspace().addChildToScreen(child, cellInfo.paddingX, cellInfo.x, cellInfo.y, cellInfo.width, cellInfo.height);
                     } else if (userFolderInfo.container == -101L) {
-                        scene.getWorkspace().getHotseat().addInScreen(child, cellInfo.screen, cellInfo.x, cellInfo.y, cellInfo.width, cellInfo.height);
+                        ((AbstractHotSeat) scene.getWorkspace().getHotseat()).addCell((ItemNode) child);
                     }
                 }
 
@@ -786,7 +787,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
             return null;
         }
 
-        float[] sXY = scrollView.convertParentToNodeSpace(event.getLocalX(), event.getLocalY());
+        float[] sXY = scrollView.convertToNodeSpace(event.getStageX(), event.getStageY());
 
         if (scrollView.isHitSelf(sXY[0], sXY[1]) == false) {
             return null;
@@ -794,7 +795,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
 
         float[] xy = contentLayout.convertToNodeSpace(event.getStageX(), event.getStageY());
         int[] cellXY = new int[2];
-        contentLayout.pointToCellExact((int) xy[0], (int) xy[1], cellXY);
+        contentLayout.pointToCell((int) xy[0], (int) xy[1], cellXY);
         Rectangle rect = new Rectangle();
         Node view = contentLayout.getChildAt(cellXY[0], cellXY[1]);
         if (view != null) {
@@ -817,10 +818,10 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     protected boolean onLongPressCell(UIInputEvent event, float localX, float localY) {
         // pass the long press of a cell on to the DragLayer
         Vector2 pos = Pools.obtain(Vector2.class);
-        pos.a(localX, localY);
+        pos.set(localX, localY);
         int[] cellXY = new int[2];
 
-        contentLayout.pointToCellExact((int) pos.x, (int) pos.y, cellXY);
+        contentLayout.pointToCell((int) pos.x, (int) pos.y, cellXY);
 
         // The pooled vector goes back to the pool as soon as its coordinates are read.
         Pools.free(pos);
@@ -961,8 +962,8 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
 
         Pixmap mBitmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 
-        mBitmap.a(Color.d(1, 1, 1, 1));
-        mBitmap.a(0, 0, width, height);
+        mBitmap.setColor(Color.rgba8888(1, 1, 1, 1));
+        mBitmap.fillRectangle(0, 0, width, height);
 
         return mBitmap;
     }
@@ -1294,7 +1295,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     @Override
     public void onResume() {
         super.onResume();
-        titleLabel.setTextColor(Color.a(LauncherIconUtils.getIconTextColor()));
+        titleLabel.setTextColor(Color.valueOf(LauncherIconUtils.getIconTextColor()));
     }
 
     /**

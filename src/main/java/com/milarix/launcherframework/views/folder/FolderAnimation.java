@@ -50,9 +50,9 @@ public abstract class FolderAnimation {
 	static public FolderAnimation loadFolder(String folderFocusAnimationFile, Node parent, Node child, IntRect iconRectangle) {
 		XmlReader.Element xmlReader = ThemeResourceLoader.loadIconConfig(folderFocusAnimationFile);
 
-		String atlas = xmlReader.a("atlas");
-		String policyString = xmlReader.a("policy");
-		String background = xmlReader.a("background");
+		String atlas = xmlReader.getAttribute("atlas");
+		String policyString = xmlReader.getAttribute("policy");
+		String background = xmlReader.getAttribute("background");
 		
 		int policy = 1;
 		if(com.common.android.utils.newstring.StringUtils.isNotEmpty((CharSequence)policyString)) {
@@ -81,9 +81,9 @@ public abstract class FolderAnimation {
 		try {
 			XmlReader.Element root = xmlReader
 					.parse(fileUtils.resolve(folderFocusAnimationFile));
-			String atlas = root.a("atlas");
-			String policyString = root.a("policy");
-			String background = root.a("background");
+			String atlas = root.getAttribute("atlas");
+			String policyString = root.getAttribute("policy");
+			String background = root.getAttribute("background");
 			
 			int policy = 1;
 			if(com.common.android.utils.newstring.StringUtils.isNotEmpty((CharSequence)policyString)) {

@@ -66,11 +66,11 @@ public class FolderCellLayout2 extends CellLayout2
 			
 			int wBorder = 3;
 			Pixmap pixmap = new Pixmap(sizeW, sizeH, Pixmap.Format.RGBA8888);
-			pixmap.a(Color.d(1.0f, 1.0f, 1.0f, 1.0f));
-			pixmap.a(0, 0, sizeW, wBorder);
-			pixmap.a(0, sizeH - wBorder, sizeW, wBorder);
-			pixmap.a(0, 0, wBorder, sizeH);
-			pixmap.a(sizeW - wBorder, 0, wBorder, sizeH);
+			pixmap.setColor(Color.rgba8888(1.0f, 1.0f, 1.0f, 1.0f));
+			pixmap.fillRectangle(0, 0, sizeW, wBorder);
+			pixmap.fillRectangle(0, sizeH - wBorder, sizeW, wBorder);
+			pixmap.fillRectangle(0, 0, wBorder, sizeH);
+			pixmap.fillRectangle(sizeW - wBorder, 0, wBorder, sizeH);
 
 			ManagedPixmapTextureData textureData1 = new ManagedPixmapTextureData(pixmap);
             final Texture borderTexture = new Texture(textureData1);

@@ -119,7 +119,7 @@ abstract public class FolderIcon extends ItemNode implements FolderInfo.FolderLi
 	 public static FolderIcon create(LauncherScene scene , String folderIconConfigFile,String folderConfigFile,FolderInfo folderInfo,int iconWidth,int iconHeight,IntRect iconRectangle, IntRect textRectangle,LFTextFactory textFactory) {
 		 XmlReader.Element xmlReader = ThemeResourceLoader.loadIconConfig(folderIconConfigFile);
 		 
-		 String policyString = xmlReader.a("policy");
+		 String policyString = xmlReader.getAttribute("policy");
 		  
 		 int policy = 1;
 		 if(StringUtils.isNotEmpty((CharSequence)policyString)) {
@@ -139,8 +139,8 @@ abstract public class FolderIcon extends ItemNode implements FolderInfo.FolderLi
 		 // call.
 		 folderIcon.setSize(folderIcon.getFolderWidth(), folderIcon.getFolderHeight());
 		 
-		 folderIcon.atlasFile = xmlReader.a("atlas");
-		 folderIcon.backgroundFile = xmlReader.a("background");
+		 folderIcon.atlasFile = xmlReader.getAttribute("atlas");
+		 folderIcon.backgroundFile = xmlReader.getAttribute("background");
 		 folderIcon.scene = scene;
 		 
 		 folderIcon.applyFolderConfig(xmlReader,folderInfo);
@@ -290,7 +290,7 @@ abstract public class FolderIcon extends ItemNode implements FolderInfo.FolderLi
 	public void onReceive(Object code) {
 		if("icon_text_color_change".equals(code)){
 			if(titleLabel!=null)
-				titleLabel.setTextColor(com.badlogic.gdx.graphics.b.a(LauncherIconUtils.getIconTextColor()));
+				titleLabel.setTextColor(com.badlogic.gdx.graphics.Color.valueOf(LauncherIconUtils.getIconTextColor()));
 			
 		}else {
 			ResourceManager res = ResourceManager.getInstance();

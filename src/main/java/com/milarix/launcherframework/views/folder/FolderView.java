@@ -188,7 +188,7 @@ public class FolderView extends FolderIcon implements FolderInfo.FolderListener
 			// if the preview icon exists, use its center, else compute the target position.
 			if(currentBv != null)
             {
-                pos.a(currentBv.getX() + currentBv.getWidth()/2,
+                pos.set(currentBv.getX() + currentBv.getWidth()/2,
                         currentBv.getY() + currentBv.getHeight()/2);
                 currentBv.getParentNode().convertToWorldSpace(pos);
             }
@@ -199,7 +199,7 @@ public class FolderView extends FolderIcon implements FolderInfo.FolderListener
 				int y = 2;
                 float curXPos = iconRectangle.x + paddingLeft + x * cellWidthPx + x * gapX + cellWidthPx/2;
                 float curYPos = getHeight() - (iconRectangle.y + cellHeightPx + paddingTop + y * (cellHeightPx + gapY) + cellHeightPx/2);
-                pos.a(curXPos, curYPos);
+                pos.set(curXPos, curYPos);
                 convertToWorldSpace(pos);
 			}
 
@@ -300,7 +300,7 @@ public class FolderView extends FolderIcon implements FolderInfo.FolderListener
 				HorizontalAlign.CENTER, VerticalAlign.TOP, textFactory);
 
 		addChild(titleLabel);
-		titleLabel.setTextColor(Color.a(LauncherIconUtils.getIconTextColor()));
+		titleLabel.setTextColor(Color.valueOf(LauncherIconUtils.getIconTextColor()));
 		titleLabel.ignoreAnchorPointForPosition(true);
         // Centres the label across the text rectangle at y 0.
         titleLabel.setPosition((textRectangle.width - titleLabel.getWidth()) / 2, 0);

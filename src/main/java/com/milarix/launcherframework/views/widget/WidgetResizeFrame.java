@@ -127,12 +127,12 @@ public class WidgetResizeFrame extends UIView {
 
 		XmlReader.Element config = ThemeResourceLoader.loadIconConfig(info);
 
-		atlasName = config.a("atlas");
+		atlasName = config.getAttribute("atlas");
 
-		widget_resize_frame_holo = config.a("widget_resize_frame_holo");
+		widget_resize_frame_holo = config.getAttribute("widget_resize_frame_holo");
 		widget_resize_frame_holo_spriteRegion = ThemeResourceLoader.loadTextureRegion(atlasName, widget_resize_frame_holo);
 
-		widget_resize_handle = config.a("widget_resize_handle");
+		widget_resize_handle = config.getAttribute("widget_resize_handle");
 		widget_resize_handle_left_spriteRegion = ThemeResourceLoader.loadTextureRegion(atlasName, widget_resize_handle);
 		widget_resize_handle_right_spriteRegion = ThemeResourceLoader.loadTextureRegion(atlasName, widget_resize_handle);
 		widget_resize_handle_bottom_spriteRegion = ThemeResourceLoader.loadTextureRegion(atlasName, widget_resize_handle);

@@ -269,6 +269,16 @@ public class ScrollView extends UIView implements GestureListener
         layoutContent();
     }
 
+    /**
+     * Stops any fling and puts the content's top-left bound back at the view's top-left.
+     */
+    public void scrollToStart()
+    {
+        scroller.abortAnimation();
+        content.setPosition(-minX, getHeight() - maxY);
+        layoutContent();
+    }
+
     public void setListener(ScrollListener listener)
     {
         this.listener = listener;

@@ -30,9 +30,9 @@ public class FolderSelectThemeModel extends FolderThemeModel {
 		// 所有图标主题定义成固定的名字
 		XmlReader.Element root = ThemeResourceLoader.loadIconConfig("live_item_view.xml");
 		if (root != null) {
-			atlas2 = root.a("atlas");
-			appSelect2 = root.a("folder_app_select");
-			appUnselect2 = root.a("folder_app_unselect");
+			atlas2 = root.getAttribute("atlas");
+			appSelect2 = root.getAttribute("folder_app_select");
+			appUnselect2 = root.getAttribute("folder_app_unselect");
 		}
 	}
 }

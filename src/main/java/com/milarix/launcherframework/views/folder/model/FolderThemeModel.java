@@ -24,15 +24,15 @@ public class FolderThemeModel {
 		XmlReader.Element root = ThemeResourceLoader.loadIconConfig("live_item_view.xml");
 		// A null root leaves every field null.
 		if (root != null) {
-			atlas = root.a("atlas");
+			atlas = root.getAttribute("atlas");
 
-			appSelect = root.a("app_select");
-			appUnselect = root.a("app_unselect");
-			appUninstall = root.a("app_uninstall");
-			locateIcon = root.a("locate_icon");
+			appSelect = root.getAttribute("app_select");
+			appUnselect = root.getAttribute("app_unselect");
+			appUninstall = root.getAttribute("app_uninstall");
+			locateIcon = root.getAttribute("locate_icon");
 
-			folderDismiss = root.a("folder_dismiss");
-			lockIcon = root.a("lock_icon");
+			folderDismiss = root.getAttribute("folder_dismiss");
+			lockIcon = root.getAttribute("lock_icon");
 		}
 	}
 }

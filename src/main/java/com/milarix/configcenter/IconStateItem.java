@@ -93,7 +93,6 @@ public class IconStateItem extends ItemNode {
 		}
 	}
 
-	@Override
 	public void hideIcons() {
 		if (normalIcon != null) {
 			normalIcon.setVisible(false);
@@ -101,6 +100,24 @@ public class IconStateItem extends ItemNode {
 		if (effectIcon != null) {
 			effectIcon.setVisible(false);
 		}
+	}
+
+	/**
+	 * Shows the item as the chosen one: the normal (selection) icon visible, the effect icon
+	 * hidden. Calling it again keeps it selected.
+	 */
+	public void select() {
+		hideIcons();
+		if (normalIcon != null) {
+			normalIcon.setVisible(true);
+		}
+	}
+
+	/**
+	 * Shows the item as not chosen: both icons hidden.
+	 */
+	public void deselect() {
+		hideIcons();
 	}
 
 	public void setBadgeVisible(boolean visible) {

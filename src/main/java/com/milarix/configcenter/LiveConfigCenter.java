@@ -155,7 +155,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		// The key must match the one used in the constructor.
 		NotifierHelper.unregister(this, "store_entry_listener");
 		if (this.hostScene != null) {
-			this.hostScene.getLauncher().unregisterReceiverSafely(this.sdCardReceiver);
+			this.hostScene.getLauncher().removeReceiver(this.sdCardReceiver);
 		}
 
 	}
@@ -790,7 +790,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
 		filter.addDataScheme("file");
 		if(this.scene != null){
-			boolean result = this.scene.getLauncher().registerReceiverSafely(sdCardReceiver, filter);
+			boolean result = this.scene.getLauncher().addReceiver(sdCardReceiver, filter);
 			if(result){
 				Logcat.log("jdoe","LiveConfigCenter registerSDCardListener() Succeed");
 			}else{

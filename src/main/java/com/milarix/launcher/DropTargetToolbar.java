@@ -354,19 +354,19 @@ public class DropTargetToolbar extends AbsDropTarget {
 	}
 
 	@Override
-	public void setDragLayer(LauncherScene launcherScene) {
+	public void setLauncherScene(LauncherScene launcherScene) {
 		this.scene = launcherScene;
 		if (fullZone != null) {
-			this.fullZone.setDragLayer(launcherScene);
+			this.fullZone.setScene(launcherScene);
 		}
 		if (rightZone != null) {
-			this.rightZone.setDragLayer(launcherScene);
+			this.rightZone.setScene(launcherScene);
 		}
 		if (leftZone != null) {
-			this.leftZone.setDragLayer(launcherScene);
+			this.leftZone.setScene(launcherScene);
 		}
 		if (singleZone != null) {
-			this.singleZone.setDragLayer(launcherScene);
+			this.singleZone.setScene(launcherScene);
 		}
 	}
 

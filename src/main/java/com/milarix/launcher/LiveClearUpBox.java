@@ -193,7 +193,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			if (visible) {
 				dragLayer.setActiveTarget(this);
 			} else {
-				dragLayer.setActiveTarget(liveScene.getWorkspace().getDragTarget());
+				dragLayer.setActiveTarget(liveScene.getWorkspace().getDragController());
 			}
 		}
 	}

@@ -362,7 +362,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 			if (edgeState == 0) {
 				edgeState = 1;
 				if (edgeListener.onEdgeHover(x, y, 0)) {
-					edgeSide = 0;
+					edgeDirection = 0;
 					return true;
 				}
 			}
@@ -373,7 +373,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 			if (edgeState == 0) {
 				edgeState = 1;
 				if (edgeListener.onEdgeHover(x, y, 1)) {
-					edgeSide = 1;
+					edgeDirection = 1;
 					return true;
 				}
 			}

@@ -309,10 +309,10 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	}
 
 	@Override
-	protected void setCallback(Callback callback) {
-		// Set before super.setCallback so the value is in place when that call runs.
+	protected void createRootView(Callback callback) {
+		// Set before super.createRootView so the value is in place when that call runs.
 		useWallpaperBackground = LauncherConfig.isWallpaperSeekbarStatus(getLauncher());
-		super.setCallback(callback);
+		super.createRootView(callback);
 	}
 
 	@Override
@@ -1159,7 +1159,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		if (configCenter != null) {
 			ColorWallpaperPage lqWallpaper = configCenter.getColorWallpaper();
 			if (lqWallpaper != null) {
-				lqWallpaper.getPage().removeColor(color);
+				lqWallpaper.getPage().removeDownloadedColor(color);
 			}
 		}
 	}
@@ -1212,7 +1212,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		if (configCenter != null) {
 			WallpaperSettingPanel lqWallpaper = configCenter.getWallpaper();
 			if (lqWallpaper != null) {
-				lqWallpaper.getPage().removeWallpaper(wallpaper);
+				lqWallpaper.getPage().removeStoreWallpaper(wallpaper);
 			}
 		}
 	}
@@ -1476,8 +1476,8 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 						launcher.getIconCache();
 
 						DashInfo dashInfo = new DashInfo(app);
-						dashInfo.setIconBitmap(bitmap);
-						dashInfo.setIntent(intent);
+						dashInfo.setIcon(bitmap);
+						dashInfo.setLaunchIntent(intent);
 						// Add the item to the dash layout
 						LiveWorkspace liveWorkspace = (LiveWorkspace) getWorkspace().getWorkspace();
 						liveWorkspace.addDashboxItem(dashInfo);
@@ -1841,21 +1841,21 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	private void registerBrightnessReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.milarix.launcher.action.brightness.changed");
-		getLauncher().registerLauncherReceiver(brightnessReceiver, filter);
+		getLauncher().addReceiver(brightnessReceiver, filter);
 	}
 
 	private void registerScreenOffReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.SCREEN_OFF");
-		getLauncher().registerLauncherReceiver(screenOffReceiver, filter);
+		getLauncher().addReceiver(screenOffReceiver, filter);
 	}
 
 	private void unregisterScreenOffReceiver() {
-		getLauncher().unregisterLauncherReceiver(screenOffReceiver);
+		getLauncher().removeReceiver(screenOffReceiver);
 	}
 
 	private void unregisterBrightnessReceiver() {
-		getLauncher().unregisterLauncherReceiver(brightnessReceiver);
+		getLauncher().removeReceiver(brightnessReceiver);
 	}
 
 	private void onSwipeUpHalf(int direction) {
@@ -1959,7 +1959,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	public LauncherWidgetView createItemNode(final int screen, final int cellX, final int cellY, LauncherAppWidgetInfo launcherInfo, Runnable runnable) {
 		// Returns null until the workspace exists.
 		if (workspace != null) {
-			LauncherWidgetView widgetView = workspace.createItemNode(screen, cellX, cellY,
+			LauncherWidgetView widgetView = workspace.createItemView(screen, cellX, cellY,
 					launcherInfo, runnable,false);
 			return widgetView;
 		}

@@ -219,7 +219,7 @@ public abstract class LiveWallpaperScene extends LauncherScene
     @Override
     public synchronized void onCreated()
     {
-        createRootView(null);
+        createRootView((Callback) null);
     }
 
     @Override

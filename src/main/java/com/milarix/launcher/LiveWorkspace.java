@@ -2700,21 +2700,21 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * position. Folder entries get a fresh icon view so the folder keeps its own view.
 	 */
 	public void sendItemToClearUpBox(final ItemNode itemView, boolean animation) {
-		if (clearUpBox.isOpened()) {
+		if (clearUpBox.isVisible()) {
 			float xPos = itemView.getX();
 			float yPos = itemView.getY();
 			if (animation) {
 				float[] pos = itemView.getParentNode().convertToWorldSpace(xPos, yPos);
 				CellLayout2 cellLayout = getCurrentCellLayout();
 				cellLayout.removeCell(itemView);
-				clearUpBox.flyItemIn(pos[0], pos[1], itemView);
+				clearUpBox.acceptItemAnimated(pos[0], pos[1], itemView);
 			} else if (itemView instanceof FolderAppIconView) {
 				ShortcutInfo appShortcut = (ShortcutInfo) itemView
 						.getItemInfo();
 				ItemNode appIconView = createItemView(appShortcut);
-				clearUpBox.addItem(appIconView, 0);
+				clearUpBox.addItem(appIconView, null);
 			} else {
-				clearUpBox.addItem(itemView, 0);
+				clearUpBox.addItem(itemView, null);
 			}
 		}
 	}

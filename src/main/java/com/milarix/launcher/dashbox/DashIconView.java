@@ -189,7 +189,7 @@ public class DashIconView extends AppIconView implements OnUpdateListener {
 	}
 
 	@Override
-	public void applyItemInfo(ItemInfo info) {
+	public void bindItemInfo(ItemInfo info) {
 		itemInfo = info;
 		LauncherApplication app = (LauncherApplication) UIAndroidHelper.getContext();
 		if (info instanceof DashInfo) {
@@ -205,7 +205,7 @@ public class DashIconView extends AppIconView implements OnUpdateListener {
 			// the parent.
 			NotificationItemHelper.registerObserver(this, this, packageName);
 		} else {
-			super.applyItemInfo(info);
+			super.bindItemInfo(info);
 		}
 	}
 	
@@ -279,7 +279,7 @@ public class DashIconView extends AppIconView implements OnUpdateListener {
 		info.screen = oldItem.screen;
 
 		// 重新设置图片等数据
-		applyItemInfo(info);
+		bindItemInfo(info);
 
 		// 改变数据库
 		Context context = UIAndroidHelper.getContext();

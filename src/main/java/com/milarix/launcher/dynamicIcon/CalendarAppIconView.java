@@ -107,8 +107,8 @@ public class CalendarAppIconView extends AppIconView{
         loadAtlas();
         if (atlas == null) {
         		// no theme atlas: fall back to the plain icon and title
-        		getIconView().setVisible(true);
-        		Node node = getTitleView();
+        		getIconSprite().setVisible(true);
+        		Node node = getTextLabel();
         		if (null != node) {
         			node.setVisible(true);
         		}
@@ -120,8 +120,8 @@ public class CalendarAppIconView extends AppIconView{
         } else {        		
         		buildIcon();
         		
-        		getIconView().setVisible(false);
-        		Node node = getTitleView();
+        		getIconSprite().setVisible(false);
+        		Node node = getTextLabel();
         		if (null != node) {
         			node.setVisible(false);
         		}        		
@@ -158,8 +158,8 @@ public class CalendarAppIconView extends AppIconView{
         this.name = name;
         if (atlas == null) {
         		// no theme atlas: fall back to the plain icon and title
-        		getIconView().setVisible(true);
-        		Node node = getTitleView();
+        		getIconSprite().setVisible(true);
+        		Node node = getTextLabel();
         		if (null != node) {
         			node.setVisible(true);
         		}
@@ -171,8 +171,8 @@ public class CalendarAppIconView extends AppIconView{
         } else {        		
         		buildIcon();
         		
-        		getIconView().setVisible(false);
-        		Node node = getTitleView();
+        		getIconSprite().setVisible(false);
+        		Node node = getTextLabel();
         		if (null != node) {
         			node.setVisible(false);
         		}        		
@@ -186,7 +186,7 @@ public class CalendarAppIconView extends AppIconView{
 	 * Affects only the custom label; the stock title's visibility follows the atlas check.
 	 */
 	@Override
-	public void setTitleVisible(boolean isText) {
+	public void setTextVisible(boolean isText) {
 		if (titleLabel != null) {
 			titleLabel.setVisible(isText);
 		}
@@ -236,8 +236,8 @@ public class CalendarAppIconView extends AppIconView{
 				if (titleLabel != null)
 					titleLabel.setVisible(false);
 				
-				getIconView().setVisible(true);
-        		Node node = getTitleView();
+				getIconSprite().setVisible(true);
+        		Node node = getTextLabel();
         		if (null != node) {
         			node.setVisible(true);
         		}
@@ -251,8 +251,8 @@ public class CalendarAppIconView extends AppIconView{
 					titleLabel.setVisible(true);
 				}
 
-				getIconView().setVisible(false);
-        	   	Node node = getTitleView();
+				getIconSprite().setVisible(false);
+        	   	Node node = getTextLabel();
         	   	if (null != node) {
         	   		node.setVisible(false);
         	   	}

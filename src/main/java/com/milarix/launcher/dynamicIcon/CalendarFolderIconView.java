@@ -103,8 +103,8 @@ public class CalendarFolderIconView extends FolderAppIconView{
         this.name = name;
         if (atlas == null) {
         		// no theme atlas: fall back to the plain icon and title
-        		getIconView().setVisible(true);
-        		Node node = getTitleView();
+        		getIconSprite().setVisible(true);
+        		Node node = getTextLabel();
         		if (null != node) {
         			node.setVisible(true);
         		}
@@ -116,8 +116,8 @@ public class CalendarFolderIconView extends FolderAppIconView{
         } else {        		
         		buildIcon();
         		
-        		getIconView().setVisible(false);
-        		Node node = getTitleView();
+        		getIconSprite().setVisible(false);
+        		Node node = getTextLabel();
         		if (null != node) {
         			node.setVisible(false);
         		}        		
@@ -167,8 +167,8 @@ public class CalendarFolderIconView extends FolderAppIconView{
 				if (titleLabel != null)
 					titleLabel.setVisible(false);
 				
-				getIconView().setVisible(true);
-        		Node node = getTitleView();
+				getIconSprite().setVisible(true);
+        		Node node = getTextLabel();
         		if (null != node) {
         			node.setVisible(true);
         		}
@@ -181,8 +181,8 @@ public class CalendarFolderIconView extends FolderAppIconView{
 					titleLabel.setVisible(true);
 				}
 				
-				getIconView().setVisible(false);
-        	   	Node node = getTitleView();
+				getIconSprite().setVisible(false);
+        	   	Node node = getTextLabel();
         	   	if (null != node) {
         	   		node.setVisible(false);
         	   	}
@@ -208,16 +208,16 @@ public class CalendarFolderIconView extends FolderAppIconView{
 	}
 	
 	@Override
-	public void setTitleVisible(boolean isText) {
+	public void setTextVisible(boolean isText) {
 		if (titleLabel != null) {
 			titleLabel.setVisible(isText);
 		}
 	}
 	
 	@Override
-	public void refreshTitleColor() {
+	public void resetTextColor() {
 		// The custom label is reset to the same fixed colour used when it was built.
-		super.refreshTitleColor();
+		super.resetTextColor();
 		
 		if (titleLabel != null) {
 			titleLabel.setTextColor(Color.BLACK);
@@ -225,10 +225,10 @@ public class CalendarFolderIconView extends FolderAppIconView{
 	}
 	
 	@Override
-	public void setTitleColor(Color color) {
+	public void setTextColor(Color color) {
 		// Both titles get the same fixed colour whatever colour is passed.
-		if (folderTitle != null){
-			folderTitle.setTextColor(Color.BLACK);
+		if (textLabel != null){
+			textLabel.setTextColor(Color.BLACK);
 		}
 		if (titleLabel != null) {
 			titleLabel.setTextColor(Color.BLACK);

@@ -171,7 +171,7 @@ public class CalendarIcon extends FolderIconNode {
             filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             
             if (scene != null) {
-            	scene.getLauncher().addBroadcastReceiver(dateReceiver, filter);
+            	scene.getLauncher().addReceiver(dateReceiver, filter);
             	receiverRegistered = true;
             }
         }
@@ -180,7 +180,7 @@ public class CalendarIcon extends FolderIconNode {
 	private void unregisterDateReceiver() {
         // Unregister only what was registered, so dispose after a theme-less state does nothing.
         if (receiverRegistered && scene != null) {
-        	scene.getLauncher().removeBroadcastReceiver(dateReceiver);
+        	scene.getLauncher().removeReceiver(dateReceiver);
         	receiverRegistered = false;
         }
     }

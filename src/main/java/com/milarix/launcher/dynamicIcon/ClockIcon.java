@@ -160,18 +160,18 @@ public class ClockIcon extends AppIconView {
 		// When the theme supplies a clock atlas, the stock icon and title are hidden and the drawn
 		// clock replaces them.
 		if (this.atlas != null) {
-			getIconNode().setVisible(false);
+			getIconSprite().setVisible(false);
 
-			if (getTitleNode() != null)
-				getTitleNode().setVisible(false);
+			if (getTextLabel() != null)
+				getTextLabel().setVisible(false);
 
 			rebuild();
 
 		} else {
-			getIconNode().setVisible(true);
+			getIconSprite().setVisible(true);
 
-			if (getTitleNode() != null)
-				getTitleNode().setVisible(true);
+			if (getTextLabel() != null)
+				getTextLabel().setVisible(true);
 
 			if (this.clockGroup != null)
 				this.clockGroup.setVisible(false);
@@ -215,18 +215,18 @@ public class ClockIcon extends AppIconView {
 		// init all resources
 		loadAtlas();
 		if (this.atlas != null) {
-			getIconNode().setVisible(false);
+			getIconSprite().setVisible(false);
 
-			if (getTitleNode() != null)
-				getTitleNode().setVisible(false);
+			if (getTextLabel() != null)
+				getTextLabel().setVisible(false);
 
 			rebuild();
 
 		} else {
-			getIconNode().setVisible(true);
+			getIconSprite().setVisible(true);
 
-			if (getTitleNode() != null)
-				getTitleNode().setVisible(true);
+			if (getTextLabel() != null)
+				getTextLabel().setVisible(true);
 
 			if (this.clockGroup != null)
 				this.clockGroup.setVisible(false);
@@ -283,10 +283,10 @@ public class ClockIcon extends AppIconView {
 				if (this.titleLabel != null)
 					this.titleLabel.setVisible(false);
 
-				getIconNode().setVisible(true);
+				getIconSprite().setVisible(true);
 
-				if (getTitleNode() != null)
-					getTitleNode().setVisible(true);
+				if (getTextLabel() != null)
+					getTextLabel().setVisible(true);
 			} else {
 				// rebuild only creates sprites that are missing. Existing sprites keep the old
 				// theme's regions until refreshRegions swaps them.
@@ -297,10 +297,10 @@ public class ClockIcon extends AppIconView {
 				if (this.titleLabel != null)
 					this.titleLabel.setVisible(true);
 
-				getIconNode().setVisible(false);
+				getIconSprite().setVisible(false);
 
-				if (getTitleNode() != null)
-					getTitleNode().setVisible(false);
+				if (getTextLabel() != null)
+					getTextLabel().setVisible(false);
 
 				refreshRegions();
 
@@ -311,8 +311,8 @@ public class ClockIcon extends AppIconView {
 	}
 
 	@Override
-	public void applyItemInfo(ItemInfo info) {
-		super.applyItemInfo(info);
+	public void bindItemInfo(ItemInfo info) {
+		super.bindItemInfo(info);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class ClockIcon extends AppIconView {
 	}
 
 	@Override
-	public void setTitleVisible(boolean visible) {
+	public void setTextVisible(boolean visible) {
 		if (this.titleLabel != null)
 			this.titleLabel.setVisible(visible);
 	}
@@ -384,7 +384,7 @@ public class ClockIcon extends AppIconView {
 			filter.addAction(Intent.ACTION_TIME_CHANGED);
 			filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
 			if (scene != null) {
-				scene.getLauncher().addBroadcastReceiver(timeReceiver,
+				scene.getLauncher().addReceiver(timeReceiver,
 						filter);
 				receiverRegistered = true;
 			}
@@ -404,7 +404,7 @@ public class ClockIcon extends AppIconView {
 	 */
 	private void unregisterTimeReceiver() {
 		if (receiverRegistered && scene != null) {
-			scene.getLauncher().removeBroadcastReceiver(timeReceiver);
+			scene.getLauncher().removeReceiver(timeReceiver);
 			receiverRegistered = false;
 		}
 	}

@@ -90,15 +90,15 @@ public class ClockIcon2 extends FolderAppIconView {
 		loadAtlas();
 		
 		if (atlas != null) {
-			getMainIcon().setVisible(false);
-			Node title = getTitleSprite();
+			getIconSprite().setVisible(false);
+			Node title = getTextLabel();
 			if (title != null) {
 				title.setVisible(false);
 			}
 			buildClock(); // Create the clock node
 		} else {
-			getMainIcon().setVisible(true);
-			Node title = getTitleSprite();
+			getIconSprite().setVisible(true);
+			Node title = getTextLabel();
 			if (title != null) {
 				title.setVisible(true);
 			}
@@ -159,8 +159,8 @@ public class ClockIcon2 extends FolderAppIconView {
 				if (titleLabel != null) {
 					titleLabel.setVisible(false);
 				}
-				getMainIcon().setVisible(true);
-				Node title = getTitleSprite();
+				getIconSprite().setVisible(true);
+				Node title = getTextLabel();
 				if (title != null) {
 					title.setVisible(true);
 				}
@@ -172,8 +172,8 @@ public class ClockIcon2 extends FolderAppIconView {
 				if (titleLabel != null) {
 					titleLabel.setVisible(true);
 				}
-				getMainIcon().setVisible(false);
-				Node title = getTitleSprite();
+				getIconSprite().setVisible(false);
+				Node title = getTextLabel();
 				if (title != null) {
 					title.setVisible(false);
 				}
@@ -239,15 +239,15 @@ public class ClockIcon2 extends FolderAppIconView {
 	}
 
 	@Override
-	public void setTitleVisible(boolean visible) {
+	public void setTextVisible(boolean visible) {
 		if(titleLabel != null) {
 			titleLabel.setVisible(visible);
 		}
 	}
 
 	@Override
-	public void resetTitleColor() {
-		super.resetTitleColor();
+	public void resetTextColor() {
+		super.resetTextColor();
 		// set title label default color.
 		if (titleLabel != null) {
 			titleLabel.setTextColor(com.badlogic.gdx.graphics.Color.BLACK);
@@ -255,10 +255,10 @@ public class ClockIcon2 extends FolderAppIconView {
 	}
 
 	@Override
-	public void setTitleColor(com.badlogic.gdx.graphics.Color color) {
+	public void setTextColor(com.badlogic.gdx.graphics.Color color) {
 		
-		if (titleTextLabel != null) {
-			titleTextLabel.setTextColor(com.badlogic.gdx.graphics.Color.BLACK);
+		if (textLabel != null) {
+			textLabel.setTextColor(com.badlogic.gdx.graphics.Color.BLACK);
 		}
 		// set title label default color.
 		if (titleLabel != null) {

@@ -29,9 +29,9 @@ public class ClockThemeBinder implements NotificationObserver {
 	@Override
 	public void onReceive(Object userData) {
 		// drop the cached atlases so the icons reload them from the new theme
-		AtlasCache.unloadAtlas("clock.atlas");
-		AtlasCache.unloadAtlas("calendar.atlas");
-		AtlasCache.unloadAtlas("calendar_small_bg.atlas");
+		AtlasCache.removeAtlas("clock.atlas");
+		AtlasCache.removeAtlas("calendar.atlas");
+		AtlasCache.removeAtlas("calendar_small_bg.atlas");
 		notifyThemeChanged();
 	}
 

@@ -26,11 +26,11 @@ public class EffectImageView extends IconStateItem {
 	}
 	
 	@Override
-	protected Node createOverlayNode() {
-		overlayNode = new Node();
+	protected Node createEffectNode() {
+		clickEffectNode = new Node();
 		// Z order 10 draws the overlay above the icon, which was added at the default order.
-		this.addChild(overlayNode, 10);
-		return overlayNode;
+		this.addChild(clickEffectNode, 10);
+		return clickEffectNode;
 	}
 	
 	@Override

@@ -34,14 +34,14 @@ public class EffectsPanel extends ConfigItem {
 	@Override
 	public void onShow() {
 		if (page != null) {
-			page.onShow2();
+			page.onShow();
 		}
 	}
 
 	@Override
 	public void onHide() {
 		if (page != null) {
-			page.onHide2();
+			page.onHide();
 		}
 	}
 

@@ -41,10 +41,10 @@ public class EffectsScrollView extends CellGridDrawer {
 		super(iconTextHeight, liveConfigCenterItem);
 		
 		this.scene = scene;
-		this.category = this.scene.getWorkspace().hideDragTargets().getCellCountX();
+		this.category = this.scene.getWorkspace().getWorkspace().getCellCountX();
 		this.selectedEffectId = LauncherConfig.getWorkspaceEffectsPosition(
 				UIAndroidHelper.getContext(), 
-				this.scene.getWorkspace().hideDragTargets().getCellCountY());
+				this.scene.getWorkspace().getWorkspace().getCellCountY());
 		
 		// The stored value Integer.MAX_VALUE - 1 stands for effect id -1 (see onEffectSelected).
 		// It is mapped back here so the matching icon can show as selected.
@@ -158,7 +158,7 @@ public class EffectsScrollView extends CellGridDrawer {
 					fg = AtlasCache.getRegion(title, it.regionName);
 					ev = new EffectImageView(fg);
 					
-					ev.setItemController(scene.getWorkspace().getItemController());
+					ev.loadIcons(scene.getWorkspace().getModel());
 					ev.setItemInfo(it);
 					ev.enableTouch();
 					ev.setTag(index);
@@ -172,7 +172,7 @@ public class EffectsScrollView extends CellGridDrawer {
 					// Preselects the stored effect and shows its title on the item.
 					if (it.effectId == selectedEffectId && liveItem != null) {
 						liveItem.setTitle(it.title);
-						it.imageView.setSelected(true);
+						it.imageView.select();
 					}
 					
 					effectInfos.add(it);
@@ -186,7 +186,7 @@ public class EffectsScrollView extends CellGridDrawer {
 						ret[index] = effectList.get(index).intValue();
 					}
 					
-					scene.getWorkspace().hideDragTargets().setSupportedEffects(ret);
+					scene.getWorkspace().getWorkspace().setPageRange(ret);
 				}
 				
 				// The layout is computed for one row, with the padding added back onto the width
@@ -277,13 +277,13 @@ public class EffectsScrollView extends CellGridDrawer {
 
 			final UIView target = (UIView) event.getTarget();
 
-			BaseWorkspace workspace = scene.getWorkspace().hideDragTargets();
+			BaseWorkspace workspace = scene.getWorkspace().getWorkspace();
 			final boolean workspaceInMotion = workspace.isInMotion();
 
-			// While the workspace is in motion, the tap goes to the workspace and no effect is
+			// While the workspace is in motion, the tap stops its pages and no effect is
 			// selected.
 			if (workspaceInMotion) {
-				workspace.onItemClick(target, null);
+				workspace.handleTouchCancelled(target, null);
 			} else if (target instanceof EffectImageView) {
 				final EffectImageView imageView = (EffectImageView) target;
 
@@ -291,7 +291,7 @@ public class EffectsScrollView extends CellGridDrawer {
 					// Stop other items from looking selected
 					releaseImageViews();
 
-					imageView.setSelected(true);
+					imageView.select();
 					
 					// The effect is stored and applied only when the click effect runs this
 					// runnable.
@@ -328,7 +328,7 @@ public class EffectsScrollView extends CellGridDrawer {
 			
 			LauncherConfig.setWorkspaceEffectsPosition(UIAndroidHelper.getContext(), effectsItemID);
 			
-			scene.getWorkspace().hideDragTargets().setScreenEffect(effectsItemID);
+			scene.getWorkspace().getWorkspace().setTransitionType(effectsItemID);
 			
 			if (liveItem != null) {
 				liveItem.setTitle(effectsInfo.title);

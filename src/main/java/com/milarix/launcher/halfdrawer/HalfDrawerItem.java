@@ -13,7 +13,7 @@ public class HalfDrawerItem extends LauncherWidgetView {
 	private LauncherScene scene;
 
 	public HalfDrawerItem(LauncherScene scene, LauncherAppWidgetInfo info) {
-		super(info, scene.getWorkspace().hideDragTargets());
+		super(info, scene.getWorkspace().getWorkspace());
 		
 		this.scene = scene;
 	}

@@ -486,7 +486,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 
 				// The cell info is attached to the view before the drag starts.
 				mDragView.setUserObject(cellInfo);
-				liveMainScene.getWorkspace().getCurrentWorkspace().startDrag(mDragView, this);
+				liveMainScene.getWorkspace().getWorkspace().startDrag(mDragView, this);
 
 				return true;
 
@@ -510,7 +510,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 				itemView.getParentNode().convertToWorldSpace(xPos, yPos);
 
 				LiveWorkspace liveWorkSpace = (LiveWorkspace) liveMainScene.getWorkspace()
-						.getCurrentWorkspace();
+						.getWorkspace();
 
 				if (allWidgetName.equals(info.name)
 						&& info.componentName == null) {

@@ -205,7 +205,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
         info.iconId = id;
         info.resName = drawable;
         info.iconView = view;
-        view.loadIcons(scene.getWorkspace().getIconStateModel());
+        view.loadIcons(scene.getWorkspace().getModel());
         view.setItemInfo(info);
         return info;
     }
@@ -229,7 +229,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
         info.iconView = view;
         info.data = theme;
         info.resName = theme.name;
-        view.loadIcons(scene.getWorkspace().getIconStateModel());
+        view.loadIcons(scene.getWorkspace().getModel());
         view.setItemInfo(info);
         return info;
     }
@@ -429,7 +429,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
                         if (info.iconView == null) {
                             info.iconView = new IconView(texture);
                             if (scene != null && scene.getWorkspace() != null) {
-                                info.iconView.loadIcons(scene.getWorkspace().getIconStateModel());
+                                info.iconView.loadIcons(scene.getWorkspace().getModel());
                             }
                         } else {
                             info.iconView.setTexture(texture);
@@ -537,7 +537,7 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
                                 }
                             }
                         };
-                        imageView.playTapAnimation(LauncherConfig.getCenterClickEffectType(UIAndroidHelper.getContext()), back);
+                        imageView.playClickEffect(LauncherConfig.getCenterClickEffectType(UIAndroidHelper.getContext()), back);
                     }
                 }
             }

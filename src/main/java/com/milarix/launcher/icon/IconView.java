@@ -57,11 +57,11 @@ public class IconView extends IconStateItem {
     }
 
     @Override
-    protected Node createTopLayer() {
-        topLayer = new Node();
+    protected Node createEffectNode() {
+        clickEffectNode = new Node();
         // The top layer is added at z-order 10.
-        addChild(topLayer, 10);
-        return topLayer;
+        addChild(clickEffectNode, 10);
+        return clickEffectNode;
     }
 
     private Sprite createTextureSprite(Texture texture) {

@@ -20,11 +20,11 @@ public class LiveSettingsIconView extends IconStateItem {
     }
     
     @Override
-    protected Node createEffectIcon() {
-        effectIcon = new Node();
+    protected Node createEffectNode() {
+        clickEffectNode = new Node();
         // The effect node is added with order value 10; the icon sprite is added without one.
-        addChild(effectIcon, 10);
-        return effectIcon;
+        addChild(clickEffectNode, 10);
+        return clickEffectNode;
     }
     
     private Sprite createIconSprite(TextureRegion region) {

@@ -21,7 +21,7 @@ public class LiveSettingsMenu extends ConfigItem {
         super(height);
         
         this.scene = scene;
-        // The page is created before it is attached. parseConfig, onShow and onHide each skip
+        // The page is created before it is attached. layoutItems, onShow and onHide each skip
         // their work while page is null.
         page = createPage();
         attachPage();
@@ -33,7 +33,7 @@ public class LiveSettingsMenu extends ConfigItem {
     }
 
     @Override
-    protected void parseConfig(XmlReader.Element root, int paddingLeft) {
+    protected void layoutItems(XmlReader.Element root, int paddingLeft) {
         if (page != null) {
             page.layoutWithPadding(root, paddingLeft);
         }

@@ -38,16 +38,16 @@ public class LiveSettingsPage extends CellGridDrawer {
      */
     protected final UIGestureAdapter tapListener = new UIGestureAdapter()
     {
-        // In workspace edit mode, taps go to the workspace and open nothing. Otherwise the click
+        // While the workspace pages move, a tap stops them and opens nothing. Otherwise the click
         // effect plays first, and the item action runs from its completion callback.
         @Override
         public void onTap(UIInputEvent event, float x, float y, int count, int button) {
             super.onTap(event, x, y, count, button);
             final UIView view = (UIView) event.getTarget();
             
-            BaseWorkspace workSpace = scene.getWorkspace().getCurrentWorkspace();
-            if(workSpace.isInEditMode()) {
-                workSpace.onItemTap(view, null);
+            BaseWorkspace workSpace = scene.getWorkspace().getWorkspace();
+            if(workSpace.isInMotion()) {
+                workSpace.handleTouchCancelled(view, null);
             } else if (view instanceof LiveSettingsIconView) {
                 final LiveSettingsIconView imageView = (LiveSettingsIconView)view;
                 if (imageView != null) {
@@ -75,9 +75,9 @@ public class LiveSettingsPage extends CellGridDrawer {
     @Override
     public void layoutWithPadding(XmlReader.Element root, int paddingLeft) {
         ResourceManager rm = ResourceManager.getInstance();
-        cellWidth = rm.getInteger(R.integer.live_config_center_item_width);
-        cellHeight = rm.getInteger(R.integer.live_config_center_item_height);
-        atlasName = root.getAttribute("atlas");
+        cellWidth = rm.getInteger2(R.integer.live_config_center_item_width);
+        cellHeight = rm.getInteger2(R.integer.live_config_center_item_height);
+        title = root.getAttribute("atlas");
         String launcherSetting = root.getAttribute("launcher_settings", null);
         String systemSetting = root.getAttribute("system_settings", null);
         // 读取生成项信息
@@ -131,7 +131,7 @@ public class LiveSettingsPage extends CellGridDrawer {
      * onItemClicked acts on.
      */
     private LiveSettingsMenuItem createItem(String resName, String iconName) {
-        TextureRegion region = AtlasCache.getRegion(atlasName, resName);
+        TextureRegion region = AtlasCache.getRegion(title, resName);
         if (region == null) {
             region = AtlasCache.getRegion(iconName + ".atlas", resName);
             if (region == null) {

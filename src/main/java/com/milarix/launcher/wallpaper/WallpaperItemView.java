@@ -124,11 +124,11 @@ public class WallpaperItemView extends IconStateItem {
 	}
 	
     @Override
-    protected Node createOverlayNode() {
-        overlayNode = new Node();
+    protected Node createEffectNode() {
+        clickEffectNode = new Node();
         // Order 10 draws the overlay above children added with the default order.
-        this.addChild(overlayNode, 10);
-        return overlayNode;
+        this.addChild(clickEffectNode, 10);
+        return clickEffectNode;
     }
 
     /**

@@ -578,7 +578,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                             InputStream is = null;
                             try {
                                 try {
-                                    is = resourcesAdapter.getWallpaperStream();
+                                    is = resourcesAdapter.openStream();
                                     if (is != null) {
                                         currentWallpaperId = info.title;
                                         ToastUtils.showBottomToast(context, context.getString(R.string.live_wallpaper_string));
@@ -605,7 +605,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                                 }
 
                                 // 无法以流设置时改用位图
-                                Bitmap bitmap = resourcesAdapter.getWallpaperBitmap();
+                                Bitmap bitmap = resourcesAdapter.getPreviewBitmap();
                                 if (bitmap != null) {
                                     currentWallpaperId = info.title;
                                     ToastUtils.showBottomToast(context, context.getString(R.string.live_wallpaper_string));
@@ -975,9 +975,9 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
             int count2 = NQSDKLiveAdapter.getNewCount((Context) UIPlatform.host.getContext(), 2);
             int count = count1 + count2;
             if (count > 0) {
-                storeWallpaper.view.showNewBadge(true);
+                storeWallpaper.view.setBadgeVisible(true);
             } else {
-                storeWallpaper.view.showNewBadge(false);
+                storeWallpaper.view.setBadgeVisible(false);
             }
         }
     }
@@ -1479,7 +1479,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                     // running. It is cleared once the end runnable has applied the wallpaper.
                     if (!tapHandling) {
                         tapHandling = true;
-                        imageView.animateClick(resourcesAdapter.getOrientation(), onEnd);
+                        imageView.playClickEffect(resourcesAdapter.getOrientation(), onEnd);
                     }
                 }
             }

@@ -111,7 +111,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
     @Override
     public void onHide() {
         if (page != null) {
-            page.hidePage();
+            page.onHide();
         }
     }
 
@@ -221,7 +221,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
 
     public void resetPage() {
         if (page != null) {
-            page.reloadWallpapers();
+            page.loadNetworkWallpapers();
         }
     }
 }

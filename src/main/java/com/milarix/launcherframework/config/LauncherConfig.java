@@ -416,8 +416,8 @@ public class LauncherConfig {
 	 * @return
 	 */
 	public static boolean isNoEffect(Context context) {
-		// The context is not used. Only effect type 0 counts as no effect.
-		return LauncherIconUtils.getEffectType()==0;
+		// Only nature effect 0 counts as no effect.
+		return getNatureEffectId(context)==0;
 	}
 	
 	public static boolean isIconShadowVisible(Context context) {
@@ -615,8 +615,7 @@ public class LauncherConfig {
 	 * @return
 	 */
 	public static boolean isShowStoreEntry(Context context) {
-		// Unlike the other lookups, this passes the context to getInstance.
-		ResourceManager res = ResourceManager.getInstance(context);
+		ResourceManager res = ResourceManager.getInstance();
 		boolean defaultValue = res.getBooleanByName("show_store_entry_default_value");
 
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("config_key_show_store_entry", defaultValue);

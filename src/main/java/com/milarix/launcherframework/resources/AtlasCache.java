@@ -72,7 +72,7 @@ public class AtlasCache
 		Array<TextureAtlas.AtlasRegion> results = atlas.findRegions(regionName);
 
 		// Null when the atlas has no region of that name.
-		return results.size > 0 ? results.b() : null;
+		return results.size > 0 ? results.first() : null;
 	}
 
 	/**

@@ -19,7 +19,7 @@ import com.android.launcher.sdk10.Launcher;
 import com.android.launcher.sdk10.LauncherAppWidgetInfo;
 import com.android.launcher.sdk10.LauncherApplication;
 import com.android.launcher.sdk10.LauncherModel;
-import com.android.launcher.sdk10.PendingAddActivityInfo;
+import com.android.launcher.sdk10.PendingAddShortcutInfo;
 import com.android.launcher.sdk10.PendingAddItemInfo;
 import com.android.launcher.sdk10.PendingAddWidgetInfo;
 import com.android.launcher.sdk10.ShortcutInfo;
@@ -248,7 +248,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
 
     @Override
     public void onStart() {
-        WallpaperController.onSceneStart();
+        WallpaperController.computeLuminanceAsync();
     }
 
     public void onCreated() {
@@ -318,7 +318,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
      */
     protected void attachWorkspace() {
         if (workspace != null) {
-            workspace.attachToScene(this);
+            workspace.setScene(this);
             workspace.attachDragLayer(dragLayer);
             dragLayer.addChild(workspace);
         }
@@ -327,7 +327,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
     protected void attachAppDrawer() {
         if (appDrawer != null) {
             appDrawer.setVisible(false);
-            appDrawer.attachToScene(this);
+            appDrawer.setScene(this);
             appDrawer.setDragLayer(dragLayer);
             dragLayer.addChild(appDrawer);
         }
@@ -475,18 +475,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
 
     @Override
     public void initLayout(AndroidApplication context) {
-        workspaceWidth = LauncherIconUtils.getWorkspaceWidth();
-        workspaceHeight = LauncherIconUtils.getWorkspaceHeight();
-        int cellHeight = CellSizeUtils.getCellHeight();
-        int iconWidth = LauncherIconUtils.getIconSize();
-        int iconHeight = LauncherIconUtils.getIconSize();
-        int iconX = (workspaceWidth - iconWidth) / 2;
-        int iconY = (cellHeight - workspaceHeight) / 2;
-        iconBounds = new IntRect(iconX, iconY, iconWidth, iconHeight);
-        int textY = iconHeight + LauncherIconUtils.getIconTextGap();
-        int textWidth = workspaceWidth;
-        int textHeight = LauncherIconUtils.getTextHeight();
-        textBounds = new IntRect(0, textY, textWidth, textHeight);
+        initIconSize();
 
         // The clear is posted rather than run directly, so it happens on the render thread. It
         // also runs before bind runnables posted after it, because posted runnables execute in
@@ -499,6 +488,24 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
                 workspace.clearItems();
             }
         });
+    }
+
+    /**
+     * Works out the icon and text bounds of one workspace item from LauncherIconUtils.
+     */
+    public void initIconSize() {
+        workspaceWidth = LauncherIconUtils.getWorkspaceCellWidth();
+        workspaceHeight = LauncherIconUtils.getItemHeight();
+        int cellHeight = CellSizeUtils.getCellHeight();
+        int iconWidth = LauncherIconUtils.getIconSize();
+        int iconHeight = LauncherIconUtils.getIconSize();
+        int iconX = (workspaceWidth - iconWidth) / 2;
+        int iconY = (cellHeight - workspaceHeight) / 2;
+        iconBounds = new IntRect(iconX, iconY, iconWidth, iconHeight);
+        int textY = iconHeight + LauncherIconUtils.getIconTextMargin();
+        int textWidth = workspaceWidth;
+        int textHeight = LauncherIconUtils.getIconTextHeight();
+        textBounds = new IntRect(0, textY, textWidth, textHeight);
     }
 
     @Override
@@ -962,6 +969,27 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
     }
 
     /**
+     * 隐藏app drawer
+     */
+    public void hideDrawer() {
+        if (appDrawer != null) {
+            appDrawer.setVisible(false);
+        }
+    }
+
+    /**
+     * The launcher counts as busy until the model has bound all apps.
+     */
+    public boolean isLauncherBusy() {
+        return !appsBound;
+    }
+
+    /**
+     * Prepares the scene after a hotseat app item was launched.
+     */
+    public abstract void prepareScene();
+
+    /**
      * 判断app drawer是否显示
      */
     public boolean isDrawerShowing() {
@@ -990,7 +1018,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
 
     @Override
     public LauncherWidgetView createItemNode(int screen, int cellX, int cellY, LauncherAppWidgetInfo launcherInfo, Runnable onComplete) {
-        return workspace != null ? workspace.createItemNode(screen, cellX, cellY, launcherInfo, onComplete, false) : null;
+        return workspace != null ? workspace.createItemView(screen, cellX, cellY, launcherInfo, onComplete, false) : null;
     }
 
     @Override
@@ -1002,7 +1030,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
     }
 
     @Override
-    public void attachLauncher(Launcher.Configuration newConfig, Activity context) {
+    public void attachLauncher(android.content.res.Configuration newConfig, Activity context) {
         LauncherUtils.restartActivity(context);
     }
 
@@ -1043,7 +1071,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
 
     @Override
     public boolean hasSpaceFor(long container, int screen, int[] xy, int cellSpanX, int cellSpanY) {
-        return workspace != null ? workspace.hasSpaceFor(container, screen, xy, cellSpanX, cellSpanY) : false;
+        return workspace != null ? workspace.isAreaFree(container, screen, xy, cellSpanX, cellSpanY) : false;
     }
 
     @Override
@@ -1254,7 +1282,7 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
                         PendingAddWidgetInfo pengdingAddItemInfo = new PendingAddWidgetInfo(widgetInfo, (int) span[0], (int) span[1]);
                         // create thumbnail bitmap
                         Bitmap bitmap = Launcher.createWidgetPreview(launcher, iconcache, widgetInfo, span[0], span[1]);
-                        pengdingAddItemInfo.preview = bitmap;
+                        pengdingAddItemInfo.icon = bitmap;
                         pengdingAddItemInfo.title = title;
                         allShortcutAndWidgetsList.add(pengdingAddItemInfo);
                     }
@@ -1269,8 +1297,8 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
 
             boolean find = false;
             for (PendingAddItemInfo resolveInfo : allShortcutAndWidgetsList) {
-                if (resolveInfo instanceof PendingAddActivityInfo) {
-                    ActivityInfo activityInfo = ((PendingAddActivityInfo) resolveInfo).activityInfo;
+                if (resolveInfo instanceof PendingAddShortcutInfo) {
+                    ActivityInfo activityInfo = ((PendingAddShortcutInfo) resolveInfo).activityInfo;
                     String activityInfoKey = activityInfo.packageName + "/" + activityInfo.name;
                     if (activityInfoKey.equals(title)) {
                         find = true;
@@ -1279,12 +1307,12 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
             }
 
             if (!find) {
-                PendingAddActivityInfo pendingAddActivityInfo = new PendingAddActivityInfo(info.activityInfo, iconcache.getLabel(info));
+                PendingAddShortcutInfo pendingAddActivityInfo = new PendingAddShortcutInfo(info.activityInfo, iconcache.getLabel(info));
 
                 // create thumbnail bitmap
                 Bitmap bitmap = Launcher.createShortcutPreview(info, iconcache);
 
-                pendingAddActivityInfo.preview = bitmap;
+                pendingAddActivityInfo.icon = bitmap;
                 pendingAddActivityInfo.title = title;
 
                 allShortcutAndWidgetsList.add(pendingAddActivityInfo);
@@ -1416,10 +1444,10 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
                                 removed.add(shortcutAndWidget);
                             }
                         }
-                    } else if (shortcutAndWidget instanceof PendingAddActivityInfo) {
+                    } else if (shortcutAndWidget instanceof PendingAddShortcutInfo) {
                         if (updateWidget.provider != null && updateWidget.provider.getPackageName() != null && updateWidget.provider.getClassName() != null) {
-                            if (updateWidget.provider.getPackageName().equals(((PendingAddActivityInfo) shortcutAndWidget).componentName.getPackageName())
-                                    && updateWidget.provider.getClassName().equals(((PendingAddActivityInfo) shortcutAndWidget).componentName.getClassName())) {
+                            if (updateWidget.provider.getPackageName().equals(((PendingAddShortcutInfo) shortcutAndWidget).componentName.getPackageName())
+                                    && updateWidget.provider.getClassName().equals(((PendingAddShortcutInfo) shortcutAndWidget).componentName.getClassName())) {
                                 removed.add(shortcutAndWidget);
                             }
                         }
@@ -1434,10 +1462,10 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
                                 removed.add(shortcutAndWidget);
                             }
                         }
-                    } else if (shortcutAndWidget instanceof PendingAddActivityInfo) {
+                    } else if (shortcutAndWidget instanceof PendingAddShortcutInfo) {
                         if (updateWidget.activityInfo != null && updateWidget.activityInfo.applicationInfo.packageName != null && updateWidget.activityInfo.name != null) {
-                            if (updateWidget.activityInfo.applicationInfo.packageName.equals(((PendingAddActivityInfo) shortcutAndWidget).componentName.getPackageName())
-                                    && updateWidget.activityInfo.name.equals(((PendingAddActivityInfo) shortcutAndWidget).componentName.getClassName())) {
+                            if (updateWidget.activityInfo.applicationInfo.packageName.equals(((PendingAddShortcutInfo) shortcutAndWidget).componentName.getPackageName())
+                                    && updateWidget.activityInfo.name.equals(((PendingAddShortcutInfo) shortcutAndWidget).componentName.getClassName())) {
                                 removed.add(shortcutAndWidget);
                             }
                         }
@@ -1471,8 +1499,8 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
                         remove.add(shortcutAndWidget);
 
                     }
-                } else if (shortcutAndWidget instanceof PendingAddActivityInfo) {
-                    if (removedWidget.equals(((PendingAddActivityInfo) shortcutAndWidget).componentName.getPackageName())) {
+                } else if (shortcutAndWidget instanceof PendingAddShortcutInfo) {
+                    if (removedWidget.equals(((PendingAddShortcutInfo) shortcutAndWidget).componentName.getPackageName())) {
                         remove.add(shortcutAndWidget);
                     }
                 }

@@ -897,8 +897,8 @@ public class LauncherUtils {
 				// super.dispose. screenHeight starts at -1, so only setScreenSize with a height of
 				// 0 reaches this case.
 				if (screenHeight != 0) {
-					if (this.l().j()) {
-						Bitmap bitmap = ((BitmapTextureData) this.l()).getBitmap();
+					if (this.getTextureData().isManaged()) {
+						Bitmap bitmap = ((BitmapTextureData) this.getTextureData()).getBitmap();
 						// The bitmap is recycled here only when the creator passed recycle;
 						// otherwise the caller still owns it.
 						if (!bitmap.isRecycled() && recycle) {
@@ -947,8 +947,8 @@ public class LauncherUtils {
 			public void dispose() {
 				// A screenHeight of 0 skips all cleanup, exactly as in createManagedTexture.
 				if (screenHeight != 0) {
-					if (this.l().j()) {
-						Bitmap bitmap = ((BitmapTextureData) this.l()).getBitmap();
+					if (this.getTextureData().isManaged()) {
+						Bitmap bitmap = ((BitmapTextureData) this.getTextureData()).getBitmap();
 						if (!bitmap.isRecycled() && recycle) {
 							bitmap.recycle();
 						}
@@ -1050,14 +1050,14 @@ public class LauncherUtils {
 			}
 			InputStream is = fh.read();
 			XmlReader.Element resource;
-			resource = mxmlParse.a(is, "UTF-8");
-			value = resource.h(mKey);
+			resource = mxmlParse.parse(new java.io.InputStreamReader(is, "UTF-8"));
+			value = resource.get(mKey);
 			
 			// A key that is missing or empty in the file gives the "unknown" string.
 			if (TextUtils.isEmpty(value)) {
 				value = context.getString(R.string.unknown);
 			}
-		} catch (com.badlogic.gdx.utils.j e) {
+		} catch (com.badlogic.gdx.utils.SerializationException e) {
 
 			// On failure the key itself is returned when it is non-empty, and "unknown" otherwise.
 			if (TextUtils.isEmpty(value) && !TextUtils.isEmpty(mKey)) {

@@ -19,7 +19,7 @@ public class NatureEffectManager {
 		if (effectItems == null) {
 			effectItems = new ArrayList<NatureEffectManager.NatureEffectItem>();
 			ResourceManager res = ResourceManager.getInstance();
-			final String[] livewallpaper = ResourceArrayUtils.getStringArray(context, R.array.lf_nature_effect_preference);
+			final String[] livewallpaper = res.getStringArray2(context, R.array.lf_nature_effect_preference);
 			for (int li = 0; li < livewallpaper.length; li++) {
 				NatureEffectItem item = new NatureEffectItem();
 				// Each entry is "name,id". The name, lowercased with spaces removed, is the

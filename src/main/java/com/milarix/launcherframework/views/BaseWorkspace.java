@@ -279,7 +279,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 					CellView child = clickCellInfo.view;
 					if (child != null) {
 						if (child instanceof ItemNode) {
-							mScene.getWorkspace().onItemClick((ItemNode) child);
+							mScene.getWorkspace().onItemDropped((ItemNode) child);
 						}
 					} else {
 						onEmptyTap();
@@ -354,7 +354,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		for (int i = 0; i < mPageCount; i++) {
 			DragOutlineCellLayout layout = createCellLayout();
 			layout.setOnGestureListener(mGestureListener);
-			addPageNode(layout);
+			acceptsDrop(layout);
 		}
 		
 		// Must follow page creation so the initial page index refers to an existing page.
@@ -441,15 +441,15 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 */
 	public ItemInfo getItemInfo(Node view){
 		AppIconView itemView = (AppIconView)view;
-		return itemView.getInfo();
+		return itemView.getItemInfo();
 	}
 	
 	/**
 	 * Existing sprites get the new regions; first-time sprites are created hidden and only shown
 	 * by onEdgeHover.
 	 */
-	public void setHoverIndicators(com.badlogic.gdx.graphics.g2d.j left,
-		    com.badlogic.gdx.graphics.g2d.j right){
+	public void setHoverIndicators(com.badlogic.gdx.graphics.g2d.TextureRegion left,
+		    com.badlogic.gdx.graphics.g2d.TextureRegion right){
 		if (mLeftHover != null) {
 			mLeftHover.setRegion(left);
 		} else {
@@ -510,6 +510,27 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 */
 	protected boolean isLongPressEnabled() {
 		return true;
+	}
+
+	/**
+	 * Pages in motion (a scroll or a fling) block taps and long presses.
+	 */
+	protected boolean isPagingBlocked() {
+		return isInMotion();
+	}
+
+	/**
+	 * True while the pages follow a drag scroll.
+	 */
+	protected boolean isScrollingBlocked() {
+		return isScrolling();
+	}
+
+	/**
+	 * True while a dragged item hovers over a folder icon.
+	 */
+	protected boolean isFolderDragging() {
+		return mDragFolderIcon != null;
 	}
 	
 	/**
@@ -691,7 +712,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		endDrag();
 		DragOutlineCellLayout layout = getActiveLayout();
 		if(layout != null){
-			layout.endDragHover();
+			layout.onDragExit();
 		}
 		UIStage.getInstance().setTouchBlocked(false);
 	}
@@ -919,7 +940,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	                    item.spanX, item.spanY, mCurrentLayout, mTargetCell);
 	            setTouchPosition(mTargetCell[0], mTargetCell[1]);
 	            float targetCellDistance = mCurrentLayout.getDistanceFromCell(mDragCenter[0], mDragCenter[1], mTargetCell);
-	            Node dragOverView = mCurrentLayout.getChildAtCell(mTargetCell[0], mTargetCell[1]);
+	            Node dragOverView = mCurrentLayout.getChildAt(mTargetCell[0], mTargetCell[1]);
 	
 	            handleHoverOverCell(dragObject,mCurrentLayout, mTargetCell, targetCellDistance, dragOverView);
 	
@@ -934,7 +955,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	                mCurrentLayout.visualizeDropLocation(child, mDragOutline,
 	                        mTargetCell[0], mTargetCell[1], item.spanX, item.spanY);
 	            } else if ((mDragMode == 0 || mDragMode == 3)
-	                    && !mHoverAlarm.isAlarmPending()
+	                    && !mHoverAlarm.isAlarmActive()
 	                    && (mLastTargetX != mTargetCell[0] ||
 	                    mLastTargetY != mTargetCell[1])) {
 	                DragHoverAlarm listener = new DragHoverAlarm(
@@ -1103,7 +1124,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
                 // paddingX of the drag cell info carries the source screen index; it is used when
                 // no target cell was found.
                 int screen = (mTargetCell[0] < 0) ?
-                		mDragCellInfo.paddingX : indexOfPage(dropTargetLayout);
+                		mDragCellInfo.paddingX : indexOfChild(dropTargetLayout);
 
                 int spanX = 1;
                 int spanY = 1;
@@ -1165,7 +1186,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
                 	if(!(cell instanceof ItemNode)){
 						throw new RuntimeException("onDrop target in workspace screen must be inherits HSItemView");
 					}
-                	final ItemInfo info = ((ItemNode)cell).getInfo();
+                	final ItemInfo info = ((ItemNode)cell).getItemInfo();
 					// Moving to another page removes the view from its old layout first. Widgets
 					// get a new overlay position in both branches.
 					if(hasMovedLayouts){
@@ -1207,7 +1228,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 							
 							final DragOutlineCellLayout cellLayout = dropTargetLayout;
 
-							LauncherAppWidgetInfo widget2dinfo = (LauncherAppWidgetInfo) ((LauncherWidgetView) cell).getInfo();
+							LauncherAppWidgetInfo widget2dinfo = (LauncherAppWidgetInfo) ((LauncherWidgetView) cell).getItemInfo();
 							
 							final LauncherWidgetHostView hostView = (LauncherWidgetHostView) widget2dinfo.hostView;
 							AppWidgetProviderInfo pinfo = hostView.getAppWidgetInfo();
@@ -1220,11 +1241,11 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 									final Runnable resizeRunnable = new Runnable() {
 										@Override
 										public void run() {
-											mScene.getWorkspace().showResizeFrame(info, hostView,
+											mScene.getWorkspace().addWidget(info, hostView,
 													cellLayout, cell);
 										}
 									};
-									UIAndroidHelper.postToRenderThread(new Runnable() {
+									UIAndroidHelper.removeRunnable(new Runnable() {
 										@Override
 										public void run() {
 											if (!isFolderDragging()) {
@@ -1256,7 +1277,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
             cell.setLayoutEnabled(true);
             CellLayout2 parent = getLayoutOf(cell);
             if(parent != null){
-            	parent.onDropChild((Node) cell);
+            	parent.onDropChild(cell);
             }
             Runnable onCompleteRunnable = new Runnable() {
             	@Override
@@ -1370,10 +1391,10 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 				FolderInfo userFolderInfo = (FolderInfo) info;
 				// A preview folder view brings its folder icon and folder along; a folder from
 				// container -200 gets a new FolderInfo built from the old one.
-				if (dragObject.originalView instanceof SimplePreviewFolderView) {
-					SimplePreviewFolderView folderIcon = (SimplePreviewFolderView) dragObject.originalView;
+				if (dragObject.dragNode instanceof SimplePreviewFolderView) {
+					SimplePreviewFolderView folderIcon = (SimplePreviewFolderView) dragObject.dragNode;
 					userFolderInfo.setFolderIcon(folderIcon);
-					userFolderInfo.setFolder(folderIcon.getPreviewFolder());
+					userFolderInfo.setFolder(folderIcon.getFolder());
 				} else if (info.container == -200L) {
 					userFolderInfo = new FolderInfo(userFolderInfo);
 				}
@@ -1418,7 +1439,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			addChildToScreen(view, screen, mTargetCell[0], mTargetCell[1], info.spanX, info.spanY);
 			// New folder icons are registered in LauncherScene.sFolders under the info id.
 			if (view instanceof FolderIcon) {
-				LauncherScene.sFolders.put(info.id, (FolderBase) info);
+				LauncherScene.folders.put(info.id, (FolderBase) info);
 			}
 			view.altX = view.cellX = mTargetCell[0];
 			view.altY = view.cellY = mTargetCell[1];
@@ -1427,7 +1448,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			view.setTag(LauncherModel.packCellKey(-100L, screen, mTargetCell[0], mTargetCell[1],
 					info.spanX, info.spanY));
 			view.setLayoutEnabled(true);
-			cellLayout.onDropChild((Node) view);
+			cellLayout.onDropChild(view);
 			Runnable onCompleteRunnable = new Runnable() {
 				@Override
 				public void run() {
@@ -1469,7 +1490,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	public void onDropEvent(DropTarget target, DragSession d, boolean isFlingToDelete,
 			boolean success) {
 		boolean isDroppedOnTarget = success && (!(target instanceof AbsDropTarget)
-	        || mScene.getWorkspace().getDropTargetBar().isDropCompleted());
+	        || mScene.getWorkspace().getDragController().isAcceptingDrops());
 	    if (isDroppedOnTarget) {
 	        if (target != this && mDragCellInfo != null) {
 	        	CellView cell = mDragCellInfo.view;
@@ -1482,7 +1503,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	    	CellLayout2 cellLayout = (CellLayout2)
 	                getPage(mDragCellInfo.paddingX);
 	        if (cellLayout != null) {
-	        	cellLayout.onDropChild((Node) mDragCellInfo.view);
+	        	cellLayout.onDropChild(mDragCellInfo.view);
 	        	cellLayout.restoreCell(mDragCellInfo.view);
 	        }
 	    }
@@ -1514,7 +1535,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	public void onPlaceCell(CellView child, int oldCellX, int oldCellY, int newCellX, int newCellY) {
 		clearFolderFocus();
 		if(child instanceof ItemNode){
-			ItemInfo info = ((ItemNode)child).getInfo();
+			ItemInfo info = ((ItemNode)child).getItemInfo();
 			if(oldCellX != newCellX || oldCellY != newCellY){
 				info.cellX = newCellX;
 				info.cellY = newCellY;
@@ -1569,14 +1590,14 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 */
 	public DragOutlineCellLayout createCellLayout(){
 		CellSizeUtils.setWorkspaceLayout(mCellLayoutConfig, mCellWidth, mCellHeight);
-		DragOutlineCellLayout cellLayout = new DragOutlineCellLayout(mCellLayoutConfig.paddingLeft,
+		DragOutlineCellLayout cellLayout = new DragOutlineCellLayout(mCellLayoutConfig.width,
+				mCellLayoutConfig.height, mCellLayoutConfig.paddingLeft,
 				mCellLayoutConfig.paddingTop, mCellLayoutConfig.paddingRight,
-				mCellLayoutConfig.paddingBottom, mCellLayoutConfig.widthGap,
-				mCellLayoutConfig.heightGap, mCellLayoutConfig.countX,
+				mCellLayoutConfig.paddingBottom, mCellLayoutConfig.countX,
 				mCellLayoutConfig.countY,
                 mCellWidth, mCellHeight,
-                mCellLayoutConfig.maxGapX,
-                mCellLayoutConfig.maxGapY,
+                mCellLayoutConfig.widthGap,
+                mCellLayoutConfig.heightGap,
                 mCellLayoutConfig.maxGapX,
                 mCellLayoutConfig.maxGapY);
 		
@@ -1594,7 +1615,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 * Runs on the render thread and does nothing without a focused window view.
 	 */
 	public void updateWallpaperOffset() {
-		UIAndroidHelper.postToRenderThread(new Runnable() {
+		UIAndroidHelper.removeRunnable(new Runnable() {
 			@Override
 			public void run() {
 				Launcher launcher = (Launcher) UIAndroidHelper
@@ -1635,13 +1656,13 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 */
 	protected void endDrag() {
 	    clearDragPreview();
-	    mScene.getWorkspace().getDropTargetBar().onDragFinished();
+	    mScene.getWorkspace().getDragController().refresh();
 	}
 	
 	protected void cleanupDragLayout() {
         if (super.isVisibleFromRoot() && mCurrentLayout != null) {
             mCurrentLayout.revertTempState();
-            mCurrentLayout.endDragHover();
+            mCurrentLayout.onDragExit();
         }
     }
 	
@@ -1681,13 +1702,13 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 * are clamped to the default cell counts, so a 5x2 widget on a 4-column default drags as 4x2.
 	 */
 	public void startDragChild(final CellView child, final DragSource source) {
-		mDragLayer.clearDrag();
+		mDragLayer.resetDropTime();
 		if(source != this){
 			mDragCellInfo = (Cell) child.getUserObject();
 		}
 		if (child instanceof ItemNode) {
-			mDragCellInfo.width = ((ItemNode) child).getInfo().spanX;
-			mDragCellInfo.height = ((ItemNode) child).getInfo().spanY;
+			mDragCellInfo.width = ((ItemNode) child).getItemInfo().spanX;
+			mDragCellInfo.height = ((ItemNode) child).getItemInfo().spanY;
 			if (mDragCellInfo.width > mMaxSpanX) {
 				mDragCellInfo.width = mMaxSpanX;
 			}
@@ -1717,7 +1738,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		if(source instanceof DrawerContentBase
 				&& child instanceof ItemNode){
 			Node drawerWidgetOutline = ((ItemNode)child).asNode();
-			ItemInfo info = ((ItemNode)child).getInfo();
+			ItemInfo info = ((ItemNode)child).getItemInfo();
 			float oldScaleX = drawerWidgetOutline.getScaleX();
 			float oldScaleY = drawerWidgetOutline.getScaleY();
 			float scalex = CellSizeUtils.getWidthForSpan(info.spanX) / drawerWidgetOutline.getWidth();
@@ -1760,8 +1781,8 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			if (mAnimatingWidget != null) {
 				mAnimatingWidget.dispose();
 			}
-			Vector2 pos = Pools.b(Vector2.class);
-			pos.a(child.getX() + child.getOriginX(), child.getY() + child.getOriginY());
+			Vector2 pos = Pools.obtain(Vector2.class);
+			pos.set(child.getX() + child.getOriginX(), child.getY() + child.getOriginY());
 			child.getParentNode().convertToWorldSpace(pos);
 			mDragLayer.convertToNodeSpace(pos);
 			mAnimatingWidget = new RenderTarget(child);
@@ -1775,7 +1796,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 				@Override
 				public void run() {
 					mDragLayer.startDrag(child, mAnimatingWidget, BaseWorkspace.this,
-							((LauncherWidgetView) child).getInfo(), DragLayer.MODE_HIDE_SOURCE);
+							((LauncherWidgetView) child).getItemInfo(), DragLayer.MODE_HIDE_SOURCE);
 					child.setScale(startScale);
 				}
 
@@ -1799,11 +1820,11 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 							// drags from here hide the source.
 							if(source instanceof DrawerContentBase){
 								mDragLayer.startDrag(child, null, source,
-										((ItemNode)child).getInfo(), DragLayer.MODE_KEEP_SOURCE);
+										((ItemNode)child).getItemInfo(), DragLayer.MODE_KEEP_SOURCE);
 								mScene.hideDrawer();
 							}else{
 								mDragLayer.startDrag(child, null, BaseWorkspace.this,
-										((ItemNode)child).getInfo(), DragLayer.MODE_HIDE_SOURCE);
+										((ItemNode)child).getItemInfo(), DragLayer.MODE_HIDE_SOURCE);
 							}
 						}
 						
@@ -1827,12 +1848,12 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 */
 	protected void addWidgetFeedback(final LauncherWidgetView widgetView,final int screen) {
 		if(widgetView != null){
-			final com.badlogic.gdx.math.f obRect = new com.badlogic.gdx.math.f(
+			final com.badlogic.gdx.math.Rectangle obRect = new com.badlogic.gdx.math.Rectangle(
 					widgetView.getX() + getX(),
 					0,
 					widgetView.getWidth(),
 					widgetView.getHeight());
-			obRect.d = Gdx.graphics.getHeight()
+			obRect.y = Gdx.graphics.getHeight()
 					- widgetView.getY() - widgetView.getHeight() - getY();
 			UIAndroidHelper.postRunnable(new Runnable() {
 				@Override
@@ -1860,7 +1881,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 						application.getAndroidOverlay().detachWidget(widgetView);
 					}
 
-					UIAndroidHelper.postToRenderThread(new Runnable() {
+					UIAndroidHelper.removeRunnable(new Runnable() {
 						@Override
 						public void run() {
 							widgetView.dispose();
@@ -1880,11 +1901,11 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	protected void setCurrentLayout(DragOutlineCellLayout layout) {
         if (mCurrentLayout != null) {
             mCurrentLayout.revertTempState();
-            mCurrentLayout.endDragHover();
+            mCurrentLayout.onDragExit();
         }
         mCurrentLayout = layout;
         if (mCurrentLayout != null) {
-            mCurrentLayout.startDragHover();
+            mCurrentLayout.onDragEnter();
         }
         resetHoverTarget(true);
         clearFolderFocus();
@@ -2022,10 +2043,10 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		int outlineColor = UIAndroidHelper.getContext().getResources().getColor(R.color.lf_outline_color);
 		RenderTarget renderTexture=new RenderTarget(v);
 		Pixmap pixmap=renderTexture.capture(true);
-		Bitmap b1=UIBitmapUtils.toPixmap(pixmap, true);
+		Bitmap b1=UIBitmapUtils.toBitmap(pixmap, true);
         renderTexture.dispose();
 		mOutlinePainter.drawGlowDefault(b1, canvas,outlineColor, outlineColor);
-		Pixmap pixmap2=UIBitmapUtils.toBitmap(b1, true);
+		Pixmap pixmap2=UIBitmapUtils.toPixmap(b1, true);
 		
 		return pixmap2;
 	}
@@ -2037,7 +2058,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		int width=(int)v.getWidth();
 		int height=(int)v.getHeight();
 		Pixmap pixmap=new Pixmap(width, height, Pixmap.Format.RGBA8888);
-		pixmap.a(outlineColor);
+		pixmap.setColor(outlineColor);
 		
 		// Border width is 3 dp in pixels, for example 9 at a density of 3.0.
 		int count=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,mScene
@@ -2045,10 +2066,10 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 				.getResources()
 				.getDisplayMetrics());
 		
-		pixmap.a(0, 0, width, count);//top border
-		pixmap.a(0, height-count, width, count);//bottom border
-		pixmap.a(0, 0, count, height);//left border
-		pixmap.a(width-count, 0, count, height);//right border
+		pixmap.fillRectangle(0, 0, width, count);//top border
+		pixmap.fillRectangle(0, height-count, width, count);//bottom border
+		pixmap.fillRectangle(0, 0, count, height);//left border
+		pixmap.fillRectangle(width-count, 0, count, height);//right border
 		
 		return pixmap;
 	}
@@ -2062,8 +2083,8 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		int height=getCellHeight();
 		Pixmap pixmap=new Pixmap(width,height,Pixmap.Format.RGBA8888);
 		
-		pixmap.a(com.badlogic.gdx.graphics.b.d(1, 1, 1, 1));
-		pixmap.a(0, 0, width,height);
+		pixmap.setColor(com.badlogic.gdx.graphics.Color.rgba8888(1, 1, 1, 1));
+		pixmap.fillRectangle(0, 0, width,height);
 		
 		return pixmap;
 	}
@@ -2141,11 +2162,11 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			return false;
 		}
 		
-		CellView dragOverView = targetCellLayout.getChildAtCell(targetCell[0], targetCell[1]);
+		CellView dragOverView = targetCellLayout.getChildAt(targetCell[0], targetCell[1]);
 		
-		if (!(dragObject.originalView instanceof ItemNode))return false;
+		if (!(dragObject.dragNode instanceof ItemNode))return false;
 		final ItemInfo info = (ItemInfo) dragObject.dragInfo;
-		if (dragOverView != dragObject.originalView
+		if (dragOverView != dragObject.dragNode
 				&& dragOverView != null && dragOverView instanceof ItemNode
 				&& !(dragOverView instanceof LauncherWidgetView)
 				&& !(dragOverView instanceof PluginWidgetView)
@@ -2155,7 +2176,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 				return false;
 			}
 			
-			CellLayout2 sourceCellLayout = getLayoutOf((CellView)dragObject.originalView);
+			CellLayout2 sourceCellLayout = getLayoutOf((CellView)dragObject.dragNode);
 			boolean hasntMoved = false;
 			if (sourceCellLayout == null) {
 				hasntMoved = false;
@@ -2167,7 +2188,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
                 hasntMoved = false;
             }
             if (!hasntMoved && (!considerTimeout || mHoverPending)) {
-                ItemInfo overViewInfo = ((ItemNode)dragOverView).getInfo();
+                ItemInfo overViewInfo = ((ItemNode)dragOverView).getItemInfo();
                 
                 // Allow folder creation only when both are applications or shortcuts.
                 return (info.itemType == 0 ||
@@ -2193,13 +2214,13 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			IntRect realIconRect = new IntRect(mScene.getIconBounds());
 			realIconRect.setY(appIconHeight - appIconRect.y - appIconRect.height);
 			if (mFolderFocusAnim != null) {
-				IntRect oldIconRectangle = mFolderFocusAnim.getIconRect();
+				IntRect oldIconRectangle = mFolderFocusAnim.getIconRectangle();
 				if (oldIconRectangle != null && oldIconRectangle.getY() == realIconRect.getY()) {
 					return;
 				}
 				clearFolderFocus();
 			}
-			mFolderFocusAnim = FolderAnimation.create("kk_folderfocusanimation.xml", baseNode, realIconRect);
+			mFolderFocusAnim = FolderAnimation.loadFolderFromFile("kk_folderfocusanimation.xml", baseNode, realIconRect);
 			mFolderFocusAnim.onShow();
 		}
 	}
@@ -2215,14 +2236,14 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		if (dragObject.dragInfo == null || dragObject.dragInfo instanceof PendingAddItemInfo) {
 			return false;
 		}
-		CellView dropOverView = target.getChildAtCell(targetCell[0], targetCell[1]);
+		CellView dropOverView = target.getChildAt(targetCell[0], targetCell[1]);
 		// A folder that a temporary reorder has displaced does not accept drops; the folder itself
 		// must accept the item.
 		if ((dropOverView == null || !dropOverView.useAltPosition
 				|| (dropOverView.altX == dropOverView.cellX && dropOverView.altY == dropOverView.cellY))
 				&& dropOverView instanceof FolderIcon) {
 			FolderIcon fi = (FolderIcon) dropOverView;
-			if (fi.acceptsItem(dragObject.dragInfo)) {
+			if (fi.acceptDrag(dragObject.dragInfo)) {
 				return true;
 			}
 		}
@@ -2243,7 +2264,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		if (sourceItemView == null) {
 			return false;
 		}
-		CellView dragOverView = targetCellLayout.getChildAtCell(targetCell[0], targetCell[1]);
+		CellView dragOverView = targetCellLayout.getChildAt(targetCell[0], targetCell[1]);
 		if (dragOverView == sourceItemView) {
 			return false;
 		}
@@ -2282,8 +2303,8 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		} else {
 			screen = indexOfChild(targetCellLayout);
 		}
-		ItemInfo info = sourceItemView.getInfo();
-		ItemInfo overViewInfo = ((ItemNode) dragOverView).getInfo();
+		ItemInfo info = sourceItemView.getItemInfo();
+		ItemInfo overViewInfo = ((ItemNode) dragOverView).getItemInfo();
 		// Only two applications or shortcuts may form a folder.
 		boolean willBecomeShortcut = (info.itemType == 0 || info.itemType == 1)
 				&& (overViewInfo.itemType == 0 || overViewInfo.itemType == 1);
@@ -2331,20 +2352,20 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		if (distance > mCellDistanceThreshold) {
 			return false;
 		}
-		Node dropOverView = target.getChildAtCell(targetCell[0], targetCell[1]);
+		Node dropOverView = target.getChildAt(targetCell[0], targetCell[1]);
 		if (!mFolderHoverPending) {
 			return false;
 		}
 		mFolderHoverPending = false;
 		if (dropOverView instanceof FolderIcon) {
 			FolderIcon fi = (FolderIcon) dropOverView;
-			if (fi.acceptsItem(dragObject.dragInfo)) {
+			if (fi.acceptDrag(dragObject.dragInfo)) {
 				ItemInfo item = (ItemInfo) dragObject.dragInfo;
 				if (item.container == fi.getFolderInfo().id && dragObject.dragSource instanceof BaseFolderView) {
 					external = true;
-					fi.getFolder().close();
+					fi.getFolder().closeFolder(null);
 				}
-				fi.onDropItem(dragObject);
+				fi.onDrop(dragObject);
 				if (!external) {
 					CellLayout2 parent = getLayoutOf(mDragCellInfo.view);
 					if (parent != null) {
@@ -2489,9 +2510,9 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
     	    }
     	
     	    // Refuse to add when the target cell is already occupied by another item.
-    	    CellView oldCellView = layout.getChildAtCell(cellX, cellY);
+    	    CellView oldCellView = layout.getChildAt(cellX, cellY);
     	    if (oldCellView != null && oldCellView instanceof ItemNode && child instanceof ItemNode) {
-    	    	Logcat.debug("WorkspaceDebug", "UIWorkspace.addInScreen()==cell is occupied==" + ((ItemNode)oldCellView).getInfo());
+    	    	Logcat.debug("WorkspaceDebug", "UIWorkspace.addInScreen()==cell is occupied==" + ((ItemNode)oldCellView).getItemInfo());
     	    	// When the cell is taken, the child is not added but handed to onBindApp.
     	    	onBindApp((ItemNode) child);
     	    	return false;
@@ -2504,7 +2525,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	            child.setTag(id);
 	            if(child instanceof ItemNode){
 					LauncherModel.addOrMoveItemInDatabase2(UIAndroidHelper
-							.getContext(), ((ItemNode)child).getInfo(), -100L,
+							.getContext(), ((ItemNode)child).getItemInfo(), -100L,
 							screen,cellX,cellY);
 				}
 	            // Children that are drop targets are registered with the drag layer; removeViews
@@ -2599,10 +2620,10 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			// A widget already bound under the same id is dropped from the registry first; the new
 			// one is registered only if it was added.
 			if (WidgetRegistry.getInstance().getBoundWidget(
-					parsedWidgetInfo.id) != null) {
+					parsedWidgetInfo.widgetId) != null) {
 				// remove the existing one
 				WidgetRegistry.getInstance().removeBoundWidget(
-						parsedWidgetInfo.id);
+						parsedWidgetInfo.widgetId);
 			}
 			
 			PluginWidgetView widgetView = createWidgetView(iteminfo);
@@ -2679,7 +2700,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
             int childCount = layout.getChildrenContainer().getChildrenCount();
             for (int i = 0; i < childCount; i++) {
                 ItemNode view = (ItemNode) layout.getChildrenContainer().getChildAt(i);
-                ItemInfo tag = view.getInfo();
+                ItemInfo tag = view.getItemInfo();
                 if (tag instanceof ShortcutInfo) {
                     ShortcutInfo info = (ShortcutInfo) tag;
                     ComponentName cn = info.intent.getComponent();
@@ -2760,7 +2781,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
             int childCount = layout.getChildrenContainer().getChildrenCount();
             for (int i = 0; i < childCount; i++) {
                 ItemNode view = (ItemNode) layout.getChildrenContainer().getChildAt(i);
-                ItemInfo tag = view.getInfo();
+                ItemInfo tag = view.getItemInfo();
                 if (tag instanceof ShortcutInfo) {
                     ShortcutInfo info = (ShortcutInfo) tag;
                     ComponentName cn = info.getTargetComponent();
@@ -2859,7 +2880,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 					mScene.removeFolder(info);
 					
 					if (child != null && info.container == -100L) {
-						mScene.getWorkspace().getWorkspaceView().addChildToScreen(child, cellInfo.paddingX,
+						mScene.getWorkspace().getWorkspace().addChildToScreen(child, cellInfo.paddingX,
 								cellInfo.x,
 								cellInfo.y,
 								cellInfo.width,
@@ -2931,7 +2952,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			}
 		}else{
 			if (touchXY != null) {
-				int[] result = layout.findNearestVacantCell(touchXY[0], touchXY[1],
+				int[] result = layout.findNearestVacantArea(touchXY[0], touchXY[1],
 						1, 1,cellXY);
 				foundCellSpan = result != null;
 			} else {
@@ -3037,7 +3058,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		
 		LQWidgetItemInfo lQWidgetInfo = (LQWidgetItemInfo) lqWidgetView.getInfo();
 		
-		if (WidgetRegistry.getInstance().getBoundWidget(parsedWidgetInfo.id) != null) {			
+		if (WidgetRegistry.getInstance().getBoundWidget(parsedWidgetInfo.widgetId) != null) {			
 			LauncherUtils.showToastById(R.string.lf_widget_is_added,0);
 			return false;
 		}
@@ -3275,7 +3296,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	protected void addPage(){
 		CellLayout2 page = createCellLayout();
 		page.setOnGestureListener(mGestureListener);
-		addPageNode(page);
+		acceptsDrop(page);
 		refreshPageIndicator();
 		int pageCount = getPageCount();
 		setPageCount(pageCount);
@@ -3304,6 +3325,39 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		});
 	}
 	
+	/**
+	 * Removes the page at screen when it holds no items and is not the only page. The pages after
+	 * it move down by one, and their items are stored with the new screen.
+	 */
+	public boolean removeEmptyScreen(int screen) {
+		if (screen < 0 || screen >= getPageCount() || getPageCount() <= 1) {
+			return false;
+		}
+		CellLayout2 layout = (CellLayout2) getPage(screen);
+		if (layout.getChildrenContainer().getChildrenCount() > 0) {
+			return false;
+		}
+		onDrop(layout);
+		layout.dispose();
+		Context context = UIAndroidHelper.getContext();
+		for (int i = screen; i < getPageCount(); i++) {
+			for (Node child : ((CellLayout2) getPage(i)).getChildrenContainer().getChildren()) {
+				if (child instanceof ItemNode && ((ItemNode) child).getItemInfo() != null) {
+					ItemInfo info = ((ItemNode) child).getItemInfo();
+					info.screen = i;
+					LauncherModel.updateItemLocationInDatabase(context, info, info.container, i,
+							info.cellX, info.cellY);
+				}
+			}
+		}
+		setPageCount(getPageCount());
+		if (getCurrentPage() >= getPageCount()) {
+			setInitialPage(getPageCount() - 1);
+		}
+		refreshPageIndicator();
+		return true;
+	}
+
 	public void onViewRemoved(Node remove) {
 
 	}

@@ -75,7 +75,7 @@ public abstract class DrawerContainerView extends AppDrawerView {
     @Override
     public void onKeyBackUp() {
         // setScene must have been called before the back key is handled.
-        getScene().close();
+        getScene().hideDrawer();
     }
 
     @Override
@@ -122,6 +122,6 @@ public abstract class DrawerContainerView extends AppDrawerView {
      */
     public void refresh() {
         drawer.onHide();
-        scene.close();
+        scene.hideDrawer();
     }
 }

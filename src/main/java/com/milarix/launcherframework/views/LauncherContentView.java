@@ -42,6 +42,15 @@ public abstract class LauncherContentView extends UIView {
         }
     }
 
+    /**
+     * Removes every item view from the workspace pages.
+     */
+    public void clearItems() {
+        for (int i = 0; i < workspaceView.getPageCount(); i++) {
+            ((CellLayout2) workspaceView.getPage(i)).clearCells();
+        }
+    }
+
     public void setHotseatItems(ArrayList<ItemInfo> hotseatItems) {
         if (hotseatView != null) {
             hotseatView.bindItemList(hotseatItems);
@@ -90,7 +99,7 @@ public abstract class LauncherContentView extends UIView {
      */
     public LauncherWidgetView createItemView(int screen, int cellX, int cellY,
             LauncherAppWidgetInfo info, Runnable loadRunnable, boolean isInputEvent) {
-        return workspaceView.createItemView(screen, cellX, cellY, info, loadRunnable, isInputEvent);
+        return workspaceView.addLauncherWidget(screen, cellX, cellY, info, loadRunnable, isInputEvent);
     }
 
     /**
@@ -147,7 +156,7 @@ public abstract class LauncherContentView extends UIView {
                 screen = workspaceView.getCurrentPage();
             }
             // The layout is cast to CellLayout2; any other layout type throws ClassCastException.
-            CellLayout2 cell = (CellLayout2) workspaceView.getCellLayout(screen);
+            CellLayout2 cell = (CellLayout2) workspaceView.getPage(screen);
             isAreaFree = cell.isAreaFree(cellXY, spanX, spanY);
 
         }

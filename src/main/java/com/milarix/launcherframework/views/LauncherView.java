@@ -140,7 +140,7 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 		}
 
 		if (dragController != null) {
-			dragController.setScene(scene);
+			dragController.setLauncherScene(scene);
 		}
 	}
 
@@ -208,7 +208,7 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 			closeOverlay();
 		}
 		if (workspaceView.getCurrentPage() != workspaceView.getDefaultPage()) {
-			workspaceView.setTouchPosition(workspaceView.getDefaultPage(), workspaceView.getScrollOffset());
+			workspaceView.snapToPage(workspaceView.getDefaultPage(), workspaceView.getScrollOffset());
 		}
 	}
 
@@ -247,11 +247,10 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 		addChild(workspaceView);
 		// Casts the global context to Launcher. The 2D workspace gets the current page and page
 		// count before it is linked to the view.
-		Workspace workspace2D = ((Launcher) UIAndroidHelper.getGlobalContext()).getWorkspace();
+		Workspace workspace2D = ((Launcher) UIAndroidHelper.getGlobalContext()).getAndroidOverlay();
 		workspace2D.initPages(workspaceView.getCurrentPage(), workspaceView.getPageCount());
 
-		workspaceView.setLauncherWorkspace(workspace2D);
-		workspaceView.onPageAdded();
+		workspaceView.onAddPage();
 	}
 
 	protected void initHotseat() {
@@ -271,7 +270,7 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 				throw new RuntimeException("workspace must be not null");
 			}
 			workspaceView.setPageChangeListener(pageIndicator);
-			pageIndicator.setPageInfo(workspaceView.getPageCount(), workspaceView.getDefaultPage());
+			pageIndicator.scrollToPage(workspaceView.getPageCount(), workspaceView.getDefaultPage());
 		}
 	}
 
@@ -335,7 +334,7 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 				if (info.getComponentName() != null) {
 					LauncherConfig.removeNewInstalled(UIAndroidHelper.getContext(), info.getComponentName()
 							.flattenToString());
-					((AppIconView) child).refreshIcon();
+					((AppIconView) child).removeNewInstallEffect();
 				}
 			} else if (tag instanceof FolderInfo) {
 				final FolderIcon folderIcon = (FolderIcon) child;
@@ -353,7 +352,7 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 		FolderIcon folder = null;
 		// container -100: workspace, -101: hotseat
 		if (container == -100L) {
-			folder = workspaceView.addFolder(info, screen, x, y);
+			folder = workspaceView.createFolderIconAt(info, screen, x, y);
 		} else if (container == -101L) {
 			// Hotseat folders are written to the database before binding. Any other container, or
 			// a missing hotseat, returns null.

@@ -2,6 +2,7 @@ package com.milarix.launcherframework.views;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.logcat.Logcat;
@@ -13,7 +14,6 @@ import com.milarix.uiengine.nodes.UIView;
 import com.milarix.uiengine.utils.AssetPathResolver;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -125,7 +125,7 @@ public abstract class TabHostView extends UIView
 	public TabHostView(String config, TabPosition location) {
 		// parseConfig runs before the create methods so that overrides of them can use what it
 		// read. The content view is attached first, at z -1, so it stays behind the tab view and
-		// the tab widget. If parsing throws IOException, the stack trace is printed and the views
+		// the tab widget. If parsing throws SerializationException, the stack trace is printed and the views
 		// are never created.
 		tabPosition = location;
 		try {
@@ -144,7 +144,7 @@ public abstract class TabHostView extends UIView
 			attachTabWidget();
 			layoutChildren(tabView, tabWidget);
 			initLayout();
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			e.printStackTrace();
 		}
 

@@ -149,7 +149,7 @@ public abstract class BaseWeatherTheme extends UIView {
 		screenHeight = Gdx.graphics.getHeight();
 		
 		// 分组存放特效标识精灵集合
-		spriteGroups = new SpriteGroup[curCellLayout.getCountX()];
+		spriteGroups = new SpriteGroup[curCellLayout.getColumns()];
 		for (int i = 0; i < spriteGroups.length; ++i) {
 			spriteGroups[i] = new SpriteGroup();
 		}
@@ -228,7 +228,7 @@ public abstract class BaseWeatherTheme extends UIView {
 	 */
 	protected void updateIconPositions() {
 		if (positions == null) {
-			positions = new Vector2[cellLayout.getCountX()];
+			positions = new Vector2[cellLayout.getColumns()];
 		}
 		IntRect appRectangle = scene.getIconBounds();
 		IntRect textRectangle = scene.getTextBounds();
@@ -236,8 +236,8 @@ public abstract class BaseWeatherTheme extends UIView {
 		appAreaHeight = appRectangle.height;
 		// For each column, rows are scanned from countY-1 down to 0. The first occupied cell whose
 		// icon has state 0 sets the column's position.
-		for (int i = 0; i < cellLayout.getCountX(); i++) {
-			for (int k = cellLayout.getCountY() - 1; k >= 0; k--) {
+		for (int i = 0; i < cellLayout.getColumns(); i++) {
+			for (int k = cellLayout.getRows() - 1; k >= 0; k--) {
 				if (positions[i] == null) {
 					positions[i] = new Vector2();
 				}
@@ -271,9 +271,9 @@ public abstract class BaseWeatherTheme extends UIView {
 							sprite_y = sprite.getY() - sprite.getOriginY() + sprite.getHeight();
 						}
 						// Top-left of the icon sprite in layer coordinates. x is the cell origin
-						// plus the sprite offset plus the icon bounds' left. y subtracts the
+						// plus the sprite offset plus the icon bounds' x. y subtracts the
 						// bounds' top and height and adds the page control's Y.
-						positions[i].set(iopt[0] + sprite_x + appRectangle.left, iopt[1] + sprite_y - appRectangle.top - appRectangle.height + pageControl.getY());
+						positions[i].set(iopt[0] + sprite_x + appRectangle.x, iopt[1] + sprite_y - appRectangle.y - appRectangle.height + pageControl.getY());
 					} else if (icon instanceof FolderIcon) {
 						Sprite sprite = ((FolderIcon) icon).getBackgroundNode();
 						if (sprite != null) {
@@ -289,7 +289,7 @@ public abstract class BaseWeatherTheme extends UIView {
 										+ sprite.getHeight() + textRectangle.height;
 							}
 						}
-						positions[i].set(iopt[0] + sprite_x + appRectangle.left, iopt[1] + sprite_y - appRectangle.top - appRectangle.height + pageControl.getY());
+						positions[i].set(iopt[0] + sprite_x + appRectangle.x, iopt[1] + sprite_y - appRectangle.y - appRectangle.height + pageControl.getY());
 					}
 					break;
 				}

@@ -190,7 +190,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 						sprite.setOpacity(property.alpha);
 						// The sprite carries its property so that position updates can read it
 						// back.
-						sprite.getUserData().userObject = property;
+						sprite.getUserData().objectValue = property;
 						if (name.equals("cloud1")) {
 							cloud1 = sprite;
 						} else if (name.equals("cloud2")) {
@@ -262,7 +262,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 		// All six clouds must be loaded, since each one is dereferenced here. Before entryTime a
 		// cloud stays where it was. After exitTime it keeps moving past dst, since nothing clamps
 		// it.
-		WeatherProperty property = (WeatherProperty)cloud1.getUserData().userObject;
+		WeatherProperty property = (WeatherProperty)cloud1.getUserData().objectValue;
 		if (percent >= property.entryTime) {
 			// With the loadProperties example, percent 0.5 gives inTime 0.4 and x 648.
 			float inTime = (percent - property.entryTime);
@@ -271,7 +271,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 			cloud1.setPosition(posX, posY);
 		}
 		
-		property = (WeatherProperty)cloud2.getUserData().userObject;
+		property = (WeatherProperty)cloud2.getUserData().objectValue;
 		if (percent >= property.entryTime) {
 			float inTime = (percent - property.entryTime);
 			float posX = property.srcX + property.velocityX * inTime;
@@ -279,7 +279,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 			cloud2.setPosition(posX, posY);
 		}
 		
-		property = (WeatherProperty)cloud3.getUserData().userObject;
+		property = (WeatherProperty)cloud3.getUserData().objectValue;
 		if (percent >= property.entryTime) {
 			float inTime = (percent - property.entryTime);
 			float posX = property.srcX + property.velocityX * inTime;
@@ -287,7 +287,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 			cloud3.setPosition(posX, posY);
 		}
 		
-		property = (WeatherProperty)cloud4.getUserData().userObject;
+		property = (WeatherProperty)cloud4.getUserData().objectValue;
 		if (percent >= property.entryTime) {
 			float inTime = (percent - property.entryTime);
 			float posX = property.srcX + property.velocityX * inTime;
@@ -295,7 +295,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 			cloud4.setPosition(posX, posY);
 		}
 		
-		property = (WeatherProperty)cloud5.getUserData().userObject;
+		property = (WeatherProperty)cloud5.getUserData().objectValue;
 		if (percent >= property.entryTime) {
 			float inTime = (percent - property.entryTime);
 			float posX = property.srcX + property.velocityX * inTime;
@@ -303,7 +303,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 			cloud5.setPosition(posX, posY);
 		}
 		
-		property = (WeatherProperty)cloud6.getUserData().userObject;
+		property = (WeatherProperty)cloud6.getUserData().objectValue;
 		if (percent >= property.entryTime) {
 			float inTime = (percent - property.entryTime);
 			float posX = property.srcX + property.velocityX * inTime;
@@ -321,7 +321,7 @@ public class CloudyWeatherTheme extends BaseWeatherTheme {
 	 * 刷新一下图标的位置
 	 */
 	private void updateIconPosition(float percent) {
-		WeatherProperty property = (WeatherProperty)iconAnim.getUserData().userObject;
+		WeatherProperty property = (WeatherProperty)iconAnim.getUserData().objectValue;
 		// Only x follows the path. y is pinned to iconY, and the Y velocity goes unused.
 		if (percent >= property.entryTime) {
 			float inTime = (percent - property.entryTime);

@@ -181,7 +181,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
         	atlas = null;
         }
         
-        iconFrames.c();
+        iconFrames.clear();
         iconAniProperty = null;
         
         super.dispose();
@@ -229,7 +229,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 					sprite.setPosition(property.srcX, property.srcY);
 					sprite.setOpacity(property.alpha);
 					// The update methods cast this user data back to WeatherProperty.
-					sprite.getUserData().object = property;
+					sprite.getUserData().objectValue = property;
 					
 					if (name.equals("sun"))
 					{
@@ -329,7 +329,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 	 private void updateCloudPositions(float percent)
 	 {
 		 float tick = 0.0f;
-		 WeatherProperty property = (WeatherProperty)cloud1Sprite.getUserData().object;
+		 WeatherProperty property = (WeatherProperty)cloud1Sprite.getUserData().objectValue;
 		 if (percent >= property.entryTime)
 		 {
 			 tick = percent - property.entryTime;
@@ -348,7 +348,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 	         }
 		 }
 		 
-		 property = (WeatherProperty)cloud2Sprite.getUserData().object;
+		 property = (WeatherProperty)cloud2Sprite.getUserData().objectValue;
 		 if (percent >= property.entryTime)
 		 {
 			 tick = percent - property.entryTime;
@@ -365,7 +365,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 	         }
 		 }
 		 
-		 property = (WeatherProperty)cloud3Sprite.getUserData().object;
+		 property = (WeatherProperty)cloud3Sprite.getUserData().objectValue;
 		 if (percent >= property.entryTime)
 		 {
 			 tick = percent - property.entryTime;
@@ -386,7 +386,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 	private void updateSunAndHalos(float percent)  
 	{
 		float tick = 0.0f;
-		WeatherProperty property = (WeatherProperty)sunSprite.getUserData().object;
+		WeatherProperty property = (WeatherProperty)sunSprite.getUserData().objectValue;
 		if (percent >= property.entryTime)
 		{
 			tick = percent - property.entryTime;
@@ -410,7 +410,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 		
 		for (Sprite sprite : lightSpots) 
 		{
-			property = (WeatherProperty)sprite.getUserData().object;
+			property = (WeatherProperty)sprite.getUserData().objectValue;
 			if (percent >= property.entryTime)
 			{
 				tick = percent - property.entryTime;
@@ -430,7 +430,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 		
 		for (Sprite sprite : halos) 
 		{
-			property = (WeatherProperty)sprite.getUserData().object;
+			property = (WeatherProperty)sprite.getUserData().objectValue;
 			if (percent >= property.entryTime)
 			{
 				tick = percent - property.entryTime;

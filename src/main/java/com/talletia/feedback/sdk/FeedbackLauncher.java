@@ -1,8 +1,10 @@
 package com.talletia.feedback.sdk;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Handler;
@@ -117,6 +119,14 @@ public class FeedbackLauncher {
     private void bindAccountService() {
         createConnection();
         Intent intent = new Intent("org.zx.AuthComp.IMyService");
+        // Since Android 5 a service is bound only by an explicit intent: the account service's
+        // component, when its app is installed; without it no account details are sent.
+        ResolveInfo info = activityRef.get().getPackageManager().resolveService(intent, 0);
+        if (info == null || info.serviceInfo == null) {
+            Logger.logInfo("account service not installed");
+            return;
+        }
+        intent.setComponent(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
         serviceBound = activityRef.get().bindService(intent, connection, Context.BIND_AUTO_CREATE);
         Logger.logInfo("bindAccountService success? " + serviceBound);
     }

@@ -58,7 +58,7 @@ public class MenuAdapter extends BaseAdapter {
 					parent, false);
 		}
 		Item item = (Item) mItems.get(position);
-		TextView title = (TextView) v.findViewById(MResource.getIdByName(mContext, "id", "tv_title"));
+		TextView title = (TextView) v.findViewById(MResource.getIdByName(mContext, "id", "title"));
 		title.setText(item.mTitle);
 		if (item.mIconRes != 0) {
 			title.setCompoundDrawablesWithIntrinsicBounds(item.mIconRes, 0, 0, 0);

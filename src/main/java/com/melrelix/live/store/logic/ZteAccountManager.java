@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -48,6 +49,9 @@ public class ZteAccountManager {
         return mServiceAlive;
     }
 
+    /** Whether bindZteService bound the account service (unbindZteService releases it). */
+    private boolean mBound;
+
     public void bindZteService() {
         NqLog.i("ZteAccount", "bindZteService");
         Intent intent = new Intent("org.zx.AuthComp.IMyService");
@@ -68,12 +72,23 @@ public class ZteAccountManager {
                 mService = IMyService.Stub.asInterface(service);
             }
         };
-        context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        // Since Android 5 a service is bound only by an explicit intent: the account service's
+        // component, when its app is installed. Without it the user stays signed out.
+        ResolveInfo info = context.getPackageManager().resolveService(intent, 0);
+        if (info == null || info.serviceInfo == null) {
+            NqLog.i("ZteAccount", "account service not installed");
+            return;
+        }
+        intent.setComponent(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
+        mBound = context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
     
     public void unbindZteService() {
         NqLog.i("ZteAccount", "unbindZteService");
-        context.unbindService(mConnection);
+        if (mBound) {
+            context.unbindService(mConnection);
+            mBound = false;
+        }
     }
     public void clearCacheAccount() {
         NqLog.i("ZteAccount", "clearCacheAccount");

@@ -27,7 +27,7 @@ public class PointAppDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		Context c = getContext();
 		setContentView(MResource.getIdByName(c, "layout", "nq_point_app_dialog"));
-		TextView msg = (TextView) findViewById(MResource.getIdByName(c, "id", "tv_msg"));
+		TextView msg = (TextView) findViewById(MResource.getIdByName(c, "id", "less_point"));
 		msg.setText(MResource.getString(c, "nq_point_not_enough_msg", PointsManager.getInstance(c).getLastPoints()));
 		findViewById(MResource.getIdByName(c, "id", "ok")).setOnClickListener(this);
 		findViewById(MResource.getIdByName(c, "id", "cancel")).setOnClickListener(this);

@@ -32,7 +32,7 @@ public class PointsCenterActivity extends Activity {
 				finish();
 			}
 		});
-		findViewById(MResource.getIdByName(this, "id", "btn_history")).setOnClickListener(new View.OnClickListener() {
+		findViewById(MResource.getIdByName(this, "id", "points_detail")).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(PointsCenterActivity.this, CosumePointsHistory.class));
 			}

@@ -384,7 +384,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				iconView = createDynamicIcon(itemInfo, componentName, isInFolder);
 				if (iconView != null)
 				{
-					iconView.setTextFactory(scene.getWorkspace().getTextFactory());
+					iconView.setTextFactory(scene.getTextFactory());
 					return iconView;
 				}
 			}
@@ -427,7 +427,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 				if (scene != null)
 				{
-					iconView.setTextFactory(scene.getWorkspace().getTextFactory());
+					iconView.setTextFactory(scene.getTextFactory());
 				}
 
 				iconView.setItemInfo(itemInfo);
@@ -471,7 +471,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			// A drop counts as accepted only if it succeeded and either the target is not an
 			// AbsDropTarget or the workspace drop target is accepting drops.
 			if (!(dropTarget instanceof AbsDropTarget)
-					|| scene.getWorkspace().getDropTarget().isAcceptingDrops())
+					|| scene.getWorkspace().getDragController().isAcceptingDrops())
 			{
 				accepted = true;
 			}
@@ -481,7 +481,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		{
 			if (dropTarget instanceof BaseWorkspace)
 			{
-				BaseWorkspace workspaceView = scene.getWorkspace().getWorkspaceView();
+				BaseWorkspace workspaceView = scene.getWorkspace().getWorkspace();
 				workspaceView.onScreenChanged(workspaceView.getCurrentPage());
 			}
 
@@ -674,7 +674,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 						public void run()
 						{
 							if (userFolderInfo.getContents().size() == 0){
-								FolderView.this.scene.getWorkspace().getWorkspaceView()
+								FolderView.this.scene.getWorkspace().getWorkspace()
 										.onScreenChanged(userFolderInfo.screen);
 							}
 						}
@@ -722,7 +722,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			{
 				if (userFolderInfo.container == -100L)
 				{
-					scene.getWorkspace().getWorkspaceView()
+					scene.getWorkspace().getWorkspace()
 							.addChildToScreen(singleChild, cellInfo.paddingX, cellInfo.x,
 									cellInfo.y, cellInfo.width, cellInfo.height);
 				}
@@ -738,7 +738,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 		// The workspace and hotseat are always shown and made touchable again, even when no folder
 		// was dissolved.
-		BaseWorkspace workspaceView = scene.getWorkspace().getWorkspaceView();
+		BaseWorkspace workspaceView = scene.getWorkspace().getWorkspace();
 		workspaceView.setVisible(true);
 		workspaceView.enableTouch();
 		AbstractHotSeat hotseat = (AbstractHotSeat) scene.getWorkspace().getHotseat();
@@ -901,7 +901,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			// is null after this.
 			if (N == 0)
 			{
-				CellLayout2 activeLayout = scene.getWorkspace().getWorkspaceView().getActiveLayout();
+				CellLayout2 activeLayout = scene.getWorkspace().getWorkspace().getActiveLayout();
 				LauncherModel.deleteFolderFromDatabase(UIAndroidHelper.getContext(), folderInfo);
 				activeLayout.removeCell(folderIcon);
 				scene.removeFolder(folderInfo);
@@ -961,7 +961,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		// workspace drop target.
 		if (!isInsideScroll(tmp) && !pendingFlag)
 		{
-			scene.getWorkspace().getDropTarget().setVisible(true);
+			scene.getWorkspace().getDragController().setVisible(true);
 			closeFolder(null);
 			return;
 		}
@@ -1166,7 +1166,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 							dragInProgress = false;
 							dragLayer.startDrag(child, null, FolderView.this,
 									((ItemNode) child).getItemInfo(), DragLayer.MODE_HIDE_SOURCE);
-							scene.getWorkspace().getDropTarget().setVisible(false);
+							scene.getWorkspace().getDragController().setVisible(false);
 						}
 						child.setScale(startScale);
 					}
@@ -2022,7 +2022,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 							scene.getWorkspace().setVisible(true);
 							BaseWorkspace workspaceView = scene.getWorkspace()
-									.getWorkspaceView();
+									.getWorkspace();
 							workspaceView.setVisible(true);
 							workspaceView.enableTouch();
 							AbstractHotSeat hotseat = (AbstractHotSeat) scene.getWorkspace()
@@ -2052,7 +2052,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 					@Override
 					public void onActionStart(UIAction action)
 					{
-						BaseWorkspace workspaceView = scene.getWorkspace().getWorkspaceView();
+						BaseWorkspace workspaceView = scene.getWorkspace().getWorkspace();
 						workspaceView.disableTouch();
 						AbstractHotSeat hotseat = (AbstractHotSeat) scene.getWorkspace()
 								.getHotseat();
@@ -2157,7 +2157,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 					scene.getWorkspace().setVisible(true);
 					BaseWorkspace workspaceView = scene.getWorkspace()
-							.getWorkspaceView();
+							.getWorkspace();
 					workspaceView.setVisible(true);
 					workspaceView.enableTouch();
 					AbstractHotSeat hostseat = (AbstractHotSeat) scene.getWorkspace()
@@ -2346,7 +2346,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			}
 			if (iconView != null)
 			{
-				iconView.setTextFactory(scene.getWorkspace().getTextFactory());
+				iconView.setTextFactory(scene.getTextFactory());
 			}
 		}
 		return iconView;

@@ -68,7 +68,7 @@ public class ColorWallpaperPage extends ConfigItem {
     @Override
     public void onDestroy() {
         if (this.page != null) {
-            this.page.onDestroy();
+            this.page.dispose();
         }
     }
 

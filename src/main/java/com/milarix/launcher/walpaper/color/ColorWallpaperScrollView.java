@@ -345,7 +345,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         info.title = tag;
         info.index = 1; // 固定是1
         info.view = view;
-        view.bindInfo(info);
+        view.setItemInfo(info);
 
         return info;
     }
@@ -514,7 +514,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                     colorTitle = info.path;
 
                     resetColorStates();
-                    info.view.refresh();
+                    info.view.select();
 
                     if (listener != null) {
                         listener.onShow();
@@ -532,7 +532,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                 colorTitle = info.path;
 
                 resetColorStates();
-                info.view.refresh();
+                info.view.select();
 
                 if (listener != null) {
                     listener.onShow();
@@ -556,13 +556,13 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
         for (Iterator i = localColorWallpapers.iterator(); i.hasNext(); ) {
             info = (WallpaperInfo2) i.next();
             if (info.view != null) {
-                info.view.refreshItem();
+                info.view.deselect();
             }
         }
         for (Iterator i = downloadedColorWallpapers.iterator(); i.hasNext(); ) {
             info = (WallpaperInfo2) i.next();
             if (info.view != null) {
-                info.view.refreshItem();
+                info.view.deselect();
             }
         }
     }
@@ -587,7 +587,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
             info = localColorWallpapers.get(i);
             if (info.title.equals(selectedItemTag)) {
                 matched = true;
-                info.view.refresh();
+                info.view.select();
 
                 colorTitle = info.path;
                 selectInfo = info;
@@ -601,7 +601,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                 info = downloadedColorWallpapers.get(i);
                 if (info.title.equals(selectedItemTag)) {
                     matched = true;
-                    info.view.refresh();
+                    info.view.select();
                     colorTitle = info.path;
                     selectInfo = info;
                     break;
@@ -664,7 +664,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                 view.loadIcons(iconStateModel);
                 info.view = view;
 
-                view.bindInfo(info);
+                view.setItemInfo(info);
 
                 com.milarix.launcherframework.logcat.Logcat.log("colorwp", "下载成功，纯色壁纸，id:" + info.title);
 
@@ -758,7 +758,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                                 info.index = 3;// fixed with 3
                                 info.data = color;
                                 info.view = view;
-                                view.bindInfo(info);
+                                view.setItemInfo(info);
 
                                 com.milarix.launcherframework.logcat.Logcat.log("colorwp", "初始化加载，纯色壁纸，id:" + info.title);
 
@@ -948,7 +948,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                 final WallpaperItemView imageView = (WallpaperItemView) view;
                 final Runnable back = new Runnable() {
                     public void run() {
-                        ItemInfo info = imageView.getInfo();
+                        ItemInfo info = imageView.getItemInfo();
                         if (info instanceof WallpaperInfo2) {
                             WallpaperInfo2 lqWallpaperInfo = (WallpaperInfo2) info;
                             onItemSelected(lqWallpaperInfo);
@@ -956,11 +956,11 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                         }
                     }
                 };
-                // actionPending stops a second async icon load from starting while one is in
+                // actionPending stops a second click effect from starting while one is in
                 // flight. It is cleared only after the callback has handled a WallpaperInfo2.
                 if (!actionPending) {
                     actionPending = true;
-                    imageView.loadIconAsync(resourcesAdapter.getOrientation(), back);
+                    imageView.playClickEffect(resourcesAdapter.getOrientation(), back);
                 }
             }
         }

@@ -63,7 +63,7 @@ public class   ThemeResourceLoader {
     
     /**
      * Tries the theme zip, then the theme's asset copy, then the bare asset path, returning the
-     * first that parses; null if none does or an IOException is thrown.
+     * first that parses; null if none does or reading or parsing fails.
      */
     public static XmlReader.Element loadThemeConfig(Theme2 theme, String icon) {
     	XmlReader.Element config = null;
@@ -104,7 +104,7 @@ public class   ThemeResourceLoader {
                     config = blobs.parse(fh);
                 }
     		}
-    	} catch (IOException e) {
+    	} catch (com.badlogic.gdx.utils.SerializationException e) {
     		e.printStackTrace();
     	} finally {
     		// Only the zip stream is opened here; asset handles are read by the parser directly.
@@ -190,7 +190,7 @@ public class   ThemeResourceLoader {
                     config = blobs.parse(fh);
                 }
     		}
-    	} catch (IOException e) {
+    	} catch (com.badlogic.gdx.utils.SerializationException e) {
     		e.printStackTrace();
     	} finally {
     		if (is!= null) {

@@ -412,7 +412,7 @@ public class LauncherIconUtils {
         // this call.
         textLineHeight = measureTextLineHeight(context);
 
-        folderTitleHeight = measureTextLineHeightWithSize(context, lfRes.getDimensionById(R.dimen.lf_folder_title));
+        folderTitleHeight = measureTextLineHeightWithSize(context, lfRes.getDimension2(R.dimen.lf_folder_title));
         iconTextLines = lfRes.getIntegerByName("lq_icon_text_lines");
         if (iconTextLines == Integer.MIN_VALUE) {
             iconTextLines = res.getInteger(R.integer.lf_icon_text_lines);
@@ -430,7 +430,7 @@ public class LauncherIconUtils {
 
         int ratio = lfRes.getIntegerByName("lq_s3rd_icon_ratio");
         if (ratio == Integer.MIN_VALUE) {
-            ratio = lfRes.getIntegerById(R.integer.lf_s3rd_icon_ratio);
+            ratio = lfRes.getInteger2(R.integer.lf_s3rd_icon_ratio);
         }
         // The limit is a percentage of the texture size. Example: texture 80 with a ratio of 80
         // gives a limit of 64.
@@ -439,8 +439,8 @@ public class LauncherIconUtils {
         zoomSmallIcons = lfRes.getBooleanByName("lq_s3rd_icon_show_zoom");
 
         // The percent resource is an integer from 0 to 100 and is turned into a fraction here.
-        transparentIconPercent = lfRes.getIntegerById(R.integer.lf_transparent_icon_precent) / 100.0f;
-        ratio = lfRes.getIntegerById(R.integer.lf_transparent_icon_ratio);
+        transparentIconPercent = lfRes.getInteger2(R.integer.lf_transparent_icon_precent) / 100.0f;
+        ratio = lfRes.getInteger2(R.integer.lf_transparent_icon_ratio);
 
         transparentIconWidth = transparentIconHeight = iconTextureWidth * ratio / 100;
     }
@@ -499,10 +499,10 @@ public class LauncherIconUtils {
         }
 
         if (prefs != null) {
-            backBoardType = prefs.a("type_back_board", backBoardType);
-            systemHasMask = prefs.a("system_has_mask", systemHasMask);
+            backBoardType = prefs.getAttribute("type_back_board", backBoardType);
+            systemHasMask = prefs.getBooleanAttribute("system_has_mask", systemHasMask);
 
-            maxMaskShadowMargin = prefs.a("max_mask_shadow_margin", 0);
+            maxMaskShadowMargin = prefs.getIntAttribute("max_mask_shadow_margin", 0);
         }
 
         // The texture size depends on the margin just read, so it is recomputed here. iconMaxWidth
@@ -572,7 +572,7 @@ public class LauncherIconUtils {
     public static Bitmap getDefaultIcon(Context context) {
         // The theme's default icon is preferred. The bundled launcher icon is used only if the
         // theme has none.
-        Bitmap defaultBitmap = ResourceManager.getInstance().getIcon("theme_icon_default");
+        Bitmap defaultBitmap = ResourceManager.getOrCreate(context).getIcon("theme_icon_default");
         if (defaultBitmap == null) {
             defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
         }

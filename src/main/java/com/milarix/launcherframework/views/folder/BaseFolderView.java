@@ -86,9 +86,23 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         DropTarget {
 
     @Override
-    public FolderBase getFolderBase() {
+    public FolderBase getItemInfo() {
         return getFolderInfo();
     }
+
+    @Override
+    public void onDragStarted(Object dragSource) {
+        openFolder(dragSource);
+    }
+
+    @Override
+    public void onDragEnded(Object dragSource) {
+        closeFolder(dragSource);
+    }
+
+    public abstract void openFolder(Object openingSource);
+
+    public abstract void closeFolder(Object openingSource);
 
     /**
      * Folder cells take the size of the folder icon. cellWidth and cellHeight must be set before
@@ -439,7 +453,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     }
 
     @Override
-    public void onFling(DragSession d, Vector2 vel) {
+    public void onDragOver(DragSession d, Vector2 vel) {
     }
 
     /**
@@ -453,7 +467,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         boolean accepted = success;
 
         if (accepted == true && target instanceof AbsDropTarget
-                && scene.getWorkspace().getDragController().isDropAccepted() == false) {
+                && scene.getWorkspace().getDragController().isAcceptingDrops() == false) {
             accepted = false;
         }
 
@@ -540,16 +554,38 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
 
     // BEGIN FolderListener
     @Override
-    public void onItemAdded(ItemInfo item) {
+    public void onAdd(ItemInfo item) {
+        onItemAdded(item);
     }
 
     @Override
+    public void onRemove(ItemInfo item) {
+        onItemRemoved(item);
+    }
+
+    @Override
+    public void onTitleChanged(CharSequence title) {
+        setTitle(title);
+    }
+
+    @Override
+    public void onItemsChanged(boolean permanent) {
+        onRefresh(permanent);
+    }
+
+    @Override
+    public void onFolderRemoved() {
+        destroy();
+    }
+
+    public void onItemAdded(ItemInfo item) {
+    }
+
     public void onItemRemoved(ItemInfo item) {
     }
 
     // END FolderListener
 
-    @Override
     public void setTitle(CharSequence newTitle) {
         if (titleLabel != null) {
             // titleName holds the displayed name, which may be the edit default text instead of
@@ -564,7 +600,6 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         }
     }
 
-    @Override
     public void destroy() {
         removeAllChildViews();
         super.removeFromParent();
@@ -575,7 +610,6 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         populate();
     }
 
-    @Override
     public void onRefresh(boolean isPermanent) {
         reloadContent();
     }
@@ -697,7 +731,6 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
     public abstract boolean hitTestChild(ItemNode child, float hitX, float hitY);
 
     // Called while the dragged item is outside the scroll area
-    @Override
     public abstract void onDragOutside(Object dragInfo);
 
     /**

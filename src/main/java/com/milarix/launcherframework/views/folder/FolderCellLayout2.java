@@ -95,7 +95,7 @@ public class FolderCellLayout2 extends CellLayout2
 		}
 
 		dragOutlineSprite.setPosition(x, y);
-		UIAction action = outlineAnimator.createShowAction(dragOutlineSprite);
+		UIAction action = cellAnimator.createShowAction(dragOutlineSprite);
 		if(action != null)
 		{
 			dragOutlineSprite.runAction(action);
@@ -121,11 +121,11 @@ public class FolderCellLayout2 extends CellLayout2
 
         int countNum = getChildrenContainer().getChildrenCount();
 
-        int cellY = getCountY() - 1;
+        int cellY = getRows() - 1;
 
         // Linear slot example with countX 4 and countY 3: cell (2,0) gives 2 + (2 - 0) * 4 = 10.
         // Going back, 10 % 4 = 2 and 2 - 10 / 4 = 0.
-        int posNum = bestXY[0] + (cellY - bestXY[1]) * getCountX();
+        int posNum = bestXY[0] + (cellY - bestXY[1]) * getColumns();
 
         // A point past the last child snaps to the last child's slot, so no gaps form. For
         // example, 5 children and slot 9 give slot 4.
@@ -134,8 +134,8 @@ public class FolderCellLayout2 extends CellLayout2
             posNum = countNum - 1;
         }
 
-        bestXY[0] = posNum % getCountX();
-        bestXY[1] = cellY - posNum / getCountX();
+        bestXY[0] = posNum % getColumns();
+        bestXY[1] = cellY - posNum / getColumns();
 
         return bestXY;
     }
@@ -179,11 +179,11 @@ public class FolderCellLayout2 extends CellLayout2
     }
 
 	/**
-	 * Every drop is accepted, because the reorder always lands in a slot within the run of
-	 * children.
+	 * Always "occupied", so every drop goes through the reorder, which lands in a slot within the
+	 * run of children.
 	 */
 	@Override
-	public boolean isDropAllowed(int cellX, int cellY, int columnSpan, int rowSpan, Node dropView, int[] result)
+	public boolean isNearestDropLocationOccupied(int cellX, int cellY, int columnSpan, int rowSpan, Node dropView, int[] result)
 	{
 		return true;
 	}
@@ -198,17 +198,17 @@ public class FolderCellLayout2 extends CellLayout2
 	protected void shiftChildren(int[] beginCell, int[] endCell, CellTransition solution, int[] direction)
 	{
 		int countNum = getChildrenContainer().getChildrenCount();
-		int cellY = getCountY() - 1;
+		int cellY = getRows() - 1;
 
-        int beginIndex = beginCell[0] + (cellY - beginCell[1]) * getCountX();
-		int endIndex = endCell[0] + (cellY - endCell[1]) * getCountX();
+        int beginIndex = beginCell[0] + (cellY - beginCell[1]) * getColumns();
+		int endIndex = endCell[0] + (cellY - endCell[1]) * getColumns();
 
         if(endIndex > countNum - 1)
         {
             endIndex = countNum - 1;
 
-            endCell[0] = endIndex % getCountX();
-            endCell[1] = cellY - endIndex / getCountX();
+            endCell[0] = endIndex % getColumns();
+            endCell[1] = cellY - endIndex / getColumns();
         }
 
         boolean istoRight = false;
@@ -223,7 +223,7 @@ public class FolderCellLayout2 extends CellLayout2
 		{
 			CellView cellView = (CellView)getChildrenContainer().getChildAt(i);
 
-			int posNum = cellView.cellX + (cellY - cellView.cellY) * getCountX();
+			int posNum = cellView.cellX + (cellY - cellView.cellY) * getColumns();
 			if(istoRight)
 			{
 			    direction[0] = 1;
@@ -234,8 +234,8 @@ public class FolderCellLayout2 extends CellLayout2
 				    // cell.
 				    posNum -= 1;
 
-					int x = posNum % getCountX();
-					int y = cellY - posNum / getCountX();
+					int x = posNum % getColumns();
+					int y = cellY - posNum / getColumns();
 
 					CellInfo cellInfo = new CellInfo(x, y, cellView.columnSpan, cellView.rowSpan);
 					solution.addCell(cellView, cellInfo);
@@ -249,8 +249,8 @@ public class FolderCellLayout2 extends CellLayout2
 					}
 					else
 					{
-						int x = posNum % getCountX();
-						int y = cellY - posNum / getCountX();
+						int x = posNum % getColumns();
+						int y = cellY - posNum / getColumns();
 
 						CellInfo cellInfo = new CellInfo(x, y, cellView.columnSpan, cellView.rowSpan);
 						solution.addCell(cellView, cellInfo);
@@ -265,8 +265,8 @@ public class FolderCellLayout2 extends CellLayout2
 					direction[0] = -1;
 					direction[1] = 0;
 					
-					int x = ((posNum + 1) % getCountX());
-					int y = cellY - (posNum + 1) / getCountX();
+					int x = ((posNum + 1) % getColumns());
+					int y = cellY - (posNum + 1) / getColumns();
 
 					CellInfo cellInfo = new CellInfo(x, y, cellView.columnSpan, cellView.rowSpan);
 					solution.addCell(cellView, cellInfo);
@@ -280,8 +280,8 @@ public class FolderCellLayout2 extends CellLayout2
 					}
 					else
 					{
-						int x = posNum % getCountX();
-						int y = cellY - posNum / getCountX();
+						int x = posNum % getColumns();
+						int y = cellY - posNum / getColumns();
 
 						CellInfo cellInfo = new CellInfo(x, y, cellView.columnSpan, cellView.rowSpan);
 						solution.addCell(cellView, cellInfo);

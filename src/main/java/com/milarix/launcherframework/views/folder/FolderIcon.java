@@ -196,6 +196,14 @@ abstract public class FolderIcon extends ItemNode implements FolderInfo.FolderLi
 	}
 	
 	protected abstract void applyFolderConfig(XmlReader.Element xmlReader, FolderInfo folderInfo);
+
+	/**
+	 * Gives this folder its own copy of the text bounds it was created with (the scene shares one
+	 * rectangle among all icons), so laying out this folder's title never moves another's.
+	 */
+	protected void applyTextRectangle(FolderInfo folderInfo) {
+		textRectangle = (textRectangle != null) ? new IntRect(textRectangle) : new IntRect();
+	}
 	
 	@SuppressWarnings("unused")
 	protected int getIconHeight() {

@@ -11,5 +11,5 @@ public interface FolderStateListener {
 	
 	void setProgress(float progress);
 	void setVisibleState(boolean isVisible);
-	void setScale(float scale);
+	void setCloseProgress(float progress);
 }

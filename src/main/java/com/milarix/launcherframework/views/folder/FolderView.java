@@ -61,16 +61,16 @@ public class FolderView extends FolderIcon implements FolderInfo.FolderListener
      * apply the theme related attributes, you can inherit it and override it.
      */
 	@Override
-	protected void applyThemeAttributes(XmlReader.Element themeNode, FolderInfo folderInfo)
+	protected void applyFolderConfig(XmlReader.Element themeNode, FolderInfo folderInfo)
 	{
 		// Theme values are in dip and are converted with the system display metrics.
 		Resources resource = Resources.getSystem();
-		paddingLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.f("paddingLeft"), resource.getDisplayMetrics());
-		paddingRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.f("paddingRight"), resource.getDisplayMetrics());
-		paddingTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.f("paddingTop"), resource.getDisplayMetrics());
-		paddingBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.f("paddingBottom"), resource.getDisplayMetrics());
-		gapX = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.f("gapX"),resource.getDisplayMetrics());
-		gapY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.f("gapY"),resource.getDisplayMetrics());
+		paddingLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.getFloatAttribute("paddingLeft"), resource.getDisplayMetrics());
+		paddingRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.getFloatAttribute("paddingRight"), resource.getDisplayMetrics());
+		paddingTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.getFloatAttribute("paddingTop"), resource.getDisplayMetrics());
+		paddingBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.getFloatAttribute("paddingBottom"), resource.getDisplayMetrics());
+		gapX = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.getFloatAttribute("gapX"),resource.getDisplayMetrics());
+		gapY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, themeNode.getFloatAttribute("gapY"),resource.getDisplayMetrics());
 
 		// Three cells and two gaps fill the preview area. For example, width 60, padding 3 + 3 and
 		// gapX 3 give (60 - 6 - 6) / 3 = 16 px per cell.
@@ -151,7 +151,7 @@ public class FolderView extends FolderIcon implements FolderInfo.FolderListener
 	}
 	
 	@Override
-	public void setTitle(CharSequence title)
+	public void onTitleChanged(CharSequence title)
 	{
 		// The label is rebuilt only when the text differs.
 		if(titleLabel != null && !folderTitle.equals(title))
@@ -179,7 +179,7 @@ public class FolderView extends FolderIcon implements FolderInfo.FolderListener
 	}
 	
 	@Override
-	public void positionPreviewIcon(Node view, ItemInfo item, int itemIndex) 
+	public void addItemIcon(Node view, ItemInfo item, int itemIndex) 
 	{
 		synchronized(lock)
 		{

@@ -31,12 +31,12 @@ public class PlainFolderView extends FolderView {
 
 	@Override
 	protected int getFolderWidth() {
-		return folderDimens.WIDTH;
+		return iconRectangle.width;
 	}
 
 	@Override
 	protected int getFolderHeight() {
-		return folderDimens.HEIGHT;
+		return iconRectangle.height;
 	}
 	
 	/**

@@ -50,7 +50,7 @@ public class PreviewFolderView extends FolderView {
 
     /**
      * Rebuilds the stacked preview from at most the first three items, reusing nodes keyed by item
-     * hashCode. Holds lock because positionPreviewIcon reads childNodes and the cell size fields.
+     * hashCode. Holds lock because addItemIcon reads childNodes and the cell size fields.
      */
     @Override
     protected void onRefresh() {
@@ -80,16 +80,16 @@ public class PreviewFolderView extends FolderView {
 					}
 					visibleNodesCache.put(info.hashCode(), node);
 					
-					// WIDTH is divided as an int. With WIDTH=210, WIDTH/21=10, so x is 10, 41, 72
-					// for colNum 0..2. y steps by WIDTH/20=10: 10, 40, 70, plus textRectangle.top.
-					float x = getInnerLeft() + folderDimens.WIDTH / 21 * (colNum * 3.1f + 1);
-					float y = getInnerTop() + folderDimens.WIDTH / 20 * (colNum * 3.0f + 1) + textRectangle.top;
+					// The width is divided as an int. With width 210, 210/21=10, so x is 10, 41, 72
+					// for colNum 0..2. y steps by width/20=10: 10, 40, 70, plus textRectangle.y.
+					float x = getInnerLeft() + iconRectangle.width / 21 * (colNum * 3.1f + 1);
+					float y = getInnerTop() + iconRectangle.width / 20 * (colNum * 3.0f + 1) + textRectangle.y;
 					
-	                // Each layer shrinks by WIDTH/20. With 210, that gives 147, 137, 127. The
-	                // fields keep item 0's size after the loop, and positionPreviewIcon scales to
+	                // Each layer shrinks by width/20. With 210, that gives 147, 137, 127. The
+	                // fields keep item 0's size after the loop, and addItemIcon scales to
 	                // it.
-	                cellWidthPx = folderDimens.WIDTH * 3 / 4 - folderDimens.WIDTH / 20 * (colNum + 1);
-	                cellHeightPx = folderDimens.HEIGHT * 3/ 4 - folderDimens.WIDTH / 20 * (colNum + 1);
+	                cellWidthPx = iconRectangle.width * 3 / 4 - iconRectangle.width / 20 * (colNum + 1);
+	                cellHeightPx = iconRectangle.height * 3/ 4 - iconRectangle.width / 20 * (colNum + 1);
 
 	                node.setSize(cellWidthPx,cellHeightPx);
 	                node.setPosition(x, y);
@@ -162,7 +162,7 @@ public class PreviewFolderView extends FolderView {
             if (calendarUseDynamic) {
                 String calendarComponentName = res.getString(R.string.calendar_component_name_string);
                 if (calendarComponentName.equals(intentURI)) {
-                    result = new CalendarIcon(iteminfo, folderDimens.WIDTH, folderDimens.HEIGHT, scene);
+                    result = new CalendarIcon(iteminfo, iconRectangle.width, iconRectangle.height, scene);
                 }
             }
         }
@@ -175,7 +175,7 @@ public class PreviewFolderView extends FolderView {
      * no preview, and scales it to the preview cell size.
      */
     @Override
-    public void positionPreviewIcon(Node node, ItemInfo info, int index) {
+    public void addItemIcon(Node node, ItemInfo info, int index) {
     	synchronized (lock) {
 			// 没有使用文件夹位置信息，直接将每个图标预览对齐到文件夹预览图标的位置
 
@@ -189,8 +189,8 @@ public class PreviewFolderView extends FolderView {
 				previewNode.getParentNode().convertToWorldSpace(pos);
 			} else {
 				// 没有对应的预览图标时，取文件夹中心位置
-				final float x = folderDimens.originX + folderDimens.getWidth() / 2;
-				final float y = folderDimens.originY + folderDimens.getHeight() / 2;
+				final float x = getInnerLeft() + iconRectangle.width / 2;
+				final float y = getInnerTop() + iconRectangle.height / 2;
 				pos.set(x, y);
 				convertToWorldSpace(pos);
 			}

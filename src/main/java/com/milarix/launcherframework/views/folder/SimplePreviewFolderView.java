@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class SimplePreviewFolderView extends PreviewFolderView {
     /**
-     * Same stacked preview as PreviewFolderView, but with no title label and no textRectangle.top
+     * Same stacked preview as PreviewFolderView, but with no title label and no textRectangle.y
      * offset in y.
      */
     public SimplePreviewFolderView(FolderInfo folderInfo) {
@@ -32,12 +32,12 @@ public class SimplePreviewFolderView extends PreviewFolderView {
 
     @Override
     protected int getFolderWidth() {
-        return folderDimens.WIDTH;
+        return iconRectangle.width;
     }
 
     @Override
     protected int getFolderHeight() {
-        return folderDimens.HEIGHT;
+        return iconRectangle.height;
     }
     
     @Override
@@ -89,15 +89,15 @@ public class SimplePreviewFolderView extends PreviewFolderView {
                 }
                 visibleNodesCache.put(info.hashCode(), node);
                 
-                // With WIDTH=210, x is 10, 41, 72 and y is 10, 40, 70 for colNum 0..2, in int
-                // steps of WIDTH/21 and WIDTH/20.
-                float x = getInnerLeft() + folderDimens.WIDTH / 21 * (colNum * 3.1f + 1);
-                float y = getInnerTop() + folderDimens.WIDTH / 20 * (colNum * 3.0f + 1);
+                // With width 210, x is 10, 41, 72 and y is 10, 40, 70 for colNum 0..2, in int
+                // steps of width/21 and width/20.
+                float x = getInnerLeft() + iconRectangle.width / 21 * (colNum * 3.1f + 1);
+                float y = getInnerTop() + iconRectangle.width / 20 * (colNum * 3.0f + 1);
                 
-                // Shrinks by WIDTH/20 per layer, giving 147, 137, 127 for 210. Item 0's size
+                // Shrinks by width/20 per layer, giving 147, 137, 127 for 210. Item 0's size
                 // remains in the fields.
-                cellWidthPx = folderDimens.WIDTH * 3 / 4 - folderDimens.WIDTH / 20 * (colNum + 1);
-                cellHeightPx = folderDimens.HEIGHT * 3/ 4 - folderDimens.WIDTH / 20 * (colNum + 1);
+                cellWidthPx = iconRectangle.width * 3 / 4 - iconRectangle.width / 20 * (colNum + 1);
+                cellHeightPx = iconRectangle.height * 3/ 4 - iconRectangle.width / 20 * (colNum + 1);
 
                 node.setSize(cellWidthPx,cellHeightPx);
                 node.setPosition(x, y);

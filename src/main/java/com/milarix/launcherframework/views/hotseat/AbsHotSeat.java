@@ -122,35 +122,35 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
 		Resources r = Resources.getSystem();
 		XmlReader.Element root=ThemeResourceLoader.loadIconConfig(hotSeatConfigFile);
 
-		String background = root.a("background");
-		String backgroundTypeString = root.a("background_type");
+		String background = root.getAttribute("background");
+		String backgroundTypeString = root.getAttribute("background_type", null);
 		int backgroundType = 0;
 		if(com.common.android.utils.newstring.StringUtils.isNotEmpty((CharSequence) backgroundTypeString)) {
 			backgroundType = Integer.valueOf(backgroundTypeString);
 		}
-		String policy = root.a("policy");
+		String policy = root.getAttribute("policy", null);
 		int hotSeatPolicy = 0;
 		if(com.common.android.utils.newstring.StringUtils.isNotEmpty((CharSequence) policy)) {
 			hotSeatPolicy = Integer.valueOf(policy);
 		}
 		// 高度
 		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP
-				, root.f("height"), r.getDisplayMetrics());
-		String atlas = root.a("atlas");
-		String maxCountString = root.a("max_counts");
+				, root.getFloatAttribute("height"), r.getDisplayMetrics());
+		String atlas = root.getAttribute("atlas");
+		String maxCountString = root.getAttribute("max_counts", null);
 		int maxCount = 0;
 		if(com.common.android.utils.newstring.StringUtils.isNotEmpty((CharSequence) maxCountString)) {
 			maxCount = Integer.valueOf(maxCountString);
 		}
 		
 		// Margins are used as given and are not converted from dp.
-		String leftMarginString = root.a("margin_left");
+		String leftMarginString = root.getAttribute("margin_left", null);
 		int leftMargin = 0;
 		if(com.common.android.utils.newstring.StringUtils.isNotEmpty((CharSequence) leftMarginString)) {
 			leftMargin = Integer.valueOf(leftMarginString);
 		}
 		
-		String rightMarginString = root.a("margin_right");
+		String rightMarginString = root.getAttribute("margin_right", null);
 		int rightMargin = 0;
 		if(com.common.android.utils.newstring.StringUtils.isNotEmpty((CharSequence) rightMarginString)) {
 			rightMargin = Integer.valueOf(rightMarginString);
@@ -158,13 +158,13 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
 		
 		// For example, at density 2.0 an icon_offset_y of 8 becomes 16.
 		float iconOffect = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				root.a("icon_offset_y", 0.0f), r.getDisplayMetrics());
+				root.getFloatAttribute("icon_offset_y", 0.0f), r.getDisplayMetrics());
 		
 		int backgroundY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				root.a("background_offset_y", 0.0f), r.getDisplayMetrics());
+				root.getFloatAttribute("background_offset_y", 0.0f), r.getDisplayMetrics());
 		
 		// Defaults to 2 (vertically centred) here, while the field default is 1.
-		int gravity = root.a("gravity", 2);
+		int gravity = root.getIntAttribute("gravity", 2);
 		
 		AbsHotSeat absHotSeat = HotSeatPolicyHolder.createHotSeat(hotSeatPolicy);
 		if(absHotSeat != null) {
@@ -187,9 +187,9 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
 
 	public abstract void bindItems(ArrayList<String> package_name, ArrayList<ItemInfo> items, boolean noAnim);
 
-	public abstract void updateItems(List<ItemInfo> items);
+	public abstract void bindItemList(List<ItemInfo> items);
 
-	public abstract boolean isAppShortcutAccepted(AppShortcut info);
+	public abstract boolean bindItem(AppShortcut info);
 
 	public abstract boolean canPlaceItem(CellView cellview, int x, int y, int spanX, int spanY, int screen);
 
@@ -398,7 +398,7 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
     
     protected abstract FolderIcon createFolderIcon(FolderInfo folderInfo);
     
-    protected abstract FolderIcon createOnlineFolderIcon(OnlineFolderInfo folderInfo);
+    protected abstract FolderIcon createFolderIcon(OnlineFolderInfo folderInfo);
     
     /**
      * Keeps attached item nodes touchable and wired to clickListener, and unwires them on detach.
@@ -424,8 +424,8 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
 		}
 
 		@Override
-		protected void detachChild(Node child, boolean doCleanup) {
-			super.detachChild(child, doCleanup);
+		public void removeChild(Node child, boolean doCleanup) {
+			super.removeChild(child, doCleanup);
 			if(child instanceof ItemNode){
 				((ItemNode)child).disableTouch();
 				((ItemNode)child).setOnClickListener(null);
@@ -447,7 +447,9 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
 					}
 				}
 			}
-			super.removeAllChildren();
+			for (int i = mChildren.size() - 1; i >= 0; i--) {
+				removeChild(mChildren.get(i), true);
+			}
 		}
 	}
 	

@@ -227,13 +227,13 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
     @Override
     public void onDropEvent(DropTarget target, DragSession d, boolean isFlingToDelete,
             boolean success) {
-        scene.getWorkspace().getDropTarget().refresh();
+        scene.getWorkspace().getDragController().refresh();
         
         // A drop counts as accepted only if it succeeded and, for AbsDropTarget targets, the
         // workspace drop target still accepts drops. The refresh above runs first so this check
         // reads the current state.
         boolean accepted = success && (!(target instanceof AbsDropTarget) ||
-                scene.getWorkspace().getDropTarget().isAcceptingDrops());
+                scene.getWorkspace().getDragController().isAcceptingDrops());
 
         if (target == null || !accepted) {
              //查找占位节点的位置
@@ -286,7 +286,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
             items.remove(view);
         } else if (count >= maxCount) {        // HotSeat已满的情况
             Node dropOverView = null;
-            int cellIndex = getCellIndex(pos[0]);
+            int cellIndex = getCellIndexAt(pos[0]);
             dropOverView = items.get(cellIndex);
             if (dropOverView != null && dropOverView instanceof FolderIcon) {
                 if (!(dragObject.dragInfo instanceof FolderInfo)) {
@@ -328,7 +328,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
            || dragObject.dragInfo instanceof AppShortcut || (dragObject.dragInfo instanceof FolderInfo)) {
             int count = container.getChildrenCount();
             float[] pos = getDragPosition(dragObject.dragView, null);
-            int cellIndex = getCellIndex(pos[0]);
+            int cellIndex = getCellIndexAt(pos[0]);
 
             final int occupiedCellIndex = items.indexOf(rootItem);
             // True while the placeholder is in the container. Only a full hot seat without a
@@ -425,7 +425,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
             //是否创建文件夹或者直接拖进退出文件夹
             final boolean createfolderOrDragInToExitFolder = childrenCount >= maxCount;
             float[] dragPosition = getDragPosition(dragObject.dragView, null);
-            int cellIndex = getCellIndex(dragPosition[0]);
+            int cellIndex = getCellIndexAt(dragPosition[0]);
             
             // When the hot seat is full, the drop merges with the icon under the pointer instead
             // of taking a slot. Any other node under it falls through to normal insertion below.
@@ -505,7 +505,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
             if (itemInfo != null) {
                 final float childWidth = child.getWidth();
                 final float childX = (float) ((leftMargin + (itemWidth * i) + (itemWidth - childWidth) / 2.0f));
-                final float childY = getChildY(child);
+                final float childY = calculateOffsetY(child);
 
                 // 重置child的position，-101为HotSeat容器
                 if ((i != itemInfo.screen || itemInfo.container != -101L) && child != rootItem) {

@@ -105,8 +105,8 @@ public class HotseatDragController extends HotseatIconCreator {
 
 					accept = false;
 				} else {
-					float[] barLoc = getDragPosition(dragObject.positionNode,(float[])null);
-					int cellIndex = getCellIndex(barLoc[0]);
+					float[] barLoc = getDragPosition(dragObject.dragView,(float[])null);
+					int cellIndex = getCellIndexAt(barLoc[0]);
 
 					ItemNode dropOverNode = null;
 					if (cellIndex >= 0) {
@@ -117,7 +117,7 @@ public class HotseatDragController extends HotseatIconCreator {
 					// is a BaseFolderView and the cell under the pointer is not a FolderIcon. A
 					// negative cellIndex leaves dropOverNode null, which rejects that case.
 					accept = !reachLimit ? true
-							: (dragObject.dropTarget instanceof BaseFolderView ? dropOverNode instanceof FolderIcon
+							: (dragObject.dragSource instanceof BaseFolderView ? dropOverNode instanceof FolderIcon
 									: true);
 				}
 			}
@@ -139,7 +139,7 @@ public class HotseatDragController extends HotseatIconCreator {
 		
 		// With deferred cleanup, the flown-out icon and its state are kept until onDrop or
 		// onDropEvent clears them.
-		if (!dragObject.deferDragViewCleanup) {  
+		if (!dragObject.animating) {  
 		    hideFolderFocus();  
 			flyingIconNode = null;  
 			flyingItemInfo = null;  
@@ -215,7 +215,7 @@ public class HotseatDragController extends HotseatIconCreator {
 
 			// A drag from another target gets a new node built from its info, rather than reusing
 			// the dragged view.
-			if (dragObject.dropTarget != this) {
+			if (dragObject.dragSource != this) {
 				if (info instanceof ShortcutInfo) {
 					cellView = createAppIcon((ShortcutInfo) info);
 					cellView.ignoreAnchorPointForPosition(true);
@@ -244,8 +244,8 @@ public class HotseatDragController extends HotseatIconCreator {
 			int count = container.getChildrenCount();
 			boolean reachLimit = count >= maxCount;
 			
-			float[] barLoc = getDragPosition(dragObject.positionNode,(float[])null);
-			int cellIndex = getCellIndex(barLoc[0]);
+			float[] barLoc = getDragPosition(dragObject.dragView,(float[])null);
+			int cellIndex = getCellIndexAt(barLoc[0]);
 
 			// Full hotseat cases: a drop on a folder adds the item to that folder; a drop on an
 			// app cell other than the displaced one is ignored; a drop on the displaced cell
@@ -285,8 +285,8 @@ public class HotseatDragController extends HotseatIconCreator {
 					// container -100, before being handed to the workspace.
 					flyingItemInfo.container = -100L;
 
-					BaseWorkspace workspace = scene.getLauncher().getWorkspace();
-					workspace.acceptDroppedItem(flyingItemInfo, dragObject);
+					BaseWorkspace workspace = scene.getWorkspace().getWorkspace();
+					workspace.bindItem(flyingItemInfo);
 					flyingIconNode.removeFromParent();
 
 					flyingIconNode = null;
@@ -311,13 +311,13 @@ public class HotseatDragController extends HotseatIconCreator {
 			boolean isFlingToDelete, boolean success) {
 
 		// The drag controller is ended before its acceptance flag is read below.
-		scene.getLauncher().getDragController().endDrag();
+		scene.getWorkspace().getDragController().refresh();
 
 		// An AbsDropTarget counts only if the drag controller also reports that the drop was
 		// accepted.
 		boolean dropAccepted = success
-				&& (!(target instanceof AbsDropTarget) || scene.getLauncher()
-						.getDragController().isDropAccepted());
+				&& (!(target instanceof AbsDropTarget) || scene.getWorkspace()
+						.getDragController().isAcceptingDrops());
 
 		// A failed drop puts the dragged node back in the placeholder's slot. If there is no
 		// placeholder, it goes at the index taken from the item's screen field.
@@ -339,7 +339,7 @@ public class HotseatDragController extends HotseatIconCreator {
 
 		} else {
 			if (target instanceof BaseWorkspace) {
-				BaseWorkspace workspace = scene.getLauncher().getWorkspace();
+				BaseWorkspace workspace = scene.getWorkspace().getWorkspace();
 				workspace.onScreenChanged(workspace.getCurrentPage());
 			}
 
@@ -373,8 +373,8 @@ public class HotseatDragController extends HotseatIconCreator {
 		}
 
 		int count = container.getChildrenCount();
-		float[] barLoc = getDragPosition(dragObject.positionNode,(float[])null);
-		int cellIndex = getCellIndex(barLoc[0]);
+		float[] barLoc = getDragPosition(dragObject.dragView,(float[])null);
+		int cellIndex = getCellIndexAt(barLoc[0]);
 		int occupiedCellIndex = items.indexOf(rootItem);
 		boolean hasOccupiedNode = container.indexOfChild(rootItem) > -1;
 		// Folder and swap handling applies only when the bar is full and has no placeholder.
@@ -479,7 +479,7 @@ public class HotseatDragController extends HotseatIconCreator {
 	// Flies a copy of the occupied cell's icon toward the dragged item's original workspace cell.
 	private void startFlyAnimation(ItemNode cellView, DragSession dragObject) {
 
-		BaseWorkspace workspace = scene.getLauncher().getWorkspace();
+		BaseWorkspace workspace = scene.getWorkspace().getWorkspace();
 
 		if (dragObject.dragInfo instanceof ShortcutInfo
 				|| dragObject.dragInfo instanceof AppShortcut
@@ -506,7 +506,7 @@ public class HotseatDragController extends HotseatIconCreator {
 				CellLayout2 page = (CellLayout2) workspace
 						.getPage(screen);
 				int[] endXY = new int[2];
-				page.getCellPosition(cellX, cellY, endXY);
+				page.cellToPoint(cellX, cellY, endXY);
 				float[] originalXY = page.convertToWorldSpace(
 						endXY[0], endXY[1]);
 
@@ -576,7 +576,7 @@ public class HotseatDragController extends HotseatIconCreator {
 	public void bindItemList(List<ItemInfo> hotSeatAppInfos) {
 
 		// An empty list leaves the current icons in place. Entries past maxCount are skipped.
-		ensureTempNode(layoutBackground(), getCellHeight());
+		ensureTempNode(getCellWidth(), getCellHeight());
 
 		if (hotSeatAppInfos.size() > 0) {
 			container.removeAllChildren();

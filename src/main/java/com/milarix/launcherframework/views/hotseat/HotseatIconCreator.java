@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.android.launcher.sdk10.FolderInfo;
 import com.android.launcher.sdk10.ShortcutInfo;
-import com.milarix.launcher.dynamicIcon.CalendarIcon;
+import com.milarix.launcher.dynamicIcon.CalendarAppIconView;
 import com.milarix.launcher.dynamicIcon.ClockIcon;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.R;
@@ -157,14 +157,14 @@ public class HotseatIconCreator extends AbstractHotSeat {
 				}
 
 				// The calendar is checked before the clock, so a name matching both gets a
-				// CalendarIcon.
+				// CalendarAppIconView.
 				if (name.equals(calendarComponent)) {
-					// The icon area covers the whole cell: layoutBackground() wide and
+					// The icon area covers the whole cell: getCellWidth() wide and
 					// getCellHeight() tall, starting at the origin.
 					IntRect iconRectangle = new IntRect(0, 0,
-							layoutBackground(), getCellHeight());
-					CalendarIcon temp = new CalendarIcon(scene.getContext(),
-							scene,layoutBackground(), getCellHeight(), iconRectangle,
+							getCellWidth(), getCellHeight());
+					CalendarAppIconView temp = new CalendarAppIconView(scene.getLauncher(),
+							scene,getCellWidth(), getCellHeight(), iconRectangle,
 							new IntRect());
 					temp.setItemInfo(iteminfo);
 					temp.enableTouch();
@@ -189,8 +189,8 @@ public class HotseatIconCreator extends AbstractHotSeat {
 						deskclockComponent = names;
 						if (name.equals(deskclockComponent)) {
 							IntRect iconRectangle = new IntRect(0, 0,
-									layoutBackground(), getCellHeight());
-							ClockIcon temp = new ClockIcon(layoutBackground(),
+									getCellWidth(), getCellHeight());
+							ClockIcon temp = new ClockIcon(getCellWidth(),
 									getCellHeight(), iconRectangle,
 									new IntRect(), scene);
 							temp.setItemInfo(iteminfo);
@@ -202,8 +202,8 @@ public class HotseatIconCreator extends AbstractHotSeat {
 
 				if (name.equals(deskclockComponent)) {
 					IntRect iconRectangle = new IntRect(0, 0,
-							layoutBackground(), getCellHeight());
-					ClockIcon temp = new ClockIcon(layoutBackground(),
+							getCellWidth(), getCellHeight());
+					ClockIcon temp = new ClockIcon(getCellWidth(),
 							getCellHeight(), iconRectangle, new IntRect(),
 							scene);
 					temp.setItemInfo(iteminfo);

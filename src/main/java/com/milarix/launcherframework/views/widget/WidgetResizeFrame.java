@@ -263,7 +263,7 @@ public class WidgetResizeFrame extends UIView {
         }
 
         // Determine the maximum number of spans that this widget can grow in value (left, right, top, bottom).
-		cellLayout.computeSpanLimits(widgetView, spanLimits);
+		cellLayout.computeExpandability(widgetView, spanLimits);
 
         return anyBordersActive;
     }
@@ -336,7 +336,7 @@ public class WidgetResizeFrame extends UIView {
 
 		if (hSpanIncrement != 0 || vSpanIncrement != 0) {
 			// Remove the widget at it's current size from the grid
-			cellLayout.markCellsUnoccupied(cellItem);
+			cellLayout.markCellsAsUnoccupied(cellItem);
 			
 			CellLayoutParams lp = (CellLayoutParams) widgetView.getLayoutParams();
 			
@@ -390,10 +390,10 @@ public class WidgetResizeFrame extends UIView {
 			cellItem.cellY = lp.cellY;
 			
 			// Recompute how far the widget can still grow
-			cellLayout.computeSpanLimits(widgetView, spanLimits);
+			cellLayout.computeExpandability(widgetView, spanLimits);
 			
 			// Add the widget at its new size to the cell layout
-			cellLayout.markCellsOccupied(cellItem);
+			cellLayout.markCellsAsOccupied(cellItem);
 			
 			// Widget info and the cell layout are refreshed in a posted runnable, not inline.
 			UIAndroidHelper.postRunnable(new Runnable() {
@@ -600,7 +600,7 @@ public class WidgetResizeFrame extends UIView {
 		boolean layoutEnabed = cellItem.layoutEnabled;
 		// Layout is forced on for this call and the previous flag is restored after.
 		cellItem.setLayoutEnabled(true);
-		cellLayout.layoutChild((Node) cellItem);
+		cellLayout.getChildrenContainer().layoutChild(cellItem);
 		cellItem.setLayoutEnabled(layoutEnabed);
 	}
     

@@ -23,12 +23,12 @@ public class CompactOnlineFolderView extends OnlineFolderView {
 
     @Override
     protected int getFolderWidth() {
-        return folderDimens.WIDTH;
+        return iconRectangle.width;
     }
 
     @Override
     protected int getFolderHeight() {
-        return folderDimens.HEIGHT;
+        return iconRectangle.height;
     }
     
     /**

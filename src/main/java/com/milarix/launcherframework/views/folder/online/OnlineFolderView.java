@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class OnlineFolderView extends FolderView {
 	/**
-	 * Starts without a FolderInfo. updateTitle() must return an OnlineFolderInfo or the casts
+	 * Starts without a FolderInfo. getItemInfo() must return an OnlineFolderInfo or the casts
 	 * below throw.
 	 */
 	protected OnlineFolderView() {
@@ -41,12 +41,12 @@ public class OnlineFolderView extends FolderView {
 
 		// 发送更新广播
 		OnlineFolderUpdateInfo updateInfo = new OnlineFolderUpdateInfo();
-		updateInfo.setCellX(updateTitle().cellX);
-		updateInfo.setCellY(updateTitle().cellY);
-		updateInfo.setScreen(updateTitle().screen);
-		updateInfo.setFolderId(updateTitle().id);
+		updateInfo.setCellX(getItemInfo().cellX);
+		updateInfo.setCellY(getItemInfo().cellY);
+		updateInfo.setScreen(getItemInfo().screen);
+		updateInfo.setFolderId(getItemInfo().id);
 		updateInfo.setType(3);
-		updateInfo.setChildIntents(OnlineFolderUtils.getFolderIntents((OnlineFolderInfo) updateTitle()));
+		updateInfo.setChildIntents(OnlineFolderUtils.getFolderIntents((OnlineFolderInfo) getItemInfo()));
 		// A null context makes sendUpdateBroadcast use UIAndroidHelper's context.
 		OnlineFolderUtils.sendUpdateBroadcast(null, updateInfo);
 	}
@@ -58,7 +58,7 @@ public class OnlineFolderView extends FolderView {
 	@Override
 	protected void createBackground(float l, float t, int width, int height) {
 		if (atlasFile != null && backgroundFile != null) {
-			OnlineFolderInfo info = (OnlineFolderInfo) updateTitle();
+			OnlineFolderInfo info = (OnlineFolderInfo) getItemInfo();
 			TextureRegion folderBackgroundRegion = null;
 			boolean onlineWithQuit = false;
 			if (!TextUtils.isEmpty(info.getTitle()) && !TextUtils.isEmpty(info.getSubtitle())) {
@@ -86,7 +86,7 @@ public class OnlineFolderView extends FolderView {
 	 */
 	private TextureRegion loadFolderBackground() {
 		TextureRegion folderBackgroundRegion;
-		folderBackgroundRegion = getBackgroundRegion();
+		folderBackgroundRegion = updateShadowVisibility();
 		if (folderBackgroundRegion == null) {
 			folderBackgroundRegion = ThemeResourceLoader.loadTextureRegion(atlasFile, backgroundFile);
 		}

@@ -21,7 +21,7 @@ public class FolderPolicy {
 		// is rethrown unchecked, so the first use of FolderPolicy fails and the class stays
 		// unusable.
 		try {
-			Class<?> providerClass = Class.forName("com.milarix.launcher.views.folder.policy.a");
+			Class<?> providerClass = Class.forName("com.milarix.launcher.views.folder.policy.DefaultFolderPolicy");
 			policy = (FolderPolicyProvider)providerClass.newInstance();
 		} catch (ClassNotFoundException ex) {
 			throw new RuntimeException("com.milarix.launcher.views.folder.policy.FolderPolicy could not be loaded", ex);

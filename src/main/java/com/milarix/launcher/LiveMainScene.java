@@ -592,8 +592,8 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	}
 
 	@Override
-	public void onCreated(final AndroidApplication context) {
-		super.onCreated(context);
+	public void onAppsBound(final AndroidApplication context) {
+		super.onAppsBound(context);
 		context.postRunnable(new Runnable() {
 			@Override
 			public void run() {
@@ -1182,7 +1182,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		if (configCenter != null) {
 			WallpaperSettingPanel lqWallpaper = configCenter.getWallpaper();
 			if (lqWallpaper != null) {
-				lqWallpaper.getPage().addWallpaper(wallpaper);
+				lqWallpaper.getPage().applyStoreWallpaper(wallpaper);
 			}
 		}
 	}
@@ -1192,7 +1192,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		if (configCenter != null) {
 			WallpaperSettingPanel lqWallpaper = configCenter.getWallpaper();
 			if (lqWallpaper != null) {
-				lqWallpaper.getPage().addLiveWallpaper(liveWallpaper);
+				lqWallpaper.getPage().applyLiveWallpaper(liveWallpaper);
 			}
 		}
 	}
@@ -1202,7 +1202,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		if (configCenter != null) {
 			IconScrollContainer lqIcons = configCenter.getIconCenter();
 			if (lqIcons != null) {
-				lqIcons.getScrollView().addTheme(theme);
+				lqIcons.getScrollView().loadThemePreview(theme);
 			}
 		}
 	}

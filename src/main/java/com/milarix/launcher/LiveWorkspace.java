@@ -285,7 +285,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * The new cell is persisted only when it actually changed.
 	 */
 	@Override
-	public void onCellPositionChanged(CellView child, int oldX, int oldY, int newX, int newY) {
+	public void onPlaceCell(CellView child, int oldX, int oldY, int newX, int newY) {
 		clearDragState();
 		if (child instanceof ItemNode) {
 			ItemInfo item = ((ItemNode)child).getItemInfo();
@@ -299,36 +299,36 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 
 	@Override
-	public void scrollLeftOnDrag() {
+	public void scrollLeft() {
 		if (super.isVisibleFromRoot() && isWorkspaceDragAllowed() && currentPage >= 0) {
 			targetPage = currentPage - 1;
-			if (dragLayer.isDragging()) {
+			if (mDragLayer.isDragging()) {
 				// The plain transition is forced while dragging across pages.
 				setTransitionType(0);
-				prepareTransition(mTransitionType);
+				prepareTransition(getTransitionType());
 
-				snapToPage(targetPage, dragDuration);
+				snapToPage(targetPage, snapDuration);
 			}
 		}
 
 	}
 
 	@Override
-	public void scrollRightOnDrag() {
+	public void scrollRight() {
 		if (super.isVisibleFromRoot() && isWorkspaceDragAllowed() && currentPage < getPageCount()) {
 			targetPage = currentPage + 1;
-			if (dragLayer.isDragging()) {
+			if (mDragLayer.isDragging()) {
 				setTransitionType(0);
-				prepareTransition(mTransitionType);
+				prepareTransition(getTransitionType());
 
-				snapToPage(targetPage, dragDuration);
+				snapToPage(targetPage, snapDuration);
 			}
 		}
 	}
 
 	@Override
 	public void snapToPage(int whichPage) {
-		super.snapToPage(whichPage, dragDuration);
+		super.snapToPage(whichPage, snapDuration);
 	}
 
 	/**
@@ -338,7 +338,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 */
 	@Override
 	public void startDragChild(CellView child, DragSource src) {
-		dragLayer.cancelTouch();
+		mDragLayer.cancelTouch();
 		// Drags coming from elsewhere carry their cell info on the child's user object. Drags
 		// started here are expected to have set mDragCellInfo already.
 		if (src != this) {
@@ -391,7 +391,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			Vector2 v = Pools.obtain(Vector2.class);
 			v.set(child.getX() + child.getOriginX(), child.getY() + child.getOriginY());
 			child.getParentNode().convertToWorldSpace(v);
-			dragLayer.convertToNodeSpace(v);
+			mDragLayer.convertToNodeSpace(v);
 			// Widgets are dragged as a single RenderTarget snapshot placed at the widget's centre
 			// in drag-layer coordinates.
 			mAnimatingWidget = new RenderTarget(child);
@@ -405,7 +405,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					scaleAction, CallFunc.obtain(new Runnable() {
 						@Override
 						public void run() {
-							dragLayer.startDrag(temp, mAnimatingWidget, LiveWorkspace.this,
+							mDragLayer.startDrag(temp, mAnimatingWidget, LiveWorkspace.this,
 									((LauncherWidgetView) temp).getItemInfo(),
 									DragLayer.MODE_HIDE_SOURCE);
 							temp.setScale(startScale);
@@ -444,10 +444,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 								// The half-drawer entry stays in place (MODE_KEEP_SOURCE) while a
 								// clone is dragged. Items from this workspace hide their source
 								// instead.
-								dragLayer.startDrag(temp1, dragItemView, src, ((ItemNode)temp1).getItemInfo(),
+								mDragLayer.startDrag(temp1, dragItemView, src, ((ItemNode)temp1).getItemInfo(),
 										DragLayer.MODE_KEEP_SOURCE);
 							} else {
-								dragLayer.startDrag(temp1, null,
+								mDragLayer.startDrag(temp1, null,
 										LiveWorkspace.this, ((ItemNode)temp1).getItemInfo(),
 										DragLayer.MODE_HIDE_SOURCE);
 							}
@@ -615,7 +615,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				onDropExternal(touchXY, d.dragInfo,
 						targetLayout, false, d);
 			} else if (mDragCellInfo != null) {
-				mDragCenter = getDragViewVisualCenter(
+				mDragCenter = getViewCenter(
 						d.dragView, mDragCenter);
 				if(targetLayout != null)
 					convertToLayoutSpace(targetLayout, mDragCenter);
@@ -852,7 +852,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 						hLeftKey);
 				TextureRegion hRight = AtlasCache.getRegion(hAtlasKey,
 						hRightKey);
-				setHoverRegions(hLeft, hRight);
+				setHoverIndicators(hLeft, hRight);
 			}
 
 			String backboardKey = root.getAttribute("panel_focus");
@@ -912,7 +912,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * is highlighted.
 	 */
 	@Override
-	public boolean onEnterScrollArea(float screenX, float screenY, int direction) {
+	public boolean onEdgeHover(float screenX, float screenY, int direction) {
 		boolean tip = false;
 		if (!super.isVisibleFromRoot()) {
 			return tip;
@@ -924,10 +924,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int nextPage = getDisplayPage();
 		nextPage += direction == 0 ? -1 : 1;
 		nextPage = normalizePageIndex(nextPage);
-		setCurrentDropLayout((DragOutlineCellLayout) null);
+		setCurrentLayout((DragOutlineCellLayout) null);
 		if (nextPage >= 0 && nextPage < getPageCount()) {
 			DragOutlineCellLayout previousLayout = (DragOutlineCellLayout)content.getChildAt(nextPage);
-			setCurrentDragOverlappingLayout(previousLayout);
+			setPreviousLayout(previousLayout);
 			tip = true;
 		}
 		if (tip) {
@@ -963,7 +963,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 
 	@Override
-	public boolean onExitScrollArea() {
+	public boolean onEdgeReleased() {
 		// Restores the drop layout that was in place before the flip and clears the flipping flag.
 		// Backgrounds are refreshed only when a flip was actually under way.
 		if (!super.isVisibleFromRoot() || !isWorkspaceDragAllowed()) {
@@ -971,9 +971,9 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		}
 		boolean success = false;
 		if (mPageFlipping) {
-			DragOutlineCellLayout previousLayout = getCurrentDropLayout();
-			setCurrentDropLayout(previousLayout);
-			setCurrentDragOverlappingLayout(previousLayout);
+			DragOutlineCellLayout previousLayout = getCurrentLayout();
+			setCurrentLayout(previousLayout);
+			setPreviousLayout(previousLayout);
 			success = true;
 			mPageFlipping = false;
 		}
@@ -1020,7 +1020,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	@Override
 	protected void onDragUp() {
 		// Drag-up is forwarded only in state 2, and never in clear-up mode.
-		if (mainScene.getState() == 2
+		if (mainScene.getScreenState() == 2
 				&& !clearUpMode) {
 			mainScene.prepareDragUp();
 		}
@@ -1036,7 +1036,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		FolderIcon folderIcon =FolderIcon.create(mScene,
 				"kk_foldericon.xml", "live_folder.xml", info, mScene.getIconWidth(), 
 				mScene.getIconHeight(), mScene.getLabelSize(), mScene.getLabelColor(), mScene.getLabelShadow());
-		folderIcon.setDragLayer(dragLayer);
+		folderIcon.setDragLayer(mDragLayer);
 		if (clearUpBox != null) {
 			BaseFolderView absFolder = folderIcon.getFolder();
 			if (absFolder instanceof FolderView) {
@@ -1052,7 +1052,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		FolderIcon folderIcon =FolderIcon.create(mScene,
 				"kk_foldericon_online.xml", "live_online_folder.xml", info, mScene.getIconWidth(), 
 				mScene.getIconHeight(), mScene.getLabelSize(), mScene.getLabelColor(), mScene.getLabelShadow());
-		folderIcon.setDragLayer(dragLayer);
+		folderIcon.setDragLayer(mDragLayer);
 		// Links online folder info back to its icon.
 		if(info instanceof OnlineFolderInfo){
 			((OnlineFolderInfo) info).setFolderIcon(folderIcon);
@@ -1224,8 +1224,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	protected boolean onBackPressedInEdit() {
 		boolean consumed = true;
 		// In main-scene states 5 and 3, back is passed to the scene and reported as not consumed.
-		if (mainScene.getState() == 5
-				|| mainScene.getState() == 3) {
+		if (mainScene.getScreenState() == 5
+				|| mainScene.getScreenState() == 3) {
 			mainScene.onKeyBackUp();
 			consumed = false;
 		}
@@ -1236,8 +1236,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	protected boolean isPageEditable() {
 		boolean ret = true;
 		// Pages cannot be edited in main-scene states 3 and 5.
-		if (mainScene.getState() == 3
-				|| mainScene.getState() == 5) {
+		if (mainScene.getScreenState() == 3
+				|| mainScene.getScreenState() == 5) {
 			ret = false;
 		}
 		return ret;
@@ -1660,8 +1660,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 
 	private void restoreTransitionType() {
-		if (mSavedTransitionType != getTransitionType()) {
-			setTransitionType(mSavedTransitionType);
+		if (mStartPage != getTransitionType()) {
+			setTransitionType(mStartPage);
 		}
 	}
 
@@ -1923,15 +1923,15 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		float spacing = 35;
 		super.setPageSpacing(spacing);
 		setInitialPage(getCurrentPage());
-		mSavedTransitionType = getTransitionType();
+		mStartPage = getTransitionType();
 		setTransitionType(0);
 	}
 
 	public void finishPageEdit(){
 		super.setPageSpacing(0);
 		setInitialPage(getCurrentPage());
-		if (mSavedTransitionType != getTransitionType()) {
-			setTransitionType(mSavedTransitionType);
+		if (mStartPage != getTransitionType()) {
+			setTransitionType(mStartPage);
 			if (getPageCount() > 0) {
 				prepareTransition(getTransitionType());
 			}
@@ -2298,7 +2298,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 
 				} else {
 					if(mScene instanceof LiveMainScene) {
-						ConfirmView confirmView = ((LiveMainScene)mScene).getConfirmView();
+						ConfirmView confirmView = ((LiveMainScene)mScene).getConfirmDialog();
 						if (confirmView.isVisible()) {
 							// already a dialog is visible
 							final Launcher application = (Launcher) UIAndroidHelper.getGlobalContext();
@@ -2345,18 +2345,18 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 */
 	private void showConfirmDialog(Object param, boolean animation) {
 		if(mScene instanceof LiveMainScene) {
-			ConfirmView dialog = ((LiveMainScene)mScene).getConfirmView();
+			ConfirmView dialog = ((LiveMainScene)mScene).getConfirmDialog();
 			if(dialog != null){
 				dialog.show(animation);
-				dialog.setParam(param);
-				dialog.setListener(this);
+				dialog.setPayload(param);
+				dialog.setConfirmListener(this);
 			}
 		}
 	}
 	
 	private void hideConfirmDialog(boolean animation) {
 		if(mScene instanceof LiveMainScene) {
-			ConfirmView dialog = ((LiveMainScene)mScene).getConfirmView();
+			ConfirmView dialog = ((LiveMainScene)mScene).getConfirmDialog();
 			if(dialog != null){
 				dialog.hide(animation);
 			}
@@ -2372,7 +2372,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		clearUpMode = true;
 		addEmptyPageIfNeeded();
 		animateEnterClearUp(); 
-		mSavedTransitionType = getTransitionType();
+		mStartPage = getTransitionType();
 		setTransitionType(0);
 	}
 
@@ -2386,8 +2386,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		discardNewPage();
 		animateExitClearUp(); 
 		
-		if (mSavedTransitionType != getTransitionType()) {
-			setTransitionType(mSavedTransitionType);
+		if (mStartPage != getTransitionType()) {
+			setTransitionType(mStartPage);
 			if (getPageCount() > 0) {
 				prepareTransition(getTransitionType());
 			}
@@ -2463,7 +2463,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				((UIView)page).disableTouch();
 			}
 		}
-		getCurrentCellLayout().enableTouch();
+		getCurrentLayout().enableTouch();
 	}
 	
 	private void enablePageTouch() {
@@ -2665,7 +2665,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 
 		final Node iconView = appIconView.clone();
 		iconView.setPosition(startXY[0], startXY[1]);
-		dragLayer.addChild(iconView, 1201);
+		mDragLayer.addChild(iconView, 1201);
 		appIconView.setVisible(false);
 
 		CellLayout2 layout = (CellLayout2) getPage(screen);
@@ -2705,7 +2705,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			float yPos = itemView.getY();
 			if (animation) {
 				float[] pos = itemView.getParentNode().convertToWorldSpace(xPos, yPos);
-				CellLayout2 cellLayout = getCurrentCellLayout();
+				CellLayout2 cellLayout = getCurrentLayout();
 				cellLayout.removeCell(itemView);
 				clearUpBox.acceptItemAnimated(pos[0], pos[1], itemView);
 			} else if (itemView instanceof FolderAppIconView) {
@@ -3712,7 +3712,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 
 	@Override
 	public void onScrollStart(PageControl view) {
-		if (mainScene.getState() == 3
+		if (mainScene.getScreenState() == 3
 				&& isPressed()) {
 			mainScene.onKeyBackUp();
 		}
@@ -3765,7 +3765,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * must be set.
 	 */
 	@Override
-	public ItemNode createItemViewForDrag(ItemInfo pInfo, DragSession drag) {
+	public ItemNode createItemView(ItemInfo pInfo, DragSession drag) {
 		AppIconView dragIcon = null;
 		if (pInfo instanceof ShortcutInfo) {
 			ShortcutInfo appInfo = (ShortcutInfo) pInfo;

@@ -149,7 +149,7 @@ public class HalfDrawerView extends UIView implements TweenListener {
 
 	@Override
 	public void onKeyBackUp() {
-		getScene().handleBackKey();
+		getScene().onKeyBackUp();
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.milarix.launcher.LiveWorkspace;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.config.LauncherConfig;
 import com.milarix.launcherframework.nodes.ItemNode;
+import com.milarix.launcherframework.nodes.WidgetItemView;
 import com.milarix.launcherframework.resources.theme.ThemeResourceLoader;
 import com.milarix.launcherframework.utils.CellSizeUtils;
 import com.milarix.launcherframework.utils.ComponentResolver;
@@ -359,7 +360,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 
 			widgetshortcutinfo = getItem(i);
 			// Nodes are cached by item name, so items sharing a name share one node.
-			ItemNode widget2dshortcut = nodeCache
+			WidgetItemView widget2dshortcut = (WidgetItemView) nodeCache
 					.get(widgetshortcutinfo.name);
 
 			if (widget2dshortcut == null) {
@@ -384,7 +385,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 				widgetshortcutinfo.cellX = x;
 				widgetshortcutinfo.cellY = y;
 				widget2dshortcut.setItemInfo(widgetshortcutinfo);
-				widget2dshortcut.setItemWidth(cellWidth);
+				widget2dshortcut.setWidth(cellWidth);
 
 				widget2dshortcut.cellX = x;
 				widget2dshortcut.cellY = y;
@@ -424,7 +425,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 		return new TextureRegion(LauncherUtils.createUiTexture(bitmap));
 	}
 
-	protected ItemNode createWidgetNode(String text, TextureRegion region,
+	protected WidgetItemView createWidgetNode(String text, TextureRegion region,
 			TextureRegion bg) {
 		return new DrawerWidgetView(text, region, bg);
 	}
@@ -486,7 +487,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 
 				// The cell info is attached to the view before the drag starts.
 				mDragView.setUserObject(cellInfo);
-				liveMainScene.getWorkspace().getWorkspace().startDrag(mDragView, this);
+				liveMainScene.getWorkspace().getWorkspace().startDragChild(mDragView, this);
 
 				return true;
 
@@ -516,8 +517,8 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 						&& info.componentName == null) {
 					openWidgetPicker();
 				} else {
-					liveWorkSpace.onDrawerItemClick(info, stageX, stageY,
-							itemView);
+					liveWorkSpace.flyWidgetToScreen(info, stageX, stageY,
+							(DrawerWidgetView) itemView);
 				}
 			}
 		}

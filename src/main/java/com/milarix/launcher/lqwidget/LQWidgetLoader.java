@@ -22,8 +22,8 @@ import dalvik.system.BaseDexClassLoader;
 import dalvik.system.DexClassLoader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.SerializationException;
 
 /**
  * Reads widget descriptions from lqwidget/widget.xml into WidgetRegistry and builds widget views
@@ -185,9 +185,9 @@ public class LQWidgetLoader {
                     WidgetRegistry.getInstance().addWidget(widget);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (SerializationException e) {
             e.printStackTrace();
-        } catch (IOException e) {
+        } catch (GdxRuntimeException e) {
             
             e.printStackTrace();
         }

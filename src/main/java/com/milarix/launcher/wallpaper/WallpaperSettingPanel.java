@@ -62,7 +62,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
     public void onDragEnd(float x, float y, float value) {
         if (seekListener != null) {
             // The blur value is stored only when a drag ends, and only if a listener is set.
-            LauncherConfig.setWallpaperBlur((Context) UIPlatform.host.getAppContext(), value);
+            LauncherConfig.setWallpaperBlue((Context) UIPlatform.host.getAppContext(), value);
             seekListener.onSeekChanged(x, y, value);
         }
     }
@@ -204,7 +204,7 @@ public class WallpaperSettingPanel extends ConfigItem implements SeekBarListener
 
         onValueChanged(value);
 
-        LauncherConfig.setWallpaperBlur((Context) UIPlatform.host.getAppContext(), value);
+        LauncherConfig.setWallpaperBlue((Context) UIPlatform.host.getAppContext(), value);
     }
     
     public void setPreviewTexture(Texture texture) {

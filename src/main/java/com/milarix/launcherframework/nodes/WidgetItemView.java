@@ -98,6 +98,21 @@ public class WidgetItemView extends ItemNode
 		}
 	}
 
+	/** "center_bottom" or "left_bottom" (see titleAlign). */
+	public void setTitleAlignment(String align)
+	{
+		titleAlign = align;
+	}
+
+	/** Back to its resting look before the node is shown again: no running actions, full opacity, scale 1, visible. */
+	public void resetState()
+	{
+		stopAllActions();
+		setOpacity(1f);
+		setScale(1f);
+		setVisible(true);
+	}
+
 	/** The widget's own preview, or null when it has none yet. */
 	public Sprite createPreviewNode()
 	{

@@ -120,7 +120,7 @@ public class HotseatIconCreator extends AbstractHotSeat {
 	}
 
 	/**
-	 * Returns a CalendarIcon or ClockIcon when dynamic icons are enabled and the item's name
+	 * Returns a CalendarAppIconView or ClockIcon when dynamic icons are enabled and the item's name
 	 * matches the resolved component. Otherwise returns null, so the caller falls back to other
 	 * icon kinds.
 	 */

@@ -110,14 +110,12 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		
 	}
 
-	@Override
 	public void setScene(LauncherScene scene) {
-		super.setScene(scene);
 		if(scene instanceof LiveMainScene){
 			this.scene = (LiveMainScene) scene;
 		}
 		// Registers on every setScene call, but only when the scene is a LiveMainScene. dispose
-		// unregisters through hostScene.
+		// unregisters through scene.
 		registerSdCardListener();
 	}
 
@@ -154,8 +152,8 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		WallpaperChangeNotifier.unregisterObserver(this);
 		// The key must match the one used in the constructor.
 		NotifierHelper.unregister(this, "store_entry_listener");
-		if (this.hostScene != null) {
-			this.hostScene.getLauncher().removeReceiver(this.sdCardReceiver);
+		if (this.scene != null) {
+			this.scene.getLauncher().removeReceiver(this.sdCardReceiver);
 		}
 
 	}
@@ -189,7 +187,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	}
 
 	@Override
-	protected Node createBackground() {
+	protected Node createContentView() {
 		NinePatchSprite bg;
 		if (background == null) {
 			bg = null;
@@ -203,20 +201,20 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	}
 
 	@Override
-	protected void loadConfig(XmlReader.Element configRoot) {
+	protected void parseConfig(XmlReader.Element configRoot) {
 		this.configRoot = configRoot;
 		tabHeight = configRoot.getInt("tabheight");
 		atlasName = configRoot.getAttribute("atlas");
 		fontSize = configRoot.getInt("fontsize");
 
-		background = ThemeResourceLoader.findRegion("launcher.atlas", configRoot.getAttribute("live_config_center_bg"));
+		background = ThemeResourceLoader.loadTextureRegion("launcher.atlas", configRoot.getAttribute("live_config_center_bg"));
 		
 		this.itemHeight = configRoot.getFloatAttribute("item_height");
 		
 	}
 
 	@Override
-	protected void createTabItems() {
+	protected void initLayout() {
 		String[] item_names = UIAndroidHelper.getContext().getResources().getStringArray(R.array.live_config_center);
 		
 		tabItems = new ArrayList<TabItem>();
@@ -226,7 +224,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			titleLabel.setColor(com.badlogic.gdx.graphics.Color.valueOf("666666"));
 			IconTextItem item = new IconTextItem(null, titleLabel);
 			// Tabs share the width evenly: 720 wide with 5 names gives 144 each. fontSize and
-			// tabHeight come from loadConfig and are 0 before it runs.
+			// tabHeight come from parseConfig and are 0 before it runs.
 			float width = getWidth() / item_names.length;
 			float height = tabHeight;
 			UIView prBg = createTabBackground(width, height);
@@ -368,8 +366,9 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		
 	}
 
+	/** A colour or live wallpaper was chosen: the blur page is off. */
 	@Override
-	public void disableWallpaperPage() {
+	public void onShow() {
 		WallpaperSettingPanel wallpaper = getWallpaper();
 		if (wallpaper != null) {
 			// The value is reset to 0 before the page is disabled.
@@ -378,8 +377,9 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		}
 	}
 
+	/** No colour matched the wallpaper: the blur page is on. */
 	@Override
-	public void enableWallpaperPage() {
+	public void onHide() {
 		WallpaperSettingPanel wallpaper = getWallpaper();
 		if (wallpaper != null) {
 			wallpaper.setPageEnabled(true);
@@ -389,21 +389,21 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	@Override
 	public void onSeekStart() {
 		if (scene != null) {
-			scene.onWallpaperSeekStart();
+			scene.onSliderBegin();
 		}
 	}
 
 	@Override
 	public void onSeekChanged(float down, float current, float percentage) {
 		if (scene != null) {
-			scene.onWallpaperSeekChanged();
+			scene.onSliderEnd();
 		}
 	}
 
 	@Override
 	public void onValueSet(float value) {
 		if (scene != null) {
-			scene.onWallpaperSeekValue(value);
+			scene.syncBackgroundBlur(value);
 		}
 	}
 
@@ -433,7 +433,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	}
 
 	@Override
-	public String getCurrentWallpaper() {
+	public String getLiveWallpaperPath() {
 		return NQSDKLiveAdapter.getCurrentWallpaperId((Context)UIPlatform.host.getContext());
 	}
 
@@ -514,7 +514,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			
 			if(title instanceof IconTextItem){
 				IconTextItem item = ((IconTextItem)title);
-				// Same gray as the unselected label in createTabItems.
+				// Same gray as the unselected label in initLayout.
 				item.getLabel().setColor(com.badlogic.gdx.graphics.Color.valueOf("666666"));
 			}
 			
@@ -527,9 +527,9 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	}
 	
 	@Override
-	public void onTabSelected(TabItem tabItem) {
+	public void selectTab(TabItem tabItem) {
 		// Every page, not only the selected one, gets onShow.
-		super.onTabSelected(tabItem);
+		super.selectTab(tabItem);
 		
 		onPanelShown();
 	};
@@ -537,13 +537,13 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (this.hostScene != null) {
+		if (this.scene != null) {
 			if (this.isVisible()) {
 				// The flag is cleared before closing, so a later resume while visible does not
 				// close again.
 				if (LauncherConfig.isConfigCenterOpenActivity()) {
 					LauncherConfig.setConfigCenterOpenActivity(false);
-					this.hostScene.closeConfigCenter();
+					this.scene.closeOverlayState();
 				}
 			}
 		}
@@ -555,17 +555,17 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	}
 	
 	public void createPanels() {
-		// Needs setScene and loadConfig to have run first, because scene is dereferenced here and
-		// every page loads configRoot. Pages go to setupTabs in this order, beside the tabs built
+		// Needs setScene and parseConfig to have run first, because scene is dereferenced here and
+		// every page loads configRoot. Pages go to setTabs in this order, beside the tabs built
 		// from the string array.
 		ArrayList<Node> contents = new ArrayList<Node>();
-		colorWallpaper = new ColorWallpaperPage(this,this.scene.getWorkspace().getContentView(),itemHeight);
-		colorWallpaper.setCallback(this);
+		colorWallpaper = new ColorWallpaperPage(this,this.scene.getWorkspace().getModel(),itemHeight);
+		colorWallpaper.setListener(this);
 		colorWallpaper.loadConfig(configRoot);
 		contents.add(colorWallpaper);
 		
-		wallpaper = new WallpaperSettingPanel(this, this.scene.getWorkspace().getContentView(), itemHeight);
-		wallpaper.setCallback(this);
+		wallpaper = new WallpaperSettingPanel(this, this.scene.getWorkspace().getModel(), itemHeight);
+		wallpaper.setSeekListener(this);
 		wallpaper.loadConfig(configRoot);
 		contents.add(wallpaper);
 		
@@ -581,7 +581,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		mMenu.loadConfig(this.configRoot);
 		contents.add(mMenu);
 		
-		setupTabs(tabItems, contents);
+		setTabs(tabItems, contents);
 	}
 	
 	private void resetContentPosition() {
@@ -615,7 +615,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	public boolean showPanel(int anim) {
 		boolean success = true;
 		// Refused while the host scene is busy or after dispose, and the caller gets false.
-		if (!getHostScene().isBusy() && !isDisposed()) {
+		if (!scene.isLauncherBusy() && !isDisposed()) {
 			stopAllActions();
 			setVisible(true);
 			shownY = 0;
@@ -637,7 +637,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	
 	public boolean dragPanel(int anim, float percentage) {
 		boolean success = true;
-		if (getHostScene().isBusy()) {
+		if (scene.isLauncherBusy()) {
 			success = false;
 		} else {
 			if (anim == 1) {
@@ -668,7 +668,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 
 	public boolean togglePanel(int anim) {
 		boolean success = true;
-		if (getHostScene().isBusy()) {
+		if (scene.isLauncherBusy()) {
 			success = false;
 		} else {
 			if (anim == 1) {
@@ -737,7 +737,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			@Override
 			public void onActionStop(UIAction action) {
 				// Pages get onHide before the panel is parked at hiddenY and hidden.
-				onPanelHidden();
+				dismissPanel();
 				setY(hiddenY);
 				setVisible(false);
 			}
@@ -755,7 +755,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			tweenAction.addListener(new UIAction.EmptyActionListener() {
 				@Override
 				public void onActionStop(UIAction action) {
-					onPanelHidden();
+					dismissPanel();
 					setY(hiddenY);
 					setVisible(false);
 					// Release a touch block that may have been left behind
@@ -771,7 +771,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 
 	public boolean releasePanel(int anim) {
 		boolean success = false;
-		if (!getHostScene().isBusy()) {
+		if (!scene.isLauncherBusy()) {
 			float baseY = LiveDragLayer.getPageThreshold() / getHeight();
 			float percentY = (getHeight() + getY()) / getHeight();
 			// Stay open when more than half of the panel is visible
@@ -842,7 +842,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		}
 	}
 	
-	private void onPanelHidden() {
+	public void dismissPanel() {
 		if(colorWallpaper != null){
 			colorWallpaper.onHide();
 		}
@@ -882,7 +882,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		//change tab color
 		setColorValue(htmlColor);
 		
-		// The cast holds because createTabItems only builds ColorTabItems.
+		// The cast holds because initLayout only builds ColorTabItems.
 		ColorTabItem selectedItem = (ColorTabItem)getSelectedTab();
 		if(selectedItem != null){
 			IconTextItem item = ((IconTextItem)selectedItem.getTitle());
@@ -896,15 +896,15 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 
 		@Override
 		public void onReceive(Object message) {
-			// The wallpaper page is destroyed, not refreshed, when the store entry changes.
+			// Each page's view puts its store entry back at the front when the store is shown.
 			if ( colorWallpaper != null ) {
-				colorWallpaper.onStoreEntryChanged();
+				colorWallpaper.onHide();
 			}
 			if ( wallpaper != null ) {
 				wallpaper.onDestroy();
 			}
 			if ( iconCenter != null ){
-				iconCenter.onStoreEntryChanged();
+				iconCenter.onDestroy();
 			}
 		}
 		

@@ -257,6 +257,16 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		return stateModel;
 	}
 
+	/** A dimension of the app's resources, in pixels (the dialogs lay themselves out with these). */
+	public static float getDimension(int id) {
+		return UIAndroidHelper.getContext().getResources().getDimension(id);
+	}
+
+	/** A string of the app's resources. */
+	public static String getString(int id) {
+		return UIAndroidHelper.getContext().getString(id);
+	}
+
 	public ConfirmView getConfirmDialog() {
 		return confirmDialog;
 	}

@@ -319,7 +319,7 @@ public class LiveScreen extends LauncherView {
                     // The new-install mark is keyed by the flattened component name. The cast
                     // assumes every shortcut child is an AppIconView.
                     LauncherConfig.removeNewInstalled(UIAndroidHelper.getContext(), info.getComponent().flattenToString());
-                    ((AppIconView) child).refreshIcon();
+                    ((AppIconView) child).removeNewInstallEffect();
                 }
             } else if (tag instanceof FolderInfo) {
                 FolderIcon folderIcon = (FolderIcon) child;
@@ -379,7 +379,7 @@ public class LiveScreen extends LauncherView {
     public boolean onSwipeStart(int direction) {
         boolean ret = true;
         // Returns false and does nothing while the scene is transitioning.
-        if (scene.isTransitioning()) {
+        if (scene.isLauncherBusy()) {
             ret = false;
         } else {
             
@@ -409,7 +409,7 @@ public class LiveScreen extends LauncherView {
     
     public boolean scrollWorkspace(int scrollViewIndex) {
         boolean ret = true;
-        if (scene.isTransitioning()) {
+        if (scene.isLauncherBusy()) {
             ret = false;
         } else {
             if (workspace.isInMotion()) {
@@ -432,7 +432,7 @@ public class LiveScreen extends LauncherView {
     public boolean onHomeToHalfDrawer(int currentPage) {
         
         boolean ret = true;
-        if (scene.isTransitioning()) {
+        if (scene.isLauncherBusy()) {
             ret = false;
         } else {
             if (workspace.isInMotion()) {

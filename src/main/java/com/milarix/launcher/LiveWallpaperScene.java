@@ -145,7 +145,7 @@ public abstract class LiveWallpaperScene extends LauncherScene
                                             // The progress is applied first, so visibility follows
                                             // the 0.05 rule. It is then marked pending so the next
                                             // render blurs the new bitmaps once.
-                                            LiveWallpaperScene.this.blurNode.setBlurProgress(LauncherConfig.getWallpaperBlur(LiveWallpaperScene.this.launcher));
+                                            LiveWallpaperScene.this.blurNode.setBlurProgress(LauncherConfig.getWallpaperBlue(LiveWallpaperScene.this.launcher));
                                             LiveWallpaperScene.this.blurNode.setBlurPending(true);
                                             LiveWallpaperScene.this.setBlurModelVisible(true);
                                         }

@@ -169,7 +169,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * merge.
 	 */
 	@Override
-	protected void onBindAppView(ItemNode view) {
+	protected void onBindApp(ItemNode view) {
 		ShortcutInfo appShortcut = null;
 		ItemInfo itemInfo = view.getItemInfo();
 		if(itemInfo instanceof ShortcutInfo)
@@ -217,7 +217,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				ItemInfo launcherAppWidgetInfo;
 				
 				Logcat.debug("tomas",
-						"LiveWorkspace.onBindAppView()=last page=last position=HSAppWidgetView");
+						"LiveWorkspace.onBindApp()=last page=last position=HSAppWidgetView");
 				lastscreen = mMaxScreens - 1;
 				CellLayout2 lastPageLayout = (CellLayout2) getPage(lastscreen);
 				launcherAppWidgetInfo = ((ItemNode)cellView)
@@ -276,7 +276,6 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		}
 	}
 
-	@Override
 	public boolean isClearUpMode() {
 		return clearUpMode;
 	}
@@ -286,7 +285,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 */
 	@Override
 	public void onPlaceCell(CellView child, int oldX, int oldY, int newX, int newY) {
-		clearDragState();
+		resetDragState();
 		if (child instanceof ItemNode) {
 			ItemInfo item = ((ItemNode)child).getItemInfo();
 			if (oldX != newX || oldY != newY) {
@@ -484,7 +483,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	public void onDropEvent(DropTarget target, DragSession d,
 			boolean isFlingToDelete, boolean success) {
 		Logcat.debug("miller", "LiveWorkspace---onDropCompleted");
-		clearDragState();
+		resetDragState();
 		// mDragCellInfo is dereferenced below without a check, so it must still be set from
 		// startDragChild when this runs.
 		boolean deferDropComplete = false;
@@ -612,7 +611,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			if (d.dragSource != this) {
 				int[] touchXY = new int[] { (int) mDragCenter[0],
 						(int) mDragCenter[1] };
-				onDropExternal(touchXY, d.dragInfo,
+				placeDroppedItem(touchXY, d.dragInfo,
 						targetLayout, false, d);
 			} else if (mDragCellInfo != null) {
 				mDragCenter = getViewCenter(
@@ -634,7 +633,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					// Uses mTargetCell from the last drag-over pass, before it is recomputed
 					// below. A negative value keeps the item on its original screen.
 					final int screen = (mTargetCell[0] < 0)
-							? mDragCellInfo.paddingX : indexOfPage(targetLayout);
+							? mDragCellInfo.paddingX : indexOfChild(targetLayout);
 
 					int spanX = mDragCellInfo != null ? mDragCellInfo.width : 1;
 					int spanY = mDragCellInfo != null ? mDragCellInfo.height : 1;
@@ -648,13 +647,13 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					if (!mPageFlipping && tryCreateFolder(dragItemView,
 							(ItemInfo) d.dragInfo, container, targetLayout, mTargetCell, distance,
 							false, d.dragView)) {
-						finishDrop();
+						endDrag();
 						return;
 					}
 
 					if (!mPageFlipping && tryAddToFolder(dragItemView,
 							targetLayout, mTargetCell, distance, d, false)) {
-						finishDrop();
+						endDrag();
 						return;
 					}
 
@@ -706,7 +705,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 								cellLayout.removeCell(cellView);
 								if (cellView instanceof LauncherWidgetView) {
 									LauncherWidgetView hswView = (LauncherWidgetView) cellView;
-									updateWidgetScreen(hswView, screen);
+									addWidgetFeedback(hswView, screen);
 								}
 							}
 							addChildToScreen(cellView, screen, mTargetCell[0],
@@ -717,7 +716,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							cellView.altY = cellView.cellY = mTargetCell[1];
 
 							LauncherWidgetView hswView = (LauncherWidgetView) cellView; 
-							updateWidgetScreen(hswView, screen);
+							addWidgetFeedback(hswView, screen);
 						}
 						cellView.altX = cellView.cellX = mTargetCell[0];
 						cellView.altY = cellView.cellY = mTargetCell[1];
@@ -735,7 +734,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 									.getItemInfo();
 							final LauncherWidgetHostView hostView = (LauncherWidgetHostView) widget2dinfo.hostView;
 							final AppWidgetProviderInfo pinfo = hostView.getAppWidgetInfo();
-							if(isWidgetResizeEnabled(UIAndroidHelper.getContext())
+							if(isWidgetResizable(UIAndroidHelper.getContext())
 									&& pinfo != null && pinfo.resizeMode!=AppWidgetProviderInfo.RESIZE_NONE){
 								final Runnable resizeRunnable = new Runnable() {
 									@Override
@@ -748,7 +747,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 								Runnable addPageRunnable = new Runnable() {
 									@Override
 									public void run() {
-										if (!isPageMoving()){
+										if (!isInMotion()){
 											resizeRunnable.run();
 										}
 									}
@@ -796,18 +795,18 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				float animationDuration = 0.4f;
 				animateViewToCell(d.dragView, cellView,
 						animationDuration, onCompleteRunnable, this);
-				finishDrop();
+				endDrag();
 			}
 		}
 	}
 
 	@Override
-	protected int getEffectsArrayId() {
+	protected int computeCellCountX() {
 		return R.array.live_workspace_effects_preference;
 	}
 
 	@Override
-	protected int getDefaultEffectId() {
+	protected int computeCellCountY() {
 		Context context = UIAndroidHelper.getContext();
 		return context.getResources()
 				.getInteger(R.integer.live_workspace_default_effect_id);
@@ -837,7 +836,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * yet at its previous value, and LauncherConfig is then not updated.
 	 */
 	@Override
-	public void loadConfig() {
+	public void initHelpers() {
 		try {
 			String configFileName = "live_workspace.xml";
 			XmlReader.Element root = ThemeResourceLoader
@@ -917,7 +916,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		if (!super.isVisibleFromRoot()) {
 			return tip;
 		}
-		if (!isInScrollArea(screenX, screenY)) {
+		if (!isInWorkspaceArea(screenX, screenY)) {
 			return tip;
 		}
 		mPageFlipping = true;
@@ -1011,14 +1010,14 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 
 	@Override
-	protected void closeFolderOnScroll() {
+	protected void onEmptyTap() {
 		if (mainScene.isFolderOpen()) {
 			mainScene.closeFolder();
 		}
 	}
 
 	@Override
-	protected void onDragUp() {
+	protected void showWorkspaceMenu() {
 		// Drag-up is forwarded only in state 2, and never in clear-up mode.
 		if (mainScene.getScreenState() == 2
 				&& !clearUpMode) {
@@ -1048,7 +1047,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 
 	@Override
-	public FolderIcon createOnlineFolderIcon(FolderInfo info) {
+	public FolderIcon createUserFolderIcon(FolderInfo info) {
 		FolderIcon folderIcon =FolderIcon.create(mScene,
 				"kk_foldericon_online.xml", "live_online_folder.xml", info, mScene.getIconWidth(), 
 				mScene.getIconHeight(), mScene.getLabelSize(), mScene.getLabelColor(), mScene.getLabelShadow());
@@ -1109,7 +1108,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 										iteminfo.intent.getComponent()
 												.flattenToString())))) ) {
 					Node newInstallEffect = createNewInstallEffect();
-					appIconView.setNewInstallEffect(newInstallEffect);
+					appIconView.addNewInstallEffect(newInstallEffect);
 				}
 				viewB = appIconView;
 			}
@@ -1264,7 +1263,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	@Override
 	protected LauncherWidgetView addWidgetView(LauncherAppWidgetInfo widget,
 			int screen, int cellX, int cellY, int spanX, int spanY) {
-		return addWidgetAt(widget, screen, cellX, cellY, spanX, spanY, false);
+		return addLauncherWidget(widget, screen, cellX, cellY, spanX, spanY, false);
 	}
 	
 	/**
@@ -1943,7 +1942,6 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * Adds at most one page, and only below mMaxScreens. A lone page never counts as empty, so a
 	 * single empty page still gets a spare one.
 	 */
-	@Override
 	protected void addEmptyPageIfNeeded() {
 		if (getPageCount() < mMaxScreens) {
 			if (!hasEmptyPage()) {
@@ -1973,7 +1971,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	private boolean removeEmptyPage(DragOutlineCellLayout layout) {
 		boolean removed = false;
 		int currentPage = getCurrentPage();
-		if (layout != null && layout.getShortcutsAndWidgets().getChildrenCount() == 0) {
+		if (layout != null && layout.getChildrenContainer().getChildrenCount() == 0) {
 			removePage(layout);
 			// The user object holds a 1-based page number, so 1 is subtracted.
 			if(layout.getUserObject() != null){
@@ -1983,7 +1981,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				currentPage = getPageCount() - 1;
 			}
 			setInitialPage(currentPage);
-			relayoutPages();
+			layoutPages();
 			refreshPageIndicator();
 			removed = true;
 		}
@@ -2041,8 +2039,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			// it can still receive items. exitClearUpMode clears clearUpMode before calling this,
 			// so the placeholder is then collected too.
 			if (!clearUpMode || cellLayout != newPage) {
-				cellLayout.setOldScreenIndex(i);
-				if (cellLayout.getShortcutsAndWidgets().getChildrenCount() == 0) {
+				cellLayout.setSourceIndex(i);
+				if (cellLayout.getChildrenContainer().getChildrenCount() == 0) {
 					removes.add(i);
 					removesCellLayout.add(cellLayout);
 					// Each empty page before the current one shifts the view left by one, so the
@@ -2077,13 +2075,13 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			setInitialPage(currentPage);
 			setDefaultPage(0);
 			setPageCount(getPageCount()); 
-			relayoutPages();
+			layoutPages();
 			refreshPageIndicator();
 			// Screen indices are reassigned after removal, before updateItemPageIndexes compares
 			// them with the old indices.
 			for (int i = 0; i < getPageCount(); i++) {
 				DragOutlineCellLayout cellLayout = (DragOutlineCellLayout) getPage(i);
-				cellLayout.setScreenIndex(i);
+				cellLayout.setTargetIndex(i);
 			}
 			setCurrentPage(currentPage);
 			updateItemPageIndexes();
@@ -2098,7 +2096,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		if (count > 1) {
 			for (int i = count - 1; i >= 0; i--) {
 				DragOutlineCellLayout cellLayout = (DragOutlineCellLayout) getPage(i);
-				if (cellLayout.getShortcutsAndWidgets().getChildrenCount() == 0) {
+				if (cellLayout.getChildrenContainer().getChildrenCount() == 0) {
 					return true;
 				}
 			}
@@ -2114,14 +2112,14 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int N = getPageCount();
 		for (int i = 0; i < N; i++) {
 			DragOutlineCellLayout cellLayout = (DragOutlineCellLayout) getPage(i);
-			int oldPageIndex = cellLayout.getOldScreenIndex();
-			int newPageIndex = cellLayout.getScreenIndex();
+			int oldPageIndex = cellLayout.getSourceIndex();
+			int newPageIndex = cellLayout.getTargetIndex();
 			if (newPageIndex != oldPageIndex) {
-				int cellCount = cellLayout.getShortcutsAndWidgets()
+				int cellCount = cellLayout.getChildrenContainer()
 						.getChildrenCount();
 				for (int j = 0; j < cellCount; j++) {
 					ItemNode hsItemView = (ItemNode)cellLayout
-							.getShortcutsAndWidgets().getChildAt(j);
+							.getChildrenContainer().getChildAt(j);
 					ItemInfo tag = hsItemView.getItemInfo();
 					tag.screen = newPageIndex;
 					Context context = UIAndroidHelper.getContext();
@@ -2143,7 +2141,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			newPage.setOnGestureListener(mGestureListener);
 			addPageView(newPage);
 			resetPagePositions();
-			relayoutPages();
+			layoutPages();
 			int last = getPageCount();
 			newPage.setUserObject(last);
 			setPageCount(last);
@@ -2270,7 +2268,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * Stores the target cell and span on the item before the view is created from it.
 	 */
 	@Override
-	public LauncherWidgetView addWidgetAt(LauncherAppWidgetInfo item,
+	public LauncherWidgetView addLauncherWidget(LauncherAppWidgetInfo item,
 			int screen, int cellX, int cellY, int spanX, int spanY, boolean isFromHalfDrawer) {
 		item.screen = screen;
 		item.cellX = cellX;
@@ -2897,7 +2895,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 	
 	/**
-	 * Same placement rules as onBindAppView. With a delay above 0 the icon fades in after the
+	 * Same placement rules as onBindApp. With a delay above 0 the icon fades in after the
 	 * delay, its existing database row is moved, and the view snaps to the last page. With no
 	 * delay a new row is added.
 	 */
@@ -3359,7 +3357,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 								// with its title when it has one.
 								FolderIcon folderIcon = null;
 								if (folderInfo.title != null) {
-									folderIcon = (FolderIcon) mScene.addNamedFolder(
+									folderIcon = (FolderIcon) mScene.addFolder(
 											-100L,
 											folderInfo.screen,
 											folderInfo.cellX, folderInfo.cellY,
@@ -3510,7 +3508,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							Logcat.debug("miller", "LiveWorkspace,onBindUnavailableApp():11:icon\u6240\u5728\u7684\u6587\u4ef6\u5939\u8fd8\u672a\u88ab\u521b\u5efa");
 							FolderIcon folderIcon = null;
 							if (folderInfo.title != null) {
-								folderIcon = (FolderIcon) mScene.addNamedFolder(
+								folderIcon = (FolderIcon) mScene.addFolder(
 										-100L,
 										folderInfo.screen,
 										folderInfo.cellX, folderInfo.cellY,
@@ -3711,7 +3709,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 
 	@Override
-	public void onScrollStart(PageControl view) {
+	public void onScrollStarted(PageControl view) {
 		if (mainScene.getScreenState() == 3
 				&& isPressed()) {
 			mainScene.onKeyBackUp();

@@ -43,7 +43,7 @@ public class GartaFenWallpaperReceiver extends BroadcastReceiver {
 				try {
 
 					if (zteSend
-							|| LauncherConfig.isFirstRunZte(context)) {
+							|| LauncherConfig.isFirstRun(context)) {
 						String wallpaper = LauncherUtils.getSystemConfigDir()
 								+ File.separator
 								+ "wallpaper_default.jpg";
@@ -68,7 +68,7 @@ public class GartaFenWallpaperReceiver extends BroadcastReceiver {
 									2);
 							LauncherConfig.setFirstColor((Context) UIPlatform.host.getContext(), false,
 									2);
-							LauncherConfig.setFirstRunZte(context, false);
+							LauncherConfig.setFirstRun(context, false);
 						} else {
 							final int ColorChanged = LauncherConfig
 									.getColorChanged(context);
@@ -84,7 +84,7 @@ public class GartaFenWallpaperReceiver extends BroadcastReceiver {
 							}
 							wallpaperController.setBitmap(bitmap);
 							applyColor(context,ColorChanged);
-							LauncherConfig.setFirstRunZte(context, false);
+							LauncherConfig.setFirstRun(context, false);
 						}
 
 					}

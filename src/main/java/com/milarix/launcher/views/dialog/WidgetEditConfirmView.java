@@ -42,7 +42,7 @@ public class WidgetEditConfirmView extends ConfirmView {
 		
 		this.layoutChildren();
 
-        boolean status = LauncherConfig.isWidgetEditTransparent(liveScene.getLauncherContext());
+        boolean status = LauncherConfig.isWidgetEditTransparent(liveScene.getLauncher());
         // This has to run after layoutChildren. Before that the switch sprites are null and the
         // call changes nothing.
         applySwitchState(status);
@@ -142,7 +142,7 @@ public class WidgetEditConfirmView extends ConfirmView {
 			if(listener != null) {
 				listener.onPositiveButtonClick(switchOnImage.isVisible(), true);
 			}
-			LauncherConfig.setWidgetEditTransparent(liveScene.getLauncherContext(), switchOnImage.isVisible());
+			LauncherConfig.setWidgetEditTransparent(liveScene.getLauncher(), switchOnImage.isVisible());
 		}
 	}
 	

@@ -156,14 +156,14 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 									// selectedViews.
 									if (packageName != null && !LauncherUtils.isSystemApp(packageName))
 									{
-										iconView.restoreIcon();
+										iconView.toggleSelection();
 										toggleSelectedComponent(componentName);
 									}
 								}
 							}
 							else
 							{
-								iconView.restoreIcon();
+								iconView.toggleSelection();
 							}
 
 						}
@@ -214,7 +214,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 							{
 								LauncherConfig.removeNewInstalled(UIAndroidHelper.getContext(),
 										info.getComponentName().flattenToString());
-								((AppIconView) node).flashIcon();
+								((AppIconView) node).removeNewInstallEffect();
 							}
 						}
 					}
@@ -447,7 +447,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 						.isNewInstalled(context, iteminfo.intent.getComponent().flattenToString()))))
 				{
 					Node effectNode = new Sprite(newInstallRegion);
-					iconView.addEffect(effectNode);
+					iconView.addNewInstallEffect(effectNode);
 				}
 			}
 		}
@@ -1854,7 +1854,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 			}
 
 			itemNode.setItemInfo(itemInfo);
-			itemNode.setCellPosition(itemInfo.cellX, itemInfo.cellY, 1, 1);
+			itemNode.setCellBounds(itemInfo.cellX, itemInfo.cellY, 1, 1);
 
 			Cell cellInfo = new Cell();
 			cellInfo.x = itemInfo.cellX;
@@ -1929,7 +1929,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				if (cell instanceof FolderAppIconView)
 				{
 					FolderAppIconView iconView = (FolderAppIconView) cell;
-					iconView.resetIcon();
+					iconView.resetState();
 					if (editMode)
 					{
 						ItemInfo itemInfo1 = getItemInfo(cell);
@@ -1953,7 +1953,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 										}
 										else
 										{
-											iconView.restoreIcon();
+											iconView.toggleSelection();
 											toggleSelectedComponent(componentName);
 										}
 									}else
@@ -1964,13 +1964,13 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 							}
 							else
 							{
-								iconView.restoreIcon();
+								iconView.toggleSelection();
 							}
 
 						}
 						else
 						{
-							iconView.restoreIcon();
+							iconView.toggleSelection();
 						}
 					}
 				}

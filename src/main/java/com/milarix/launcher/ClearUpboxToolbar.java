@@ -81,7 +81,7 @@ public class ClearUpboxToolbar extends Toolbar {
 	protected void deleteDraggedItem(final DragSession dragObject, final String who) {
 		if (dragObject.dragNode instanceof ItemNode) {
 			ItemNode node = (ItemNode) dragObject.dragNode;
-			((LiveMainScene)scene).onItemUpdated(node);
+			((LiveMainScene)scene).onItemTapped(node);
 		}
 	}
 

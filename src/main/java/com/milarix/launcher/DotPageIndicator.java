@@ -208,7 +208,10 @@ public class DotPageIndicator extends PageIndicator {
 	 */
 	private void loadIcons(final TextureSink loadListener, boolean isFirst) {
 		final ResourceManager res = ResourceManager.getInstance();
-		if (res.isDefaultTheme()) {
+		// The built-in theme is the one served from the app's assets ("assets"/"icon_assets" or the
+		// package theme with no source).
+		String source = res.getCurrentTheme().sourceId;
+		if (source.length() == 0 || source.endsWith("assets")) {
 			onScrollStarted(loadListener);
 		} else {
 			new Thread() {

@@ -44,7 +44,7 @@ public class LinePageIndicator extends com.milarix.launcherframework.views.PageI
     }
     
     @Override
-    public void updateForScroll(PageControl pageControl) {
+    public void onPageReset(PageControl pageControl) {
         // Guards the division by pageCount below.
         if (pageCount == 0) {
             return;

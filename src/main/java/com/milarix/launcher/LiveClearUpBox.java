@@ -134,7 +134,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		hideY = getY() - getHeight();
 		CellLayout2 layout = createCellLayout();
 		this.cellLayout = layout;
-		addPageView(layout);
+		acceptsDrop(layout);
 		setCurrentPage(0);
 
 		addBackground();
@@ -630,7 +630,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			CellLayout2 linelayout = (CellLayout2) getPage(linenum);
 			if (linelayout == null) {
 				linelayout = createCellLayout();
-				addPageView(linelayout);
+				acceptsDrop(linelayout);
 			}
 			addChildToPage(item, linenum, linePlace, 0);
 			item.setVisible(false);
@@ -752,7 +752,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		CellLayout2 linelayout = (CellLayout2) getPage(screen);
 		if (linelayout == null) {
 			linelayout = createCellLayout();
-			addPageView(linelayout);
+			acceptsDrop(linelayout);
 		}
 		child.layoutEnabled = true;
 		child.useAltPosition = false;
@@ -793,7 +793,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 	
 	private void addPage() {
 		CellLayout2 page = createCellLayout();
-		addPageView(page);
+		acceptsDrop(page);
 	}
 	
 	/**
@@ -856,7 +856,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		if (v.getParentNode() != null) {
 			v.getParentNode().convertToWorldSpace(p);
 			LiveWorkspace ws = workspace;
-			can = ws.addItemFromBox(v, p[0], p[1]);
+			can = ws.flyItemToWorkspace(v, p[0], p[1]);
 		}
 		return can;
 	}
@@ -871,7 +871,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			return;
 		acceptingDrops = false;
 		if (isInMotion()) {
-			stopMotion(this, null);
+			handleTouchCancelled(this, null);
 		}
 		itemView.removeFromParent();
 		if (itemView instanceof AppIconView) {
@@ -934,7 +934,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			return;
 		acceptingDrops = false;
 		if (isInMotion()) {
-			stopMotion(this, null);
+			handleTouchCancelled(this, null);
 		}
 		itemView.removeFromParent();
 		Variant data = new Variant();
@@ -1064,7 +1064,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 	 */
 	private void resetAndRefresh() {
 		removeAllPages();
-		addPageView(cellLayout);
+		acceptsDrop(cellLayout);
 		setCurrentPage(0);
 	}
 	

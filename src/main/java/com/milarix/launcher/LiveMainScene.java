@@ -314,7 +314,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	@Override
 	public void bindShortcutInfo(AndroidApplication context, ShortcutInfo info) {
 		if (workspace2 != null && workspace2.getWorkspace2() != null) {
-			workspace2.getWorkspace2().onBindShortcut(info);
+			workspace2.getWorkspace2().addShortcutToFreeCell(info);
 		}
 	}
 
@@ -497,7 +497,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	 * nothing leaves the drawer untouched.
 	 */
 	@Override
-	protected void removeWidgets(AndroidApplication context, final ArrayList<String> widgetsAndShortcuts) {
+	protected void applyWidgetsRemoved(AndroidApplication context, final ArrayList<String> widgetsAndShortcuts) {
 		if (!isDisposed()) {
 			final ArrayList<PendingAddItemInfo> widgetsAndShortcutsItemInfos = new ArrayList<PendingAddItemInfo>(
 					this.widgetsAndShortcuts);
@@ -749,7 +749,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 				settingsDialog.onKeyBackUp();
 			} else {
 
-				workspace2.cancelTouch();
+				workspace2.removeWidgets();
 
 				switch (screenState) {
 				case 2:
@@ -799,7 +799,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		} else if (menuDialog != null && menuDialog.isVisible()) {
 			menuDialog.dismissSilently();
 		} else {
-			workspace2.cancelTouch();
+			workspace2.removeWidgets();
 
 			switch (screenState) {
 			case 2:
@@ -866,7 +866,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
         } else if (settingsDialog != null && settingsDialog.isVisible()) {
             settingsDialog.onKeyMenuUp();
         } else {
-            workspace2.cancelTouch();
+            workspace2.removeWidgets();
 
             switch (screenState) {
                 case 2:
@@ -897,12 +897,12 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
     }
 
     @Override
-    protected boolean isHomeDisabled() {
+    protected boolean onZoomIn() {
         return false;
     }
 
 	@Override
-	protected boolean isNotified() {
+	protected boolean onZoomOut() {
 		return notifyFlag;
 	}
 
@@ -917,7 +917,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		}
 	}
 	@Override
-	public void onHomeKeyDown() {
+	public void updateScene() {
 
 		LiveScreen homeScreen = (LiveScreen) getWorkspace();
 		LiveClearUpBox clearUpBox = homeScreen.getClearUpBox();
@@ -943,7 +943,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 			settingsDialog.notifyNegativeClick();
 		}
 
-		workspace2.cancelTouch();
+		workspace2.removeWidgets();
 		if (isFolderOpen()) {
 			closeOpenFolder();
 		} else {
@@ -961,7 +961,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 
 					HomeKeyObserverHelper.removeHomeKeyObserver();
 
-					workspace2.resetScene();
+					workspace2.onHomePressed();
 				}
 				break;
 			case 3:
@@ -1077,14 +1077,14 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	@Override
 	public void onTouchDown(UIInputEvent event, float x, float y, int pointer, int button) {
 		if (workspace2 != null) {
-			hitWorkspace = workspace2.isTouchOnWorkspace(x, y);
+			hitWorkspace = workspace2.hitTestWidgets(x, y);
 			if (hitWorkspace) {
 				touchDownX = x;
 				touchDownY = y;
 
 				dragLayer2.lockScroll();
-			} else if (workspace2.isTouchActive()) {
-				workspace2.cancelTouch();
+			} else if (workspace2.hasWidgets()) {
+				workspace2.removeWidgets();
 			}
 		}
 	}
@@ -1092,7 +1092,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	@Override
 	public boolean onLongPress(UIInputEvent event, float x, float y) {
 		if (workspace2 != null && !hitWorkspace) {
-			workspace2.cancelTouch();
+			workspace2.removeWidgets();
 		}
 		return super.onLongPress(event, x, y);
 	}
@@ -1102,7 +1102,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 		if (workspace2 != null) {
 			// dx is x - touchDownX and dy is touchDownY - y, so dy's sign is opposite to the raw y
 			// change.
-			workspace2.handleTouchDrag(x - touchDownX, touchDownY - y);
+			workspace2.dragWidget(x - touchDownX, touchDownY - y);
 		}
 	}
 
@@ -1110,7 +1110,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	public void onTouchUp(UIInputEvent event, float x, float y, int pointer, int button) {
 		super.onTouchUp(event, x, y, pointer, button);
 		if (workspace2 != null) {
-			workspace2.handleTouchUp(x - touchDownX, touchDownY - y);
+			workspace2.releaseWidget(x - touchDownX, touchDownY - y);
 
 			// Scroll is unlocked on every release, whether or not it was locked.
 			dragLayer2.unlockScroll();
@@ -1121,7 +1121,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	public void onTouchCancelled(UIInputEvent event, int pointer, int button) {
 		super.onTouchCancelled(event, pointer, button);
 		if (workspace2 != null) {
-			workspace2.handleTouchUp(event.getCoordX() - touchDownX, event.getCoordY() - touchDownY);
+			workspace2.releaseWidget(event.getCoordX() - touchDownX, event.getCoordY() - touchDownY);
 
 			dragLayer2.unlockScroll();
 		}
@@ -1323,7 +1323,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 				if (object instanceof FolderData) {
 					FolderData folderObject = (FolderData) object;
 					folderObject.folderView = this;
-					dragLayer.setFolder(f);
+					dragLayer.setActiveTarget(f);
 					if (f instanceof UIView) {
 						UIView folderUIView = (UIView) f;
 						if (folderUIView.getParentNode() != null) {
@@ -1490,7 +1490,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 						dashInfo.setLaunchIntent(intent);
 						// Add the item to the dash layout
 						LiveWorkspace liveWorkspace = (LiveWorkspace) getWorkspace().getWorkspace();
-						liveWorkspace.addDashboxItem(dashInfo);
+						liveWorkspace.addItemToLastCell(dashInfo);
 
 					}
 				});

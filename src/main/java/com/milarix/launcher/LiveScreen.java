@@ -84,9 +84,16 @@ public class LiveScreen extends LauncherView {
         // built.
         clearUpBox = createClearUpBox();
         addClearUpBox();
-        workspace.getCellBackgroundGrid(clearUpBox);
+        workspace.setClearUpBox(clearUpBox);
     }
     
+    /**
+     * The clear-up state can be left only while the clear-up box is idle (no icon flying into it).
+     */
+    public boolean canRestoreFolder() {
+        return clearUpBox == null || clearUpBox.isIdle();
+    }
+
     public LiveClearUpBox getClearUpBox() {
         return clearUpBox;
     }
@@ -181,9 +188,9 @@ public class LiveScreen extends LauncherView {
         // Stops any running page animation before the drag-down starts. liveScene must already be
         // set here.
         if (ws.isInMotion()) {
-            ws.stopAnimation(ws, null);
+            ws.handleTouchCancelled(ws, null);
         }
-        liveScene.prepareDragDown();
+        liveScene.onSwipeStartHome();
     }
     
     @Override
@@ -204,7 +211,7 @@ public class LiveScreen extends LauncherView {
                 continue;
             }
             
-            workspace.onBindAppsAdded2(appInfo, isInstalled);
+            workspace.onBindAppsAdded(appInfo, isInstalled);
         }
     }
     
@@ -215,13 +222,13 @@ public class LiveScreen extends LauncherView {
     public void updateApps(ArrayList<String> packages, ArrayList<ItemInfo> removedInfos, boolean isUninstall) {
         super.updateApps(packages, removedInfos, isUninstall);
         // The clear-up box is only updated when the workspace allows dragging to a page.
-        if (getWorkspace2().canDragToPage() && clearUpBox != null) {
+        if (getWorkspace2().isClearUpMode() && clearUpBox != null) {
             clearUpBox.removePackages(packages, removedInfos, isUninstall);
         }
     }
     
     @Override
-    public void onChildClick(final ItemNode child) {
+    public void onItemDropped(final ItemNode child) {
         // Clicks on drag-locked children are ignored.
         if (getWorkspace2().isDragLocked(child) == false) {
             ItemInfo tag = child.getItemInfo();
@@ -363,10 +370,10 @@ public class LiveScreen extends LauncherView {
                 
                 // 需要根据规则过滤本地应用程序
                 if (!AppFilter.isFiltered(applicationInfo)) {
-                    workspace.setPreviousLayout(itemInfo);
+                    workspace.bindItem(itemInfo);
                 }
             } else {
-                workspace.setPreviousLayout(itemInfo);
+                workspace.bindItem(itemInfo);
             }
             
         }
@@ -390,10 +397,10 @@ public class LiveScreen extends LauncherView {
             ws.stopAllActions();
             
             // Requests the added page before any running animation is stopped.
-            workspace.onAddPageRequested(direction);
+            workspace.handleAddPageRequest(direction);
             
             if (workspace.isInMotion()) {
-                workspace.stopAnimation(workspace, null);
+                workspace.handleTouchCancelled(workspace, null);
             }
             // Direction 1 recomputes the scale pair on every swipe, so it follows the current
             // drawer height. Any other direction only makes the screen visible.
@@ -413,7 +420,7 @@ public class LiveScreen extends LauncherView {
             ret = false;
         } else {
             if (workspace.isInMotion()) {
-                workspace.stopAnimation(workspace, null);
+                workspace.handleTouchCancelled(workspace, null);
             }
             
             // 1 shrinks toward the half drawer and -1 returns home. Any other value only stops
@@ -436,7 +443,7 @@ public class LiveScreen extends LauncherView {
             ret = false;
         } else {
             if (workspace.isInMotion()) {
-                workspace.stopAnimation(workspace, null);
+                workspace.handleTouchCancelled(workspace, null);
             }
             
             workspace.switchPageDirection(currentPage);
@@ -587,8 +594,8 @@ public class LiveScreen extends LauncherView {
         int systemStatusHeight = LauncherUtils.getStatusBarHeight(UIAndroidHelper.getContext());
         LiveWorkspace ws = workspace;
         
-        float marginBottom = ws.getBottomMargin();
-        float marginTop = ws.getTopMargin();
+        float marginBottom = ws.getWorkspaceBottomInset();
+        float marginTop = ws.getWorkspaceTop();
         
         float workspaceActionHeight = this.getHeight() - marginTop - marginBottom + systemStatusHeight;
         return workspaceActionHeight * (1.0f - workspaceScale);
@@ -602,8 +609,8 @@ public class LiveScreen extends LauncherView {
         HalfDrawerView halfDrawer = liveScene.getHalfDrawer();
         LiveWorkspace ws = workspace;
         
-        float marginBottom = ws.getBottomMargin();
-        float marginTop = ws.getTopMargin();
+        float marginBottom = ws.getWorkspaceBottomInset();
+        float marginTop = ws.getWorkspaceTop();
         int systemStatusHeight = LauncherUtils.getStatusBarHeight(UIAndroidHelper.getContext());
         float configHeight = halfDrawer.getHeight();
         

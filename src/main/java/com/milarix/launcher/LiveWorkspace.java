@@ -489,7 +489,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		boolean deferDropComplete = false;
 		if (success) {
 			if (target instanceof AbsDropTarget) {
-				if (mScene.getRootView().getDropTargetBar().isDropAccepted())
+				if (mScene.getWorkspace().getDragController().isAcceptingDrops())
 					deferDropComplete = true;
 			} else {
 				deferDropComplete = true;
@@ -739,8 +739,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 								final Runnable resizeRunnable = new Runnable() {
 									@Override
 									public void run() {
-										mScene.getRootView()
-												.showWidgetResizeFrame(info,
+										mScene.getWorkspace()
+												.addWidget(info,
 														hostView, cellLayout, cellView);
 									}
 								};
@@ -756,7 +756,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							}
 							if(ComponentResolver.isWidgetManagerEnabled()){
 								WidgetUtils.updateWidgetState(widget2dinfo);
-								mainScene.getWidgetManagerView().addWidget(cellView);
+								WidgetUtils.onWidgetBound(mainScene, (LauncherWidgetView) cellView);
 							}
 
 						}
@@ -961,6 +961,19 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		return tip;
 	}
 
+		/**
+	 * Hides the left and right page-hover sprites that edge scrolling shows while an item is
+	 * dragged.
+	 */
+	private void hideScrollingIndicator() {
+		if (mLeftHover != null) {
+			mLeftHover.setVisible(false);
+		}
+		if (mRightHover != null) {
+			mRightHover.setVisible(false);
+		}
+	}
+
 	@Override
 	public boolean onEdgeReleased() {
 		// Restores the drop layout that was in place before the flip and clears the flipping flag.
@@ -1021,20 +1034,20 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		// Drag-up is forwarded only in state 2, and never in clear-up mode.
 		if (mainScene.getScreenState() == 2
 				&& !clearUpMode) {
-			mainScene.prepareDragUp();
+			mainScene.onSwipeStartUp();
 		}
 	}
 
 	/**
-	 * prepare runs before the icon is built. In clear-up mode, folders get the box so their items
-	 * can be sent to it.
+	 * The info drops the bindings of any earlier icon before the new icon is built. In clear-up
+	 * mode, folders get the box so their items can be sent to it.
 	 */
 	@Override
 	public FolderIcon createFolderIcon(FolderInfo info) {
-		info.prepare();
+		info.unbind();
 		FolderIcon folderIcon =FolderIcon.create(mScene,
-				"kk_foldericon.xml", "live_folder.xml", info, mScene.getIconWidth(), 
-				mScene.getIconHeight(), mScene.getLabelSize(), mScene.getLabelColor(), mScene.getLabelShadow());
+				"kk_foldericon.xml", "live_folder.xml", info, mScene.getWorkspaceWidth(), 
+				mScene.getWorkspaceHeight(), mScene.getIconBounds(), mScene.getTextBounds(), mScene.getTextFactory());
 		folderIcon.setDragLayer(mDragLayer);
 		if (clearUpBox != null) {
 			BaseFolderView absFolder = folderIcon.getFolder();
@@ -1049,8 +1062,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	@Override
 	public FolderIcon createUserFolderIcon(FolderInfo info) {
 		FolderIcon folderIcon =FolderIcon.create(mScene,
-				"kk_foldericon_online.xml", "live_online_folder.xml", info, mScene.getIconWidth(), 
-				mScene.getIconHeight(), mScene.getLabelSize(), mScene.getLabelColor(), mScene.getLabelShadow());
+				"kk_foldericon_online.xml", "live_online_folder.xml", info, mScene.getWorkspaceWidth(), 
+				mScene.getWorkspaceHeight(), mScene.getIconBounds(), mScene.getTextBounds(), mScene.getTextFactory());
 		folderIcon.setDragLayer(mDragLayer);
 		// Links online folder info back to its icon.
 		if(info instanceof OnlineFolderInfo){
@@ -1061,8 +1074,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 
 	private AppIconView createDashIconView(ShortcutInfo iteminfo, String pkgname) {
 		return new DashIconView(
-				iteminfo.title.toString(), mScene.getIconWidth(), mScene
-						.getIconHeight(), mScene.getLabelSize(), mScene.getLabelColor(), mScene.getLabelShadow());
+				iteminfo.title.toString(), mScene.getWorkspaceWidth(), mScene
+						.getWorkspaceHeight(), mScene.getIconBounds(), mScene.getTextBounds(), mScene.getTextFactory());
 	}
 
 	/**
@@ -1094,8 +1107,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				}
 				if (appIconView == null) {
 					appIconView = new AppIconView(
-							iteminfo.title.toString(), mScene.getIconWidth(), mScene
-									.getIconHeight(), mScene.getLabelSize(), mScene.getLabelColor(), mScene.getLabelShadow());
+							iteminfo.title.toString(), mScene.getWorkspaceWidth(), mScene
+									.getWorkspaceHeight(), mScene.getIconBounds(), mScene.getTextBounds(), mScene.getTextFactory());
 				}
 				appIconView.setItemInfo(iteminfo);
 
@@ -1144,7 +1157,22 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		super.setTransitionType(effect);
 	}
 
+	/**
+	 * BaseWorkspace calls this when a drag starts on or enters the workspace: the pages zoom out.
+	 */
 	@Override
+	public void hideDragTargets() {
+		zoomOut();
+	}
+
+	/**
+	 * BaseWorkspace calls this on every path that ends a drag: the pages zoom back in.
+	 */
+	@Override
+	public void clearDragPreview() {
+		zoomIn();
+	}
+
 	public void zoomOut() {
 		if (canZoomOut()) {
 			prepareDragPages();
@@ -1162,7 +1190,6 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		}
 	}
 
-	@Override
 	public void zoomIn() {
 		if (isZoomedOut()) {
 			float spacing = 0;
@@ -1204,7 +1231,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * going to the box.
 	 */
 	@Override
-	public boolean onItemClickInClearUp(ItemNode itemv) {
+	public boolean isDragLocked(ItemNode itemv) {
 		boolean isEmptyScreenLocked = false;
 		if (!(itemv instanceof FolderIcon) && !(itemv instanceof LauncherWidgetView) && !(itemv instanceof PluginWidgetView)) {
 			if (clearUpMode) {
@@ -1220,7 +1247,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 	
 	@Override
-	protected boolean onBackPressedInEdit() {
+	protected boolean isTapEnabled() {
 		boolean consumed = true;
 		// In main-scene states 5 and 3, back is passed to the scene and reported as not consumed.
 		if (mainScene.getScreenState() == 5
@@ -1232,7 +1259,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 	
 	@Override
-	protected boolean isPageEditable() {
+	protected boolean isLongPressEnabled() {
 		boolean ret = true;
 		// Pages cannot be edited in main-scene states 3 and 5.
 		if (mainScene.getScreenState() == 3
@@ -1261,7 +1288,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 	
 	@Override
-	protected LauncherWidgetView addWidgetView(LauncherAppWidgetInfo widget,
+	protected LauncherWidgetView addWidgetToScreen(LauncherAppWidgetInfo widget,
 			int screen, int cellX, int cellY, int spanX, int spanY) {
 		return addLauncherWidget(widget, screen, cellX, cellY, spanX, spanY, false);
 	}
@@ -1271,7 +1298,6 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * pages adds 3. The host view always receives the result, which is null when the widget was
 	 * disposed or could not be placed.
 	 */
-	@Override
 	public void bindLauncherWidget(LauncherWidgetView widgetView) {
 		LauncherAppWidgetInfo launcherAppWidgetInfo = (LauncherAppWidgetInfo) widgetView
 				.getItemInfo();
@@ -1303,7 +1329,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
 
 	@Override
-	public void moveForwardAfterRemoveApp(Node removedView) {
+	public void onViewRemoved(Node removedView) {
 		// Only compacts when the move-forward setting is on. Widgets and folders that are removed
 		// never trigger compaction.
 		boolean cleanLayoutExist = (LauncherConfig
@@ -1429,7 +1455,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 * true on every exit so the next fly is allowed.
 	 */
 	@Override
-	public boolean addLQWidget(ItemInfo pStructuredItemInfo,
+	public boolean bindAppWidget(ItemInfo pStructuredItemInfo,
 			int appWidgetId) {
 		if (pStructuredItemInfo.screen == -1) {
 			pStructuredItemInfo.screen = getCurrentPage();
@@ -1465,7 +1491,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			foundCellSpan = true;
 		} else if (touchXY != null) {
 			// when drag to workspace,find the nearest cell
-			final int[] cellXY = findNearestAreaInScreen(getCurrentPage(), touchXY[0], touchXY[1],
+			final int[] cellXY = findEmptyCell(getCurrentPage(), touchXY[0], touchXY[1],
 					spans[0], spans[1], spans[0], spans[1],
 					xyPlan, result);
 			spans[0] = result[0];
@@ -1620,22 +1646,21 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		return bmp;
 	}
 
-	@Override
-    public void beginSnap() {
+	public void beginSnap() {
 	    mCanDrop = true;
     }
 	@Override
 	public boolean weatherRegisterSceneReceiver(BroadcastReceiver receiver,
 			IntentFilter filter) {
 		// Reports false when no scene is attached yet.
-		return mScene != null ? mScene.getLauncher().registerSceneReceiver(receiver, filter)
+		return mScene != null ? mScene.getLauncher().addReceiver(receiver, filter)
 				: false;
 	}
 
 	@Override
 	public void weatherUnregisterSceneReceiver(BroadcastReceiver receiver) {
 		if (mScene != null) {
-			mScene.getLauncher().unregisterSceneReceiver(receiver);
+			mScene.getLauncher().removeReceiver(receiver);
 		}
 	}
 
@@ -1972,7 +1997,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		boolean removed = false;
 		int currentPage = getCurrentPage();
 		if (layout != null && layout.getChildrenContainer().getChildrenCount() == 0) {
-			removePage(layout);
+			onDrop(layout);
 			// The user object holds a 1-based page number, so 1 is subtracted.
 			if(layout.getUserObject() != null){
 				refreshPageIndicatorTo(Integer.parseInt(layout.getUserObject().toString())-1);
@@ -2067,7 +2092,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			};
 			UIAndroidHelper.postRunnable(removeRunnable);
 			for (CellLayout2 view : removesCellLayout) {
-				removePage(view);
+				onDrop(view);
 			}
 
 			currentPage = MathUtils.clamp(currentPage, 0,
@@ -2139,8 +2164,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		if (getPageCount() < mMaxScreens) {
 			newPage = createCellLayout();
 			newPage.setOnGestureListener(mGestureListener);
-			addPageView(newPage);
-			resetPagePositions();
+			acceptsDrop(newPage);
+			resetPageProperties();
 			layoutPages();
 			int last = getPageCount();
 			newPage.setUserObject(last);
@@ -2156,7 +2181,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	public void flyWidgetToScreen(PendingAddItemInfo itemInfo, float x, float y,
 			DrawerWidgetView drawerWidgetView) {
 		if(isScrolling()){
-			finishScroll(this, null);
+			handleTouchUp(this, null);
 		}
 		final int screen = getCurrentPage();
 		if (itemInfo instanceof PendingAddItemInfo && mCanDrop) {
@@ -2198,7 +2223,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				widgetView.getChildByName("HSDrawerWidgetView_bg")
 						.setVisible(false);
 			}
-			mScene.getRootView().getTopLayer().addChild(widgetView, 2);
+			mScene.getDragLayer().addChild(widgetView, 2);
 			widgetView.setPosition(x, y);
 
 			int xy[] = new int[2];
@@ -2426,7 +2451,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
     	// Settles any scroll in progress before page spacing returns to 0, so pages are not laid
     	// out mid-scroll.
     	if(isScrolling()){
-	    	finishScroll(this, null);
+	    	handleTouchUp(this, null);
 	    }
     	float spacing = 0;
     	super.setPageSpacing(spacing);
@@ -2480,7 +2505,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			float y) {
 		boolean addSuccessed = false;
 		if(!isScrolling()){
-			finishScroll(this, null);
+			handleTouchUp(this, null);
 		}
 		if (itemView instanceof AppIconView && mScene.getOpenFolder() != null) {
 			BaseFolderView folder = (BaseFolderView) mScene
@@ -2504,7 +2529,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			}
 			itemView.removeFromParent();
 			itemView.setOnClickListener(null);
-			mScene.getRootView().getTopLayer().addChild(itemView, 1201);
+			mScene.getDragLayer().addChild(itemView, 1201);
 			itemView.setPosition(x, y);
 			int[] endXY = new int[2];
 			currentCellLayout.cellToPoint(cellXY[0], cellXY[1], endXY);
@@ -2535,7 +2560,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 */
 	public void addAppIconToWorkspace(final ItemNode appIconView, final float x,
 			final float y) {
-		mScene.getRootView().getTopLayer().addChild(appIconView, 1201);
+		mScene.getDragLayer().addChild(appIconView, 1201);
 		appIconView.setPosition(x, y);
 		ItemInfo itemInfo = appIconView.getItemInfo();
 		if (itemInfo != null) {
@@ -2648,7 +2673,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 */
 	private void flyIconToCell(final ItemNode appIconView, ItemInfo itemInfo) {
 		if(isScrolling()){
-			finishScroll(this,  null);
+			handleTouchUp(this, null);
 		}
 		
 		int cellX = itemInfo.cellX;

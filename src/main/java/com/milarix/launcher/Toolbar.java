@@ -250,7 +250,7 @@ public class Toolbar extends Node {
         	LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), item);
         } else if(toolbar.acceptsFolderDrag(dragObject) && dragObject.dragNode instanceof LauncherWidgetView) {
         	// widget拖到toolbar上
-        	scene.getItemsContainer().getWidgetManager().removeAppWidget((LauncherWidgetView) dragObject.dragNode, (LauncherAppWidgetInfo) item);
+        	scene.getWorkspace().getWorkspace().removeWidget((LauncherWidgetView) dragObject.dragNode, (LauncherAppWidgetInfo) item);
             LauncherModel.deleteItemFromDatabase2(UIAndroidHelper.getContext(), item);
             // Release the app widget id in the background
             LauncherAppWidgetInfo launcherInfo = (LauncherAppWidgetInfo)item;

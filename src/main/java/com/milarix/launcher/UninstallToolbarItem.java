@@ -120,7 +120,7 @@ public class UninstallToolbarItem extends Toolbar implements DialogButtonListene
                     data.scale = Gdx.graphics.getHeight() - dialog.getPanelHeight();
                 }
 
-                scene.startFolderUninstall(ficon, data);
+                scene.openFolder(ficon, data);
             }
         } else {
             // A null or empty package name does nothing.

@@ -1978,7 +1978,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
     /**
      * Forgetting the last target lets the next hover arm a new alarm even on the same cell.
      */
-    private void resetHoverTarget(boolean cancelAlarm) {
+    public void resetHoverTarget(boolean cancelAlarm) {
         if (cancelAlarm) {
             mHoverAlarm.stopAlarm();
         }

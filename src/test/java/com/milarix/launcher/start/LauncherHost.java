@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import stubgl.SurfaceDriver;
+import stubserver.StoreWeatherServer;
 
 /**
  * Starts the launcher as the device would, under Robolectric: apps in the package manager, the
@@ -43,6 +44,7 @@ public class LauncherHost {
 
 	private ActivityController<? extends Activity> controller;
 	private SurfaceDriver driver;
+	private StoreWeatherServer server;
 
 	public static void installApp(String pkg, String activity, String label) {
 		Application app = RuntimeEnvironment.getApplication();
@@ -77,6 +79,13 @@ public class LauncherHost {
 	/** Installs APPS, starts the HOME activity, makes its surface and draws {@code frames} frames. */
 	@SuppressWarnings("unchecked")
 	public Activity start(int width, int height, int frames) throws ClassNotFoundException {
+		// The store and weather servers the SDK calls: the stand-in on this machine, from its data folder.
+		try {
+			server = new StoreWeatherServer(StoreWeatherServer.DEFAULT_DATA).start();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		server.pointAppHere(RuntimeEnvironment.getApplication());
 		// On a device the APK carries libgdx's natives; here the desktop build of them is loaded.
 		new SharedLibraryLoader().load("gdx");
 		for (String[] a : APPS) {
@@ -97,6 +106,9 @@ public class LauncherHost {
 	public void stop() {
 		if (driver != null) {
 			driver.release();
+		}
+		if (server != null) {
+			server.stop();
 		}
 	}
 }

@@ -518,7 +518,7 @@ public class ConfirmView extends UIView implements ClickListener {
 
 				@Override
 				public void run() {
-					FoldBackground.updateState(true, liveScene.getLauncher());
+					BlurHelper.setWindowBlur(true, liveScene.getLauncher());
 					foldBackground = new BlurHelper(liveScene.getLauncher());
 					foldBackground.setEnabled(true);
 					foldBackground.setBackgroundResource(R.drawable.fold_bg);

@@ -85,7 +85,7 @@ import java.util.HashMap;
 /**
  * 文件夹的主视图类，显示一个文件夹打开后的主界面，包括背景、标题和文件夹内的所有项目
  */
-public class FolderView extends BaseFolderView implements FolderInfo.Listener, DragSource,
+public class FolderView extends BaseFolderView implements FolderInfo.FolderListener, DragSource,
 		DropTarget, ScrollListener
 {
 	private Sprite sideNode;
@@ -410,18 +410,18 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				{
 					if (isInFolder)
 					{
-					  iconView = new FolderAppIconView(packageName, getFolderIcon().itemWidth, getFolderIcon().itemHeight,
-					  getFolderIcon().iconBounds, getFolderIcon().textBounds,
-					  getFolderIcon().labelStyle);
+					  iconView = new FolderAppIconView(packageName, getFolderIcon().iconWidth, getFolderIcon().iconHeight,
+					  getFolderIcon().iconRectangle, getFolderIcon().textRectangle,
+					  getFolderIcon().textFactory);
 
 						iconView.setInFolderMode();
 
 					}
 					else
 					{
-						iconView = new AppIconView(packageName, getFolderIcon().itemWidth,
-								getFolderIcon().itemHeight, getFolderIcon().iconBounds, getFolderIcon().textBounds,
-								getFolderIcon().labelStyle);
+						iconView = new AppIconView(packageName, getFolderIcon().iconWidth,
+								getFolderIcon().iconHeight, getFolderIcon().iconRectangle, getFolderIcon().textRectangle,
+								getFolderIcon().textFactory);
 					}
 				}
 
@@ -645,10 +645,10 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				singleChild = createIconView(finalItem, false);
 
 				cellInfo = new Cell();
-				cellInfo.x = userFolderInfo.x;
-				cellInfo.y = userFolderInfo.y;
-				cellInfo.width = userFolderInfo.width;
-				cellInfo.height = userFolderInfo.height;
+				cellInfo.x = userFolderInfo.cellX;
+				cellInfo.y = userFolderInfo.cellY;
+				cellInfo.width = userFolderInfo.spanX;
+				cellInfo.height = userFolderInfo.spanY;
 				// paddingX is used here to carry the folder's screen index into addChildToScreen
 				// below.
 				cellInfo.paddingX = userFolderInfo.screen;
@@ -729,7 +729,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				else if (userFolderInfo.container == -101L)
 				{
 					scene.getWorkspace().getHotseat()
-							.addChildToScreen(singleChild, cellInfo.paddingX, cellInfo.x,
+							.canPlaceItem(singleChild, cellInfo.paddingX, cellInfo.x,
 									cellInfo.y, cellInfo.width, cellInfo.height);
 				}
 
@@ -872,6 +872,15 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		}
 	}
 
+	/**
+	 * A drag that leaves the scroll area closes the folder, as onHover does outside edit mode.
+	 */
+	@Override
+	public void onDragOutside(Object dragInfo)
+	{
+		closeFolder(dragInfo);
+	}
+
 	@Override
 	public void closeFolder(Object openingSource)
 	{
@@ -981,7 +990,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 		if (contentLayout != currentLayout)
 		{
-			clearHoverLayout(contentLayout);
+			setCurrentLayout(contentLayout);
 		}
 
 		// 转化为CellLayout的坐标系
@@ -1012,13 +1021,13 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		{
 			// The reorder alarm starts only if none is pending and the hovered cell changed. It
 			// fires after 250 ms.
-			if (!dropAlarm.isAlarmPending()
+			if (!dropAlarm.isAlarmActive()
 					&& (lastCellX != dropCellXY[0] || lastCellY != dropCellXY[1]))
 			{
 				DropAlarmListener listener = new DropAlarmListener(dragCenter, minSpanX,
 						minSpanY, info.spanX, info.spanY, dragObject.dragView, child);
-				dropAlarm.setListener(listener);
-				dropAlarm.start(250L);
+				dropAlarm.setAlarmListener(listener);
+				dropAlarm.startAlarm(250L);
 			}
 		}
 	}
@@ -1115,7 +1124,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 			contentLayout.restoreCell(cell);
 
-			updateDragPosition(dragObject.dragView, cell);
+			onDragOver(dragObject.dragView, cell);
 
 		}
 		else if (pendingFlag)
@@ -1130,7 +1139,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 	 * 放大被按下的图标后开始拖动它
 	 */
 	@Override
-	public void getChildTarget(Cell cellInfo)
+	public void startCellDrag(Cell cellInfo)
 	{
 		final CellView child = cellInfo.view;
 		// Hidden children cannot be picked up. The child's CellLayout2 is its grandparent node.
@@ -1306,7 +1315,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				{
 					AppIconView dynamicIcon = null;
 
-					IntRect textBounds = getFolderIcon().textBounds;
+					IntRect textBounds = getFolderIcon().textRectangle;
 					if (textBounds == null)
 					{
 						textBounds = new IntRect();
@@ -1367,7 +1376,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 						{
 							AppIconView dynamicIcon = null;
 
-							IntRect textBounds = getFolderIcon().textBounds;
+							IntRect textBounds = getFolderIcon().textRectangle;
 							if (textBounds == null)
 							{
 								textBounds = new IntRect();
@@ -1407,7 +1416,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				{
 					AppIconView dynamicIcon = null;
 
-					IntRect textBounds = getFolderIcon().textBounds;
+					IntRect textBounds = getFolderIcon().textRectangle;
 					if (textBounds == null)
 					{
 						textBounds = new IntRect();
@@ -1551,7 +1560,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		{
 			itemNode = new ItemNode();
 			itemNode.setItemInfo(placeholderInfo);
-			itemNode.setSize(getFolderIcon().itemWidth, getFolderIcon().itemHeight);
+			itemNode.setSize(getFolderIcon().iconWidth, getFolderIcon().iconHeight);
 		}
 
 		return itemNode;
@@ -1578,7 +1587,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 	}
 
 	@Override
-	public boolean flyItemToScreen(final ItemNode itemView, float items_startx, float items_starty)
+	public boolean hitTestChild(final ItemNode itemView, float items_startx, float items_starty)
 	{
 		// flyEnabled blocks a second fly until the first animation's completion callback sets it
 		// back.
@@ -1591,7 +1600,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 
 		// The placeholder reserves a slot first, and its cell gives the fly's end point.
 		addPlaceholder(itemView);
-		exitEditModeWithRefresh();
+		exitEditMode();
 
 		itemView.removeFromParent();
 		itemView.setOnClickListener(null);
@@ -1604,7 +1613,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		folderCellXY[1] = userFolderInfo.getContents().size() % 3;
 		// The view is moved to the overlay layer at z-order 1201 so it draws above the folder
 		// while it flies.
-		scene.getWorkspace().getOverlayLayer().addChild(itemView, 1200 + 1);
+		scene.getDragLayer().addChild(itemView, 1200 + 1);
 		itemView.setPosition(items_startx, items_starty);
 
 		int[] endXY = new int[2];
@@ -1628,12 +1637,12 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 					@Override
 					public void run()
 					{
-						getFolderIcon().moveItemToWorkspace(itemInfo);
+						getFolderIcon().addItem(itemInfo);
 						itemView.removeFromParent();
 						itemView.dispose();
 
 						removePlaceholder();
-						exitEditModeWithRefresh();
+						exitEditMode();
 						flyEnabled = true;
 					}
 				});
@@ -1865,7 +1874,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 		}
 
 		scrollView.refreshLayout();
-		updateContentBounds();
+		layoutBackgroundAndTitle();
 
 		childViews.putAll(cacheItemViews);
 	}
@@ -1980,7 +1989,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 					Node clone = cell.clone();
 					clone.ignoreAnchorPointForPosition(true);
 					itemsLayer.addChild(clone);
-					folderIcon.placeChild(clone, getItemInfo(cell), i);
+					folderIcon.addItemIcon(clone, getItemInfo(cell), i);
 
 					Vector2 polt = Pools.obtain(Vector2.class)
 							.set(clone.getX(), clone.getY());
@@ -2109,7 +2118,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 						Node clone = cell.clone();
 						clone.ignoreAnchorPointForPosition(true);
 						itemsLayer.addChild(clone);
-						folderIcon.placeChild(clone, getItemInfo(cell), i);
+						folderIcon.addItemIcon(clone, getItemInfo(cell), i);
 
 						Vector2 pilot = Pools.obtain(Vector2.class)
 								.set(clone.getX(), clone.getY());
@@ -2187,7 +2196,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.Listener, D
 				{
 					if (openCloseListener != null)
 					{
-						openCloseListener.setScale(time);
+						openCloseListener.setCloseProgress(time);
 					}
 					super.onActionUpdate(action, time);
 				}

@@ -730,8 +730,11 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
 
     public abstract boolean hitTestChild(ItemNode child, float hitX, float hitY);
 
-    // Called while the dragged item is outside the scroll area
-    public abstract void onDragOutside(Object dragInfo);
+    // Called while the dragged item is outside the scroll area: the folder closes, so the item
+    // can be dropped on the workspace behind it.
+    public void onDragOutside(Object dragInfo) {
+        closeFolder(dragInfo);
+    }
 
     /**
      * Item types 0 and 1 are handled the same way. The component string wins over the intent

@@ -15,9 +15,6 @@ import java.util.Comparator;
  */
 public class FolderInfo extends FolderBase {
 
-	/** Most items one folder holds. */
-	public static final int MAX_ITEMS = 100;
-
 	/** The title as plain text, kept for sorting. */
 	public String caption;
 
@@ -128,8 +125,12 @@ public class FolderInfo extends FolderBase {
 		return isOpened();
 	}
 
+	/**
+	 * A folder is never full: its open view lays the contents out three to a row and adds a row
+	 * for every three more items, scrolling past four rows.
+	 */
 	public boolean isFull() {
-		return contents.size() >= MAX_ITEMS;
+		return false;
 	}
 
 	public void addListener(FolderListener listener) {

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.milarix.launcherframework.nodes.LauncherWidgetView;
+import com.milarix.launcherframework.scene.LauncherScene;
+import com.milarix.launcherframework.views.BaseWorkspace;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,18 +38,6 @@ public class Workspace extends FrameLayout {
 			addPage();
 		}
 		setCurrentPage(currentPage);
-	}
-
-	public int getPageCount() {
-		return pages.size();
-	}
-
-	public CellLayout getPage(int index) {
-		return index >= 0 && index < pages.size() ? pages.get(index) : null;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
 	}
 
 	private CellLayout addPage() {
@@ -131,10 +121,20 @@ public class Workspace extends FrameLayout {
 		}
 	}
 
-	/** Lays the pages out again after the scene changed its pages. */
+	/**
+	 * The scene added or removed pages: pages are added here up to its page count, and its current
+	 * page is shown. Removed pages go through removeScreens and updateIndicatorTo.
+	 */
 	public void updateIndicator() {
-		setCurrentPage(currentPage);
-		requestLayout();
+		LauncherScene scene = ((Launcher) getContext()).getMainScene();
+		if (scene == null || scene.getWorkspace() == null || scene.getWorkspace().getWorkspace() == null) {
+			return;
+		}
+		BaseWorkspace sceneWorkspace = scene.getWorkspace().getWorkspace();
+		while (pages.size() < sceneWorkspace.getPageCount()) {
+			addPage();
+		}
+		setCurrentPage(sceneWorkspace.getCurrentPage());
 	}
 
 	/** The scene removed its page at this index: the page here goes too. */

@@ -78,7 +78,6 @@ public class StubGL20 implements GL20 {
 	private final int[] scissor = new int[4];
 	private final float[] clearColor = new float[4];
 	private final Map<Integer, Integer> pixelStore = new HashMap<>();
-	private int draws;
 
 	private int name() {
 		return nextName++;
@@ -86,11 +85,6 @@ public class StubGL20 implements GL20 {
 
 	private void setError(int e) {
 		if (error == GL_NO_ERROR) error = e;
-	}
-
-	/** Draw calls received (nothing is drawn). */
-	public int getDrawCalls() {
-		return draws;
 	}
 
 	private int textureKey(int target) {
@@ -160,8 +154,8 @@ public class StubGL20 implements GL20 {
 	@Override public void glDepthMask(boolean flag) { }
 	@Override public void glDepthRangef(float zNear, float zFar) { }
 	@Override public void glDisable(int cap) { enabled.remove(cap); }
-	@Override public void glDrawArrays(int mode, int first, int count) { if (program == 0) setError(GL_INVALID_OPERATION); else draws++; }
-	@Override public void glDrawElements(int mode, int count, int type, Buffer indices) { if (program == 0) setError(GL_INVALID_OPERATION); else draws++; }
+	@Override public void glDrawArrays(int mode, int first, int count) { if (program == 0) setError(GL_INVALID_OPERATION); }
+	@Override public void glDrawElements(int mode, int count, int type, Buffer indices) { if (program == 0) setError(GL_INVALID_OPERATION); }
 	@Override public void glEnable(int cap) { enabled.add(cap); }
 	@Override public void glFinish() { }
 	@Override public void glFlush() { }
@@ -351,7 +345,7 @@ public class StubGL20 implements GL20 {
 	}
 
 	@Override public void glDisableVertexAttribArray(int index) { }
-	@Override public void glDrawElements(int mode, int count, int type, int indices) { if (program == 0) setError(GL_INVALID_OPERATION); else draws++; }
+	@Override public void glDrawElements(int mode, int count, int type, int indices) { if (program == 0) setError(GL_INVALID_OPERATION); }
 	@Override public void glEnableVertexAttribArray(int index) { }
 	@Override public void glFramebufferRenderbuffer(int target, int attachment, int renderbuffertarget, int renderbuffer) { if (framebuffer == 0) setError(GL_INVALID_OPERATION); }
 	@Override public void glFramebufferTexture2D(int target, int attachment, int textarget, int texture, int level) { if (framebuffer == 0) setError(GL_INVALID_OPERATION); }

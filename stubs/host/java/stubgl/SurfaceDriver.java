@@ -31,7 +31,6 @@ import android.os.Looper;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.graphics.GL20;
 
 import org.robolectric.Shadows;
 
@@ -61,10 +60,6 @@ public class SurfaceDriver {
 		this.gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 				new Gl10View(gl));
 		graphics.setGL20(gl);
-	}
-
-	public StubGL20 getGL() {
-		return gl;
 	}
 
 	public AndroidApplication getApplication() {
@@ -175,9 +170,5 @@ public class SurfaceDriver {
 				throw new UnsupportedOperationException(method.getName() + " (ES 1) on the ES 2 stand-in");
 			}
 		}
-	}
-
-	static int glError(GL20 gl) {
-		return gl.glGetError();
 	}
 }

@@ -437,7 +437,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 	}
 	
 	/**
-	 * On an IOException the fields keep their defaults, leaving a zero height. bg is optional and
+	 * On a parse failure the fields keep their defaults, leaving a zero height. bg is optional and
 	 * null when absent.
 	 */
 	public void loadConfig(String xmlPath) {
@@ -449,7 +449,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			boxHeight=element.getInt("height");
 			atlasName= element.getAttribute("atlas");
 			backgroundName=element.getAttribute("bg",null);
-		} catch (IOException e) {
+		} catch (com.badlogic.gdx.utils.SerializationException e) {
 			e.printStackTrace();
 		}
 		
@@ -877,7 +877,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		if (itemView instanceof AppIconView) {
 			AppIconView appiconView = (AppIconView) itemView;
 			appiconView.resetIconState();
-			appiconView.setBackgroundColor((Color.valueOf(LauncherIconUtils.getIconTextColor())));
+			appiconView.setTextColor((Color.valueOf(LauncherIconUtils.getIconTextColor())));
 		}
 		liveScene.getWorkspace().getDragLayer()
 				.addChild(itemView, 1201);

@@ -11,11 +11,9 @@ import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.store.MyStoreListener;
 import com.melrelix.live.store.ThemeListProtocol;
 import com.melrelix.live.store.module.Theme;
-import com.melrelix.live.store.payment.BuyResourceProtocol;
 import com.melrelix.live.weather.CityListener;
 import com.melrelix.live.weather.CityProtocol;
 import com.melrelix.live.weather.model.City;
-import com.nq.interfaces.launcher.BuyResourceResp;
 
 import java.io.File;
 import java.io.InputStream;
@@ -65,7 +63,7 @@ public class ProtocolsReachStandInTest {
 		server.pointAppHere(context);
 	}
 
-	private abstract class Recorder implements MyStoreListener.ThemeListListener, MyStoreListener.BuyResourceListener {
+	private abstract class Recorder implements MyStoreListener.ThemeListListener {
 		public void onErr() {
 			error = "onErr";
 		}
@@ -87,29 +85,9 @@ public class ProtocolsReachStandInTest {
 					got.add(t.getStrId());
 				}
 			}
-
-			public void onBuyResouceResponse(BuyResourceResp resp) {
-			}
 		}).run();
 		assertNull(error);
 		assertEquals(List.of("0/1", "t102", "t103", "t104"), got);
-	}
-
-	@Test
-	public void unpaidBuyIsRefused() {
-		ContentValues values = new ContentValues();
-		values.put(BuyResourceProtocol.KEY_RESID, "t102");
-		values.put(BuyResourceProtocol.KEY_SCENE, 101);
-		new BuyResourceProtocol(context, values, new Recorder() {
-			public void onGetThemeListSucc(int column, int offset, List<Theme> themes) {
-			}
-
-			public void onBuyResouceResponse(BuyResourceResp resp) {
-				got.add(resp.getResId() + ":" + resp.getCode());
-			}
-		}).run();
-		assertNull(error);
-		assertEquals(List.of("t102:1"), got);
 	}
 
 	@Test

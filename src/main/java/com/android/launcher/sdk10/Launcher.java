@@ -182,10 +182,6 @@ public abstract class Launcher extends UIAndroidActivity implements LauncherMode
 		model.startLoader(this, true);
 	}
 
-	public LauncherModel getLauncherModel() {
-		return model;
-	}
-
 	public IconCache getIconCache() {
 		return iconCache;
 	}
@@ -202,10 +198,6 @@ public abstract class Launcher extends UIAndroidActivity implements LauncherMode
 
 	public void setWorkspaceCallback(WorkspaceCallbacks callbacks) {
 		workspaceCallbacks = callbacks;
-	}
-
-	public void setWallpaperHandler(WallpaperHandler handler) {
-		wallpaperHandler = handler;
 	}
 
 	public AbsDropTarget getDragController() {

@@ -81,10 +81,6 @@ public class ActionLogger {
 		}
 	}
 
-	public static long getUsageDuration(Context context) {
-		return prefs(context).getLong(KEY_USAGE, 0);
-	}
-
 	/**
 	 * Starts the item's intent and counts the launch. source tells where the tap came from:
 	 * 0 the workspace or hotseat, 2 a folder.
@@ -115,10 +111,6 @@ public class ActionLogger {
 		if (launchCount > sp.getInt(key, 0)) {
 			sp.edit().putInt(key, launchCount).apply();
 		}
-	}
-
-	public static int getLaunchCount(Context context, String packageName) {
-		return prefs(context).getInt(KEY_LAUNCH_PREFIX + packageName, 0);
 	}
 
 	private static SharedPreferences prefs(Context context) {

@@ -30,6 +30,9 @@ public class ItemNode extends CellView
 	/** Node运行状态 */
 	protected int state = 0;
 
+	/** Set while the node is kept in a cache for reuse; cleared when it is taken back. */
+	public boolean recycled;
+
 	/**
 	 * Shared by reference with copies made by copyWithZone, and cleared on dispose.
 	 */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.AlarmClock;
@@ -145,12 +144,6 @@ public class ComponentResolver {
 		if (d instanceof BitmapDrawable) {
 			return ((BitmapDrawable) d).getBitmap();
 		}
-		int w = Math.max(1, d.getIntrinsicWidth());
-		int h = Math.max(1, d.getIntrinsicHeight());
-		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(b);
-		d.setBounds(0, 0, w, h);
-		d.draw(c);
-		return b;
+		return BitmapUtils.drawableToBitmap(d, Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()));
 	}
 }

@@ -403,6 +403,61 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 		effectLayer.removeChildByName("newInstallEffect");
 	}
 
+	/**
+	 * Inside an open folder the title sits on the folder's panel: it stops following the
+	 * wallpaper-dependent icon text colour and takes the plain dark colour.
+	 */
+	public void setInFolderMode() {
+		unregisterTextColorObserver();
+		resetTextColor();
+	}
+
+	/**
+	 * Draws the title with the given text factory (the scene's): the label is rebuilt in place
+	 * with the same text, size, colour, position and visibility.
+	 */
+	public void setTextFactory(LFTextFactory textFactory) {
+		if (textLabel == null || textFactory == null || textRect == null) {
+			return;
+		}
+		LabelTTF old = textLabel;
+		LabelTTF label = new LabelTTF(old.getText2(), textStyle, fontSize, textRect.width,
+				textRect.height, HorizontalAlign.CENTER, VerticalAlign.TOP, textFactory);
+		label.setTextColor(Color.valueOf(LauncherIconUtils.getIconTextColor()));
+		label.ignoreAnchorPointForPosition(true);
+		label.setPosition(old.getX(), old.getY());
+		label.setVisible(old.isVisible());
+		removeChild(old);
+		old.dispose();
+		textLabel = label;
+		addChild(label);
+	}
+
+	/**
+	 * Before the icon is carried off by an animation (out of a folder): running actions such as
+	 * a click effect are stopped so that the carrying animation alone moves it.
+	 */
+	public void prepareDrag() {
+		stopAllActions();
+	}
+
+	/**
+	 * Marks the icon as being dragged (state 1) or not (state 0); getState reports it.
+	 */
+	public void setDragging(boolean dragging) {
+		state = dragging ? 1 : 0;
+	}
+
+	/**
+	 * Back to the plain resting look: not dragged, fully opaque, unscaled and visible.
+	 */
+	public void resetIconState() {
+		state = 0;
+		setOpacity(1f);
+		setScale(1f);
+		setVisible(true);
+	}
+
 	public void registerTextColorObserver() {
 		// The flag prevents double registration. Unregister always calls through and clears it.
 		if (!textColorRegistered) {

@@ -3354,7 +3354,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		if (getCurrentPage() >= getPageCount()) {
 			setInitialPage(getPageCount() - 1);
 		}
-		refreshPageIndicator();
+		refreshPageIndicatorTo(screen);
 		return true;
 	}
 

@@ -118,11 +118,6 @@ public final class MatrixStack
 		peek().idt();
 	}
 
-	public static void loadMatrix(Matrix4 matrix)
-	{
-		peek().set(matrix);
-	}
-
 	public static void multMatrix(Matrix4 matrix)
 	{
 		peek().mul(matrix);

@@ -65,7 +65,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 
 	private static final Vector3 tmpVec3 = new Vector3();
 	private static final Matrix4 tmpMatrix = new Matrix4();
-	private static final Rectangle tmpScissor = new Rectangle();
 
 	protected final ArrayList<Node> mChildren = new ArrayList<Node>(4);
 	protected Node mParent;
@@ -241,10 +240,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 		}
 	}
 
-	public void removeAllChildrenWithCleanup(boolean cleanup) {
-		removeAllChildren(cleanup);
-	}
-
 	public void removeFromParent() {
 		removeFromParentAndCleanup(true);
 	}
@@ -323,10 +318,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 		}
 	}
 
-	public int getOrderOfArrival() {
-		return mOrderOfArrival;
-	}
-
 	public int getTag() {
 		return mTag;
 	}
@@ -352,14 +343,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 
 	public void setFrameProperty(Object frameProperty) {
 		mFrameProperty = frameProperty;
-	}
-
-	public ShaderProgram getShaderProgram() {
-		return mShaderProgram;
-	}
-
-	public void setShaderProgram(ShaderProgram shaderProgram) {
-		mShaderProgram = shaderProgram;
 	}
 
 	/** @return the vertex z, the depth at which this node's own vertices are drawn */
@@ -411,10 +394,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 
 	public float getAnchorPointY() {
 		return mAnchorPointY;
-	}
-
-	public float getAnchorPointZ() {
-		return mAnchorPointZ;
 	}
 
 	public void setAnchorPoint(float x, float y) {
@@ -548,10 +527,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 	protected void updateColor() {
 	}
 
-	public boolean isCascadeColorEnabled() {
-		return mCascadeColorEnabled;
-	}
-
 	public void setCascadeColorEnabled(boolean enabled) {
 		if (mCascadeColorEnabled != enabled) {
 			mCascadeColorEnabled = enabled;
@@ -585,11 +560,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 		mTransformVisual3DDirty = false;
 	}
 
-	public void setTransformVisual3D(Matrix4 transform) {
-		mTransformVisual3D.set(transform);
-		mTransformVisual3DDirty = true;
-	}
-
 	public void setToTranslationVisual3D(float x, float y, float z) {
 		mTransformVisual3D.setToTranslation(x, y, z);
 		mTransformVisual3DDirty = true;
@@ -602,11 +572,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 
 	public void setToRotationYVisual3D(float degrees) {
 		mTransformVisual3D.setToRotation(0, 1, 0, degrees);
-		mTransformVisual3DDirty = true;
-	}
-
-	public void setToRotationZVisual3D(float degrees) {
-		mTransformVisual3D.setToRotation(0, 0, 1, degrees);
 		mTransformVisual3DDirty = true;
 	}
 
@@ -635,11 +600,6 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 
 	public void rotateZVisual3D(float degrees) {
 		rotateVisual3D(0, 0, 1, degrees);
-	}
-
-	public void scaleVisual3D(float x, float y, float z) {
-		mTransformVisual3D.scale(x, y, z);
-		mTransformVisual3DDirty = true;
 	}
 
 	// ------------------------------------------------------------------ transforms
@@ -852,16 +812,8 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 
 	// ------------------------------------------------------------------ clipping
 
-	public boolean isClippingToBounds() {
-		return mClippingToBounds;
-	}
-
 	public void setClippingToBounds(boolean clipping) {
 		mClippingToBounds = clipping;
-	}
-
-	public Rectangle getClippingRect() {
-		return mClippingRect;
 	}
 
 	/** Clips the drawing of this node to a rectangle in node space (and turns clipping on). */

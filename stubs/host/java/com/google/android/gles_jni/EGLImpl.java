@@ -26,7 +26,7 @@ public class EGLImpl implements EGL10 {
 	private volatile boolean initialized;
 	private final Map<EGLConfigImpl, Map<Integer, Integer>> configs = new LinkedHashMap<>();
 	private final Map<Long, Integer> contexts = new ConcurrentHashMap<>(); // handle -> client version
-	private final Map<Long, int[]> surfaces = new ConcurrentHashMap<>(); // handle -> {width, height, swaps}
+	private final Map<Long, int[]> surfaces = new ConcurrentHashMap<>(); // handle -> {width, height}
 	private final ThreadLocal<Object[]> current = ThreadLocal.withInitial(
 			() -> new Object[] { EGL_NO_DISPLAY, EGL_NO_CONTEXT, EGL_NO_SURFACE, EGL_NO_SURFACE });
 	private final ThreadLocal<int[]> lastError = ThreadLocal.withInitial(() -> new int[] { EGL_SUCCESS });
@@ -57,12 +57,6 @@ public class EGLImpl implements EGL10 {
 		attribs.put(EGL_CONFIG_CAVEAT, EGL_NONE);
 		attribs.put(EGL_LEVEL, 0);
 		configs.put(new EGLConfigImpl(id), attribs);
-	}
-
-	/** Buffer swaps (frames shown) on a surface so far. */
-	public int getSwapCount(EGLSurface surface) {
-		int[] s = surface instanceof EGLSurfaceImpl ? surfaces.get(((EGLSurfaceImpl) surface).mEGLSurface) : null;
-		return s == null ? 0 : s[2];
 	}
 
 	private boolean fail(int error) {
@@ -168,7 +162,7 @@ public class EGLImpl implements EGL10 {
 			return EGL_NO_SURFACE;
 		}
 		long handle = handles.getAndIncrement();
-		surfaces.put(handle, new int[] { width, height, 0 });
+		surfaces.put(handle, new int[] { width, height });
 		return new EGLSurfaceImpl(handle);
 	}
 
@@ -326,7 +320,6 @@ public class EGLImpl implements EGL10 {
 	public boolean eglSwapBuffers(EGLDisplay display, EGLSurface surface) {
 		if (!ready(display)) return false;
 		if (!isSurface(surface)) return fail(EGL_BAD_SURFACE);
-		surfaces.get(((EGLSurfaceImpl) surface).mEGLSurface)[2]++;
 		return true;
 	}
 

@@ -6,7 +6,6 @@ package com.melrelix.live.common.util;
 public class SDKConfig {
 	public static final int FROM_LOCKER_LD = 0;
 	public static final int FROM_LOCKER_LF = 1;
-	public static final int FROM_LAUNCHER = 2;
 
 	public static boolean isFromLocker(int from) {
 		return from == FROM_LOCKER_LD || from == FROM_LOCKER_LF;

@@ -35,7 +35,6 @@ public abstract class BaseListAdapter2 extends BaseAdapter {
 	/** Section index of each row. */
 	private final ArrayList<Integer> mRowSections = new ArrayList<Integer>();
 	private int mItemSum;
-	private boolean mLoadedAll;
 	private final LayoutInflater mInflater;
 
 	public BaseListAdapter2(Context context, ListView listView, ArrayList<SectionListItem> items, int currIndex) {
@@ -81,7 +80,6 @@ public abstract class BaseListAdapter2 extends BaseAdapter {
 			mRowSections.clear();
 			mItemSum = 0;
 		}
-		mLoadedAll = loadedAll;
 		for (ResItem item : items) {
 			String group = item.getGroupName() == null ? "" : item.getGroupName();
 			int n = mItems.size();
@@ -114,10 +112,6 @@ public abstract class BaseListAdapter2 extends BaseAdapter {
 	/** How many resources the rows hold: the offset of the next page. */
 	public int getItemSum() {
 		return mItemSum;
-	}
-
-	public boolean isLoadedAll() {
-		return mLoadedAll;
 	}
 
 	public int getSectionForPosition(int position) {

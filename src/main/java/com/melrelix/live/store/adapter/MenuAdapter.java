@@ -31,10 +31,6 @@ public class MenuAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public int getActivePosition() {
-		return mActivePosition;
-	}
-
 	@Override
 	public int getCount() {
 		return mItems.size();

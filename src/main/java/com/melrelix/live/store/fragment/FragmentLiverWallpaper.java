@@ -27,6 +27,7 @@ import com.melrelix.live.store.module.LiveWallpaper;
 import com.melrelix.live.store.module.ResItem;
 import com.melrelix.live.store.module.SectionListItem;
 import com.melrelix.live.store.module.Theme;
+import com.melrelix.live.store.module.Wallpaper;
 import com.melrelix.live.store.ui.AsyncImageView;
 import com.melrelix.live.store.ui.DownloadStateView;
 import com.melrelix.live.store.ui.LiveWallpaperDetailActivity;
@@ -46,11 +47,28 @@ public class FragmentLiverWallpaper extends BaseFragment {
     private ImageView[] mEmptyView;
     private LiveWallpaperArrListAdapter[] mLiveWallpaperArrListAdapters;
 
+    /** Resource names of the page layout, the two column titles and the two row layouts. */
+    private final String mLayoutName, mColumnNewId, mColumnTopId, mRowLarge, mRowNormal;
+
+    public FragmentLiverWallpaper() {
+        this("nq_fragment_theme", "tv_column_new_themes", "tv_column_top_themes",
+                "nq_livewallpaper_list_item_large_row", "nq_livewallpaper_list_item_normal_row");
+    }
+
+    protected FragmentLiverWallpaper(String layoutName, String columnNewId, String columnTopId, String rowLarge,
+            String rowNormal) {
+        mLayoutName = layoutName;
+        mColumnNewId = columnNewId;
+        mColumnTopId = columnTopId;
+        mRowLarge = rowLarge;
+        mRowNormal = rowNormal;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NqLog.d(TAG, "onCreateView");
         
-        View v = inflater.inflate(MResource.getIdByName(context, "layout", "nq_fragment_theme"), container, false);
+        View v = inflater.inflate(MResource.getIdByName(context, "layout", mLayoutName), container, false);
         ivCursor = (ImageView) v.findViewById(MResource.getIdByName(context, "id", "tv_cursor"));
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // The cursor spans half the screen, which is one tab. screenWidth / 2 is integer division,
@@ -62,11 +80,11 @@ public class FragmentLiverWallpaper extends BaseFragment {
         // sets for case 0. With cursorPadingPx at 0, both sides are zero.
         ivCursor.setPadding(2 * cursorPadingPx, 0, cursorPadingPx, 0);
         ivCursor.setLayoutParams(lpCursor);
-        tvColumnNew = (TextView) v.findViewById(MResource.getIdByName(context, "id", "tv_column_new_themes"));
+        tvColumnNew = (TextView) v.findViewById(MResource.getIdByName(context, "id", mColumnNewId));
         tvColumnNew.setTextColor(getResources().getColor(
                 MResource.getIdByName(context, "color", "nq_text_store_column_title_selected")));
 
-        tvColumnTop = (TextView) v.findViewById(MResource.getIdByName(context, "id", "tv_column_top_themes"));
+        tvColumnTop = (TextView) v.findViewById(MResource.getIdByName(context, "id", mColumnTopId));
 
         viewPager = (ViewPager) v.findViewById(MResource.getIdByName(context, "id", "vp_list"));
         viewPager.setAdapter(new LiveWallpaperPagerAdapter());
@@ -134,9 +152,9 @@ public class FragmentLiverWallpaper extends BaseFragment {
     @Override
     public void onClick(View v){
         int id = v.getId();
-        if(id == MResource.getIdByName(context, "id", "tv_column_new_themes")){
+        if(id == MResource.getIdByName(context, "id", mColumnNewId)){
             viewPager.setCurrentItem(0);
-        }else if(id == MResource.getIdByName(context, "id", "tv_column_top_themes")){
+        }else if(id == MResource.getIdByName(context, "id", mColumnTopId)){
             viewPager.setCurrentItem(1);
         }
         else if (id == MResource.getIdByName(context, "id", "iv_nonetwork")) {
@@ -159,14 +177,12 @@ public class FragmentLiverWallpaper extends BaseFragment {
 
     private void getLiveWallpaperList(int column, int offset) {
         NqLog.d(TAG, "getLiveWallpaperList: column=" + column + " offset=" + offset);
-        LiveWallpaperManager liveWallpaperManager = LiveWallpaperManager.getInstance(context);
-
         boolean bStarted = false;
 
         // A first-page load shows cached items at once, so the list is not blank while the network
         // request runs.
         if (offset == 0) {
-            List<LiveWallpaper> liveWallpapers = liveWallpaperManager.getLiveWallpaperListFromCache(column);
+            List<? extends ResItem> liveWallpapers = getListFromCache(column);
             if (liveWallpapers != null && liveWallpapers.size() > 0) {
                 hideLiveWallpaperListLoading(column, 0);
                 updateLiveWallpaperList(column, offset, liveWallpapers);
@@ -175,24 +191,65 @@ public class FragmentLiverWallpaper extends BaseFragment {
 
       // A refresh always asks for offset 0. It runs when the cache has expired, or on Wi-Fi for a
       // first-page load even if the cache is fresh.
-      if (liveWallpaperManager.isCacheExpired(column)||(offset == 0&& CommonMethod.isWifi(context))){
+      if (isCacheExpired(column)||(offset == 0&& CommonMethod.isWifi(context))){
     	  bStarted = true;
     	  showThemeListLoading(column);
-    	  liveWallpaperManager.getLiveWallpaperList(column, 0, new BasicLiveWallpaperListListener(column, offset));
+    	  requestList(column, 0, new BasicLiveWallpaperListListener(column, offset));
       }
     // Load-more runs only when no refresh was started in the same call, so one call never sends
     // two requests.
     if (offset > 0&& !bStarted) {
       showThemeListLoading(column);
-      liveWallpaperManager.getLiveWallpaperList(column, offset, new BasicLiveWallpaperListListener(column, offset));
+      requestList(column, offset, new BasicLiveWallpaperListListener(column, offset));
     }
+    }
+
+    protected List<? extends ResItem> getListFromCache(int column) {
+        return LiveWallpaperManager.getInstance(context).getLiveWallpaperListFromCache(column);
+    }
+
+    protected boolean isCacheExpired(int column) {
+        return LiveWallpaperManager.getInstance(context).isCacheExpired(column);
+    }
+
+    protected boolean hadAvailableListCache(int column) {
+        return LiveWallpaperManager.getInstance(context).hadAvailableLiveWallpaperListCashe(column);
+    }
+
+    /** Fetches a page of the column from the server; the answer comes to listener. */
+    protected void requestList(int column, int offset, BasicLiveWallpaperListListener listener) {
+        LiveWallpaperManager.getInstance(context).getLiveWallpaperList(column, offset, listener);
+    }
+
+    /** The download type DownloadStateView shows for this page's items. */
+    protected int getDownloadType() {
+        return DownloadStateView.TYPE_LIVEWALLPAPER;
+    }
+
+    protected int getShowFlag(ResItem item) {
+        return LiveWallpaperManager.getInstance(context).getShowFlag(((LiveWallpaper) item).getResId());
+    }
+
+    protected String getIconUrl(ResItem item) {
+        return ((LiveWallpaper) item).getIconUrl();
+    }
+
+    /** The intent that opens the item's detail screen, with its action and extras. */
+    protected Intent newDetailIntent(ResItem item) {
+        LiveWallpaper liveWallpaper = (LiveWallpaper) item;
+        Intent intent = new Intent(context, LiveWallpaperDetailActivity.class);
+        intent.setAction("com.melrelix.live.LiveWallpaperDetail");
+        intent.putExtra("liveWallpaperId", liveWallpaper.getResId());
+        intent.putExtra("liveWallpaper", liveWallpaper);
+        return intent;
     }
 
     /**
      * Each callback clears the load-more guard before touching views. View changes are posted
      * through runOnUiThread.
      */
-    private class BasicLiveWallpaperListListener implements MyStoreListener.LiveWallpaperListListener {
+    protected class BasicLiveWallpaperListListener implements MyStoreListener.LiveWallpaperListListener,
+            MyStoreListener.WallpaperListListener {
         private int mColumn;
         private int mOffset;
 
@@ -236,7 +293,16 @@ public class FragmentLiverWallpaper extends BaseFragment {
         }
 
         @Override
-        public void onLiveWallpaperListSucc(final int column, final int offset, final List<LiveWallpaper> liveWallpapers) {
+        public void onLiveWallpaperListSucc(int column, int offset, List<LiveWallpaper> liveWallpapers) {
+            onListSucc(column, offset, liveWallpapers);
+        }
+
+        @Override
+        public void onGetWallpaperListSucc(int column, int offset, List<Wallpaper> wallpapers) {
+            onListSucc(column, offset, wallpapers);
+        }
+
+        private void onListSucc(final int column, final int offset, final List<? extends ResItem> liveWallpapers) {
             isScrolling[currIndex] = false;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -265,7 +331,7 @@ public class FragmentLiverWallpaper extends BaseFragment {
         }
     }
 
-    private void updateLiveWallpaperList(int column, int offset, List<LiveWallpaper> liveWallpapers) {
+    private void updateLiveWallpaperList(int column, int offset, List<? extends ResItem> liveWallpapers) {
         NqLog.d( "updateLiveWallpaperList: column=" + column + " offset=" + offset + " liveWallpapers=" + liveWallpapers);
         // Null or empty results return early, so the existing items stay in place.
         if (liveWallpapers == null || liveWallpapers.size() == 0) {
@@ -292,8 +358,7 @@ public class FragmentLiverWallpaper extends BaseFragment {
         ProgressBar loadingView = mLoadingView[column];
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            LiveWallpaperManager liveWallpaperManager = LiveWallpaperManager.getInstance(context);
-            boolean hadAvailableLiveWallpaperListCashe = liveWallpaperManager.hadAvailableLiveWallpaperListCashe(column);
+            boolean hadAvailableLiveWallpaperListCashe = hadAvailableListCache(column);
             if (hadAvailableLiveWallpaperListCashe) {
                 // 有可用缓存时总是显示列表
                 showFlag = 0;
@@ -355,14 +420,12 @@ public class FragmentLiverWallpaper extends BaseFragment {
         public LiveWallpaperArrListAdapter(Context context, ListView listView, ArrayList<SectionListItem> presetItems,
                 int currIndex) {
             super(context, listView, presetItems, currIndex);
-            mLayoutLarge = MResource.getIdByName(context, "layout", "nq_livewallpaper_list_item_large_row");
-            mLayoutNormal = MResource.getIdByName(context, "layout", "nq_livewallpaper_list_item_normal_row");
+            mLayoutLarge = MResource.getIdByName(context, "layout", mRowLarge);
+            mLayoutNormal = MResource.getIdByName(context, "layout", mRowNormal);
         }
 
         @Override
-        public void setData(View v, final int layoutType, ResItem resItem, int itemSum, int position) {
-
-            final LiveWallpaper liveWallpaper = (LiveWallpaper) resItem;
+        public void setData(View v, final int layoutType, final ResItem resItem, int itemSum, int position) {
 
             AsyncImageView ivPreview = (AsyncImageView) v.findViewById(MResource.getIdByName(context, "id",
                     "iv_preview"));
@@ -372,10 +435,10 @@ public class FragmentLiverWallpaper extends BaseFragment {
             // 下载监听
             DownloadStateView downloadStateView = (DownloadStateView) v.findViewById(MResource.getIdByName(context,
             	    "id", "download_layout"));
-            downloadStateView.setResItem(resItem, 3, mHandler, ivNewFlag);
+            downloadStateView.setResItem(resItem, getDownloadType(), mHandler, ivNewFlag);
             
             if (ivNewFlag != null) {
-                int iNewFlag = LiveWallpaperManager.getInstance(context).getShowFlag(liveWallpaper.getResId());
+                int iNewFlag = getShowFlag(resItem);
                 // Flag 1 shows a badge. Column 0 always uses the new badge; column 1 uses the top
                 // badge only for layout type 3 and hides it otherwise.
                 if (iNewFlag == 1) {
@@ -394,16 +457,13 @@ public class FragmentLiverWallpaper extends BaseFragment {
                 }
             }
 
-            ivPreview.loadImage(liveWallpaper.getIconUrl(),null, MResource.getIdByName(context, "drawable",
+            ivPreview.loadImage(getIconUrl(resItem),null, MResource.getIdByName(context, "drawable",
                     "nq_load_default"));
 
             ivPreview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, LiveWallpaperDetailActivity.class);
-                    intent.setAction("com.melrelix.live.LiveWallpaperDetail");
-                    intent.putExtra("liveWallpaperId", liveWallpaper.getResId());
-                    intent.putExtra("liveWallpaper", liveWallpaper);
+                    Intent intent = newDetailIntent(resItem);
                     intent.putExtra("column", mCurrIndex);
                     intent.putExtra("resource_from", "from_fragment"); 
                     // FLAG_ACTIVITY_NEW_TASK allows starting from a context that is not an

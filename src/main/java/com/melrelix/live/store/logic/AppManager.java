@@ -29,10 +29,7 @@ import java.util.List;
  * types from the server, downloading an app's package and whether it is installed.
  */
 public class AppManager {
-	public static final int STATUS_UNKNOWN = -1;
 	public static final int STATUS_NONE = 0;
-	public static final int STATUS_DOWNLOADING = 1;
-	public static final int STATUS_PAUSED = 2;
 	public static final int STATUS_DOWNLOADED = 3;
 	public static final int STATUS_INSTALLED = 4;
 
@@ -40,10 +37,7 @@ public class AppManager {
 	private static final long CACHE_TTL = 24L * 3600 * 1000;
 	private static final String KEY_APP_TYPE = "app_type_";
 
-	public static class Status {
-		public int statusCode = STATUS_UNKNOWN;
-		public long downloadedBytes;
-		public long totalBytes;
+	public static class Status extends MyDownloadManager.DownloadStatus {
 	}
 
 	private static AppManager sInstance;
@@ -285,28 +279,11 @@ public class AppManager {
 			s.statusCode = STATUS_INSTALLED;
 			return s;
 		}
-		MyDownloadManager m = MyDownloadManager.getInstance(mContext);
-		int[] bs = m.getBytesAndStatus(m.getDownloadId(app.getStrAppUrl()));
-		if (bs[0] != 1) {
+		if (!MyDownloadManager.getInstance(mContext).readStatus(app.getStrAppUrl(), s)) {
 			s.statusCode = STATUS_NONE;
-			return s;
-		}
-		switch (bs[1]) {
-		case MyDownloadManager.STATE_PENDING:
-		case MyDownloadManager.STATE_RUNNING:
-			s.statusCode = STATUS_DOWNLOADING;
-			break;
-		case MyDownloadManager.STATE_PAUSED:
-			s.statusCode = STATUS_PAUSED;
-			break;
-		case MyDownloadManager.STATE_SUCCESSFUL:
-			s.statusCode = new File(apkPath(app)).exists() ? STATUS_DOWNLOADED : STATUS_NONE;
-			break;
-		default:
+		} else if (s.statusCode == STATUS_DOWNLOADED && !new File(apkPath(app)).exists()) {
 			s.statusCode = STATUS_NONE;
 		}
-		s.downloadedBytes = bs[2];
-		s.totalBytes = bs[3];
 		return s;
 	}
 }

@@ -2,13 +2,11 @@ package com.melrelix.live.store.logic;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 
 import com.nq.interfaces.launcher.CalendarAppIconView;
 import com.melrelix.live.common.db.DataProvider;
 import com.melrelix.live.store.module.Banner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,29 +51,5 @@ public class BannerManager {
 			v.put("plate", b.getPlate());
 			mContext.getContentResolver().insert(DataProvider.BANNER_CACHE_URI, v);
 		}
-	}
-
-	/** The cached banners of a plate, in the server's order. */
-	public List<Banner> getBannerListFromCache(int plate) {
-		List<Banner> list = new ArrayList<Banner>();
-		Cursor c = mContext.getContentResolver().query(DataProvider.BANNER_CACHE_URI, null, "plate = ?",
-				new String[] { String.valueOf(plate) }, "_id ASC");
-		if (c != null) {
-			try {
-				while (c.moveToNext()) {
-					Banner b = new Banner();
-					b.setStrId(c.getString(c.getColumnIndex("resourceId")));
-					b.setStrName(c.getString(c.getColumnIndex("name")));
-					b.setStrPreviewUrl(c.getString(c.getColumnIndex("previewUrl")));
-					b.setStrIconUrl(c.getString(c.getColumnIndex("iconUrl")));
-					b.setStrPackageName(c.getString(c.getColumnIndex("packageName")));
-					b.setPlate(c.getInt(c.getColumnIndex("plate")));
-					list.add(b);
-				}
-			} finally {
-				c.close();
-			}
-		}
-		return list;
 	}
 }

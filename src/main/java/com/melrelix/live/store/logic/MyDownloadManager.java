@@ -150,6 +150,45 @@ public class MyDownloadManager {
 		return result;
 	}
 
+	/**
+	 * A resource's download state as the store's managers report it. statusCode is the managers'
+	 * STATUS_ code: -1 unknown, 0 none, 1 downloading, 2 paused, 3 downloaded (each manager adds its
+	 * own codes above).
+	 */
+	public static class DownloadStatus {
+		public int statusCode = -1;
+		public long downloadedBytes;
+		public long totalBytes;
+	}
+
+	/**
+	 * Fills s from the recorded download of url (pending or running count as downloading, failed as
+	 * none); false, with s untouched, when there is no such download.
+	 */
+	public boolean readStatus(String url, DownloadStatus s) {
+		int[] bs = getBytesAndStatus(getDownloadId(url));
+		if (bs[0] != 1) {
+			return false;
+		}
+		switch (bs[1]) {
+		case STATE_PENDING:
+		case STATE_RUNNING:
+			s.statusCode = 1;
+			break;
+		case STATE_PAUSED:
+			s.statusCode = 2;
+			break;
+		case STATE_SUCCESSFUL:
+			s.statusCode = 3;
+			break;
+		default:
+			s.statusCode = 0;
+		}
+		s.downloadedBytes = bs[2];
+		s.totalBytes = bs[3];
+		return true;
+	}
+
 	private static int toState(int status) {
 		switch (status) {
 		case DownloadManager.STATUS_PENDING:

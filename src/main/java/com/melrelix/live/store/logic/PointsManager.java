@@ -76,10 +76,6 @@ public class PointsManager {
 		PreferenceDataHelper.getInstance(mContext).setBooleanValue("point_theme_consume_" + themeId, true);
 	}
 
-	public boolean isPointThemeConsumed(String themeId) {
-		return PreferenceDataHelper.getInstance(mContext).getBooleanValue("point_theme_consume_" + themeId);
-	}
-
 	/**
 	 * With the points centre switched on and points to spend, reminds the user (at most weekly)
 	 * with a notification that opens the points centre.

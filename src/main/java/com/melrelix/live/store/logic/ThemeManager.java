@@ -9,7 +9,6 @@ import com.nq.interfaces.launcher.ThemeResource;
 import com.melrelix.live.LauncherSDK;
 import com.melrelix.live.common.db.DataProvider;
 import com.melrelix.live.common.net.Utility;
-import com.melrelix.live.common.util.CommonMethod;
 import com.melrelix.live.common.util.PreferenceDataHelper;
 import com.melrelix.live.store.MyStoreListener;
 import com.melrelix.live.store.module.Theme;
@@ -23,33 +22,21 @@ import java.util.List;
  * Icon themes: the server lists (through Utility, cached per column in THEME_CACHE), the themes
  * downloaded (LOCAL_THEME), their download state, purchases, the current theme and applying one.
  */
-public class ThemeManager {
+public class ThemeManager extends StoreResManager<Theme> {
 	/** The themes built into the app, seeded by InitManager. */
 	public static final String[] DEFAULT_THEME = { "ZT53b11d79e4b05795ef7d8f7d", "ZT53f32bade4b04ac329e213b1" };
 
-	public static final int STATUS_UNKNOWN = -1;
 	public static final int STATUS_NONE = 0;
-	public static final int STATUS_DOWNLOADING = 1;
-	public static final int STATUS_PAUSED = 2;
 	public static final int STATUS_DOWNLOADED = 3;
 	public static final int STATUS_CURRENT_THEME = 4;
 
-	public static final int SHOW_FLAG = 1;
-	public static final int NOT_SHOW_FLAG = 0;
-	/** A column's cached list counts as fresh for a day. */
-	private static final long CACHE_TTL = 24L * 3600 * 1000;
-
-	public static class ThemeStatus {
-		public int statusCode = STATUS_UNKNOWN;
-		public long downloadedBytes;
-		public long totalBytes;
+	public static class ThemeStatus extends MyDownloadManager.DownloadStatus {
 	}
 
 	private static ThemeManager sInstance;
-	private final Context mContext;
 
 	private ThemeManager(Context context) {
-		mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		super(context, "theme", DataProvider.THEME_CACHE_URI, DataProvider.LOCAL_THEME_URI);
 	}
 
 	public static synchronized ThemeManager getInstance(Context context) {
@@ -84,16 +71,8 @@ public class ThemeManager {
 		t.setConsumePoints(r.getPoints());
 		t.setPointFlag(r.getPointFlag());
 		t.setPurchased(r.isPurchased());
-		t.setStrThemePath(themeDir() + t.getStrId() + ".zip");
+		t.setStrThemePath(resDir() + t.getStrId() + ".zip");
 		return t;
-	}
-
-	private String themeDir() {
-		String dir = CommonMethod.getSDcardPath(mContext);
-		if (dir == null) {
-			dir = CommonMethod.getSDcardPathFromPref(mContext);
-		}
-		return dir + "/LiveStore/theme/";
 	}
 
 	/** The row of a theme: cache rows carry their column, local rows -1 (or 999 for built-in). */
@@ -121,7 +100,8 @@ public class ThemeManager {
 		return v;
 	}
 
-	private ContentValues cacheValues(int column, Theme t) {
+	@Override
+	protected ContentValues cacheValues(int column, Theme t) {
 		ContentValues v = themeToContentValues(column, t);
 		v.remove("iconPath");
 		v.remove("zteIconPath");
@@ -142,7 +122,13 @@ public class ThemeManager {
 		return TextUtils.isEmpty(s) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(s.split(";")));
 	}
 
-	private Theme fromCursor(Cursor c) {
+	@Override
+	protected String idOf(Theme t) {
+		return t.getStrId();
+	}
+
+	@Override
+	protected Theme fromCursor(Cursor c) {
 		Theme t = new Theme();
 		t.setStrId(str(c, "themeId"));
 		t.setStrName(str(c, "name"));
@@ -172,39 +158,16 @@ public class ThemeManager {
 		return t;
 	}
 
-	private static String str(Cursor c, String col) {
-		int i = c.getColumnIndex(col);
-		return i < 0 ? null : c.getString(i);
-	}
-
-	private static long lng(Cursor c, String col) {
-		int i = c.getColumnIndex(col);
-		return i < 0 || c.isNull(i) ? 0 : c.getLong(i);
-	}
-
-	/** Replaces the column's cached list when offset is 0, else appends the page. */
 	public void saveThemeCache(int column, int offset, List<Theme> themes) {
-		if (offset == 0) {
-			mContext.getContentResolver().delete(DataProvider.THEME_CACHE_URI, "column = ?",
-					new String[] { String.valueOf(column) });
-		}
-		for (Theme t : themes) {
-			mContext.getContentResolver().insert(DataProvider.THEME_CACHE_URI, cacheValues(column, t));
-		}
-		PreferenceDataHelper.getInstance(mContext).setLongValue("theme_cache_time_" + column, System.currentTimeMillis());
+		saveCache(column, offset, themes);
 	}
 
 	public List<Theme> getArrThemeListFromCache(int column) {
-		return query(DataProvider.THEME_CACHE_URI, "column = ?", new String[] { String.valueOf(column) });
+		return getListFromCache(column);
 	}
 
 	public boolean hadAvailableThemeListCashe(int column) {
-		return !isCacheExpired(column) && !getArrThemeListFromCache(column).isEmpty();
-	}
-
-	public boolean isCacheExpired(int column) {
-		long time = PreferenceDataHelper.getInstance(mContext).getLongValue("theme_cache_time_" + column);
-		return System.currentTimeMillis() - time > CACHE_TTL;
+		return hadAvailableCache(column);
 	}
 
 	/** The themes on this device, newest first. */
@@ -218,33 +181,6 @@ public class ThemeManager {
 			}
 		}
 		return present;
-	}
-
-	private List<Theme> query(android.net.Uri uri, String selection, String[] args) {
-		List<Theme> list = new ArrayList<Theme>();
-		Cursor c = mContext.getContentResolver().query(uri, null, selection, args, "_id DESC");
-		if (c != null) {
-			try {
-				while (c.moveToNext()) {
-					list.add(fromCursor(c));
-				}
-			} finally {
-				c.close();
-			}
-		}
-		return list;
-	}
-
-	private boolean isLocal(String id) {
-		Cursor c = mContext.getContentResolver().query(DataProvider.LOCAL_THEME_URI, new String[] { "_id" },
-				"themeId = ?", new String[] { id }, null);
-		try {
-			return c != null && c.getCount() > 0;
-		} finally {
-			if (c != null) {
-				c.close();
-			}
-		}
 	}
 
 	/** Downloads the theme's package and records it as local; the download id or null. */
@@ -280,27 +216,7 @@ public class ThemeManager {
 		if (theme == null) {
 			return s;
 		}
-		MyDownloadManager m = MyDownloadManager.getInstance(mContext);
-		Long id = m.getDownloadId(theme.getStrThemeUrl());
-		int[] bs = m.getBytesAndStatus(id);
-		if (bs[0] == 1) {
-			switch (bs[1]) {
-			case MyDownloadManager.STATE_PENDING:
-			case MyDownloadManager.STATE_RUNNING:
-				s.statusCode = STATUS_DOWNLOADING;
-				break;
-			case MyDownloadManager.STATE_PAUSED:
-				s.statusCode = STATUS_PAUSED;
-				break;
-			case MyDownloadManager.STATE_SUCCESSFUL:
-				s.statusCode = STATUS_DOWNLOADED;
-				break;
-			default:
-				s.statusCode = STATUS_NONE;
-			}
-			s.downloadedBytes = bs[2];
-			s.totalBytes = bs[3];
-		} else {
+		if (!MyDownloadManager.getInstance(mContext).readStatus(theme.getStrThemeUrl(), s)) {
 			s.statusCode = isLocal(theme.getStrId()) ? STATUS_DOWNLOADED : STATUS_NONE;
 		}
 		if (s.statusCode == STATUS_DOWNLOADED && isCurrentTheme(theme)) {
@@ -328,24 +244,5 @@ public class ThemeManager {
 
 	public void flagPurchasedTheme(String id) {
 		PreferenceDataHelper.getInstance(mContext).setBooleanValue("theme_purchased_" + id, true);
-	}
-
-	private void setShowFlag(String id, int flag) {
-		PreferenceDataHelper.getInstance(mContext).setIntValue("theme_showflag_" + id, flag);
-	}
-
-	public int getShowFlag(String id) {
-		return PreferenceDataHelper.getInstance(mContext).getIntValue("theme_showflag_" + id);
-	}
-
-	public void clearShowFlag(String id) {
-		setShowFlag(id, NOT_SHOW_FLAG);
-	}
-
-	/** Clears the new-item flag of every theme cached for the column. */
-	public void clearAllShowFlag(String column) {
-		for (Theme t : getArrThemeListFromCache(Integer.parseInt(column))) {
-			clearShowFlag(t.getStrId());
-		}
 	}
 }

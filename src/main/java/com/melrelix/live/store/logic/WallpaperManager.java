@@ -10,10 +10,8 @@ import com.nq.interfaces.launcher.WallpaperResource;
 import com.melrelix.live.LauncherSDK;
 import com.melrelix.live.common.db.DataProvider;
 import com.melrelix.live.common.net.Utility;
-import com.melrelix.live.common.util.CommonMethod;
 import com.melrelix.live.common.util.MResource;
 import com.melrelix.live.common.util.NqLog;
-import com.melrelix.live.common.util.PreferenceDataHelper;
 import com.melrelix.live.store.MyStoreListener;
 import com.melrelix.live.store.module.Wallpaper;
 
@@ -29,32 +27,20 @@ import java.util.List;
  * pictures downloaded (LOCAL_WALLPAPER), their download state, and applying one to the launcher
  * or the lock screen.
  */
-public class WallpaperManager {
-	public static final int STATUS_UNKNOWN = -1;
+public class WallpaperManager extends StoreResManager<Wallpaper> {
 	public static final int STATUS_NONE = 0;
-	public static final int STATUS_DOWNLOADING = 1;
-	public static final int STATUS_PAUSED = 2;
 	public static final int STATUS_DOWNLOADED = 3;
 	public static final int STATUS_CURRENT_WALLPAPER = 4;
 
-	public static final int SHOW_FLAG = 1;
-	public static final int NOT_SHOW_FLAG = 0;
-	/** A column's cached list counts as fresh for a day. */
-	private static final long CACHE_TTL = 24L * 3600 * 1000;
-
-	public static class WallpaperStatus {
-		public int statusCode = STATUS_UNKNOWN;
-		public long downloadedBytes;
-		public long totalBytes;
+	public static class WallpaperStatus extends MyDownloadManager.DownloadStatus {
 	}
 
 	private static WallpaperManager sInstance;
-	private final Context mContext;
 	/** True while a picture is being set as wallpaper. */
 	private volatile boolean mApplying;
 
 	private WallpaperManager(Context context) {
-		mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		super(context, "wallpaper", DataProvider.WALLPAPER_CACHE_URI, DataProvider.LOCAL_WALLPAPER_URI);
 	}
 
 	public static synchronized WallpaperManager getInstance(Context context) {
@@ -89,7 +75,7 @@ public class WallpaperManager {
 			group = MResource.getString(mContext, "nq_download_title", group);
 		}
 		w.setGroupName(group);
-		String dir = wallpaperDir();
+		String dir = resDir();
 		if (!TextUtils.isEmpty(w.getStrIconUrl())) {
 			w.setStrIconPath(dir + w.getStrId() + "_icon" + extension(w.getStrIconUrl()));
 		}
@@ -102,14 +88,6 @@ public class WallpaperManager {
 	private static String extension(String url) {
 		int dot = url.lastIndexOf('.');
 		return dot < 0 || dot < url.lastIndexOf('/') ? ".jpg" : url.substring(dot);
-	}
-
-	private String wallpaperDir() {
-		String dir = CommonMethod.getSDcardPath(mContext);
-		if (dir == null) {
-			dir = CommonMethod.getSDcardPathFromPref(mContext);
-		}
-		return dir + "/LiveStore/wallpaper/";
 	}
 
 	/** The row of a wallpaper: cache rows carry their column, local rows -1. */
@@ -134,7 +112,18 @@ public class WallpaperManager {
 		return v;
 	}
 
-	private Wallpaper fromCursor(Cursor c) {
+	@Override
+	protected ContentValues cacheValues(int column, Wallpaper w) {
+		return wallpaperToContentValues(column, w);
+	}
+
+	@Override
+	protected String idOf(Wallpaper w) {
+		return w.getStrId();
+	}
+
+	@Override
+	protected Wallpaper fromCursor(Cursor c) {
 		Wallpaper w = new Wallpaper();
 		w.setStrId(str(c, "wallpaperId"));
 		w.setColumn((int) lng(c, "column"));
@@ -155,55 +144,16 @@ public class WallpaperManager {
 		return w;
 	}
 
-	private static String str(Cursor c, String col) {
-		int i = c.getColumnIndex(col);
-		return i < 0 ? null : c.getString(i);
-	}
-
-	private static long lng(Cursor c, String col) {
-		int i = c.getColumnIndex(col);
-		return i < 0 || c.isNull(i) ? 0 : c.getLong(i);
-	}
-
-	private List<Wallpaper> query(android.net.Uri uri, String selection, String[] args) {
-		List<Wallpaper> list = new ArrayList<Wallpaper>();
-		Cursor c = mContext.getContentResolver().query(uri, null, selection, args, "_id DESC");
-		if (c != null) {
-			try {
-				while (c.moveToNext()) {
-					list.add(fromCursor(c));
-				}
-			} finally {
-				c.close();
-			}
-		}
-		return list;
-	}
-
-	/** Replaces the column's cached list when offset is 0, else appends the page. */
 	public void saveWallpaperCache(int column, int offset, List<Wallpaper> wallpapers) {
-		if (offset == 0) {
-			mContext.getContentResolver().delete(DataProvider.WALLPAPER_CACHE_URI, "column = ?",
-					new String[] { String.valueOf(column) });
-		}
-		for (Wallpaper w : wallpapers) {
-			mContext.getContentResolver().insert(DataProvider.WALLPAPER_CACHE_URI, wallpaperToContentValues(column, w));
-		}
-		PreferenceDataHelper.getInstance(mContext).setLongValue("wallpaper_cache_time_" + column,
-				System.currentTimeMillis());
+		saveCache(column, offset, wallpapers);
 	}
 
 	public List<Wallpaper> getWallpaperListFromCache(int column) {
-		return query(DataProvider.WALLPAPER_CACHE_URI, "column = ?", new String[] { String.valueOf(column) });
+		return getListFromCache(column);
 	}
 
 	public boolean hadAvailableWallpaperListCashe(int column) {
-		return !isCacheExpired(column) && !getWallpaperListFromCache(column).isEmpty();
-	}
-
-	public boolean isCacheExpired(int column) {
-		long time = PreferenceDataHelper.getInstance(mContext).getLongValue("wallpaper_cache_time_" + column);
-		return System.currentTimeMillis() - time > CACHE_TTL;
+		return hadAvailableCache(column);
 	}
 
 	/** The wallpapers whose picture is on this device, newest first. */
@@ -215,18 +165,6 @@ public class WallpaperManager {
 			}
 		}
 		return present;
-	}
-
-	private boolean isLocal(String id) {
-		Cursor c = mContext.getContentResolver().query(DataProvider.LOCAL_WALLPAPER_URI, new String[] { "_id" },
-				"wallpaperId = ?", new String[] { id }, null);
-		try {
-			return c != null && c.getCount() > 0;
-		} finally {
-			if (c != null) {
-				c.close();
-			}
-		}
 	}
 
 	/** Downloads the picture and records it as local; the download id or null. */
@@ -276,26 +214,7 @@ public class WallpaperManager {
 		if (wallpaper == null) {
 			return s;
 		}
-		MyDownloadManager m = MyDownloadManager.getInstance(mContext);
-		int[] bs = m.getBytesAndStatus(m.getDownloadId(wallpaper.getStrWallpaperUrl()));
-		if (bs[0] == 1) {
-			switch (bs[1]) {
-			case MyDownloadManager.STATE_PENDING:
-			case MyDownloadManager.STATE_RUNNING:
-				s.statusCode = STATUS_DOWNLOADING;
-				break;
-			case MyDownloadManager.STATE_PAUSED:
-				s.statusCode = STATUS_PAUSED;
-				break;
-			case MyDownloadManager.STATE_SUCCESSFUL:
-				s.statusCode = STATUS_DOWNLOADED;
-				break;
-			default:
-				s.statusCode = STATUS_NONE;
-			}
-			s.downloadedBytes = bs[2];
-			s.totalBytes = bs[3];
-		} else {
+		if (!MyDownloadManager.getInstance(mContext).readStatus(wallpaper.getStrWallpaperUrl(), s)) {
 			s.statusCode = isLocal(wallpaper.getStrId()) ? STATUS_DOWNLOADED : STATUS_NONE;
 		}
 		if (s.statusCode == STATUS_DOWNLOADED) {
@@ -375,24 +294,5 @@ public class WallpaperManager {
 		mContext.sendBroadcast(i);
 		CurrentLockerWallpaper.setCurrentLockerWallpaper(mContext, wallpaper.getStrId());
 		return true;
-	}
-
-	private void setShowFlag(String id, int flag) {
-		PreferenceDataHelper.getInstance(mContext).setIntValue("wallpaper_showflag_" + id, flag);
-	}
-
-	public int getShowFlag(String id) {
-		return PreferenceDataHelper.getInstance(mContext).getIntValue("wallpaper_showflag_" + id);
-	}
-
-	public void clearShowFlag(String id) {
-		setShowFlag(id, NOT_SHOW_FLAG);
-	}
-
-	/** Clears the new-item flag of every wallpaper cached for the column. */
-	public void clearAllShowFlag(String column) {
-		for (Wallpaper w : getWallpaperListFromCache(Integer.parseInt(column))) {
-			clearShowFlag(w.getStrId());
-		}
 	}
 }

@@ -148,10 +148,6 @@ public class App implements Serializable {
 		this.longDownloadCount = longDownloadCount;
 	}
 
-	public long getLongUpdateTime() {
-		return longUpdateTime;
-	}
-
 	public void setLongUpdateTime(long longUpdateTime) {
 		this.longUpdateTime = longUpdateTime;
 	}

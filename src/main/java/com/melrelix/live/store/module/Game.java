@@ -18,64 +18,32 @@ public class Game implements Serializable {
 	private String shortcut_icon_name;
 	private transient Bitmap shortcut_icon;
 
-	public String getApp_name() {
-		return app_name;
-	}
-
 	public void setApp_name(String app_name) {
 		this.app_name = app_name;
-	}
-
-	public String getPackage_name() {
-		return package_name;
 	}
 
 	public void setPackage_name(String package_name) {
 		this.package_name = package_name;
 	}
 
-	public String getClass_name() {
-		return class_name;
-	}
-
 	public void setClass_name(String class_name) {
 		this.class_name = class_name;
-	}
-
-	public int getCategory() {
-		return category;
 	}
 
 	public void setCategory(int category) {
 		this.category = category;
 	}
 
-	public int getFixed() {
-		return fixed;
-	}
-
 	public void setFixed(int fixed) {
 		this.fixed = fixed;
-	}
-
-	public String getShortcut_name() {
-		return shortcut_name;
 	}
 
 	public void setShortcut_name(String shortcut_name) {
 		this.shortcut_name = shortcut_name;
 	}
 
-	public String getShortcut_icon_name() {
-		return shortcut_icon_name;
-	}
-
 	public void setShortcut_icon_name(String shortcut_icon_name) {
 		this.shortcut_icon_name = shortcut_icon_name;
-	}
-
-	public Bitmap getShortcut_icon() {
-		return shortcut_icon;
 	}
 
 	public void setShortcut_icon(Bitmap shortcut_icon) {

@@ -1,7 +1,6 @@
 package com.melrelix.live.store.module;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * An online or downloaded icon theme.
@@ -66,10 +65,6 @@ public class Theme extends ResItem {
 
 	public void setStrVersion(String strVersion) {
 		this.strVersion = strVersion;
-	}
-
-	public String getStrSource() {
-		return strSource;
 	}
 
 	public void setStrSource(String strSource) {
@@ -162,10 +157,6 @@ public class Theme extends ResItem {
 
 	public void setLongDownloadCount(long longDownloadCount) {
 		this.longDownloadCount = longDownloadCount;
-	}
-
-	public long getLongUpdateTime() {
-		return longUpdateTime;
 	}
 
 	public void setLongUpdateTime(long longUpdateTime) {

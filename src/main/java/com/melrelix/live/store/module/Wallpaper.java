@@ -112,10 +112,6 @@ public class Wallpaper extends ResItem {
 		this.longDownloadCount = longDownloadCount;
 	}
 
-	public long getLongUpdateTime() {
-		return longUpdateTime;
-	}
-
 	public void setLongUpdateTime(long longUpdateTime) {
 		this.longUpdateTime = longUpdateTime;
 	}

@@ -37,10 +37,6 @@ public class CircleProgressDownloadView extends View {
 		invalidate();
 	}
 
-	public int getProgress() {
-		return mProgress;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float half = mArc.getStrokeWidth() / 2;

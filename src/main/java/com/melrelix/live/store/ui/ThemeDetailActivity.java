@@ -1,73 +1,36 @@
 package com.melrelix.live.store.ui;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.Handler;
-import android.view.View;
-import android.widget.TextView;
-
 import com.melrelix.live.common.net.Utility;
-import com.melrelix.live.common.util.CommonMethod;
-import com.melrelix.live.common.util.MResource;
-import com.melrelix.live.common.util.StringUtil;
 import com.melrelix.live.store.MyStoreListener;
 import com.melrelix.live.store.module.Theme;
 
 /**
- * A theme's page: preview, name, size, downloads, and its download / buy / apply button. Opened
- * with the Theme ("theme") or with its id ("themeId"), whose details are then fetched.
+ * A theme's page, with its download / buy / apply button. Opened with the Theme ("theme") or with
+ * its id ("themeId").
  */
-public class ThemeDetailActivity extends Activity {
-	private final Handler mHandler = new Handler();
+public class ThemeDetailActivity extends ResDetailActivity<Theme> {
+	public ThemeDetailActivity() {
+		super("nq_theme_detail_activity", "theme");
+	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(MResource.getIdByName(this, "layout", "nq_theme_detail_activity"));
-		findViewById(id("iv_back")).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		Theme theme = (Theme) getIntent().getSerializableExtra("theme");
-		if (theme != null) {
-			show(theme);
-			return;
-		}
-		String id = getIntent().getStringExtra("themeId");
-		Utility.getInstance(this).getThemeDetail(id, CommonMethod.getClientLanguage(this), new MyStoreListener.ThemeDetailListener() {
-			public void onGetDetailSucc(final Theme t) {
-				mHandler.post(new Runnable() {
-					public void run() {
-						if (t != null && !isFinishing()) {
-							show(t);
-						}
-					}
-				});
+	protected void fetch(String id, String language) {
+		Utility.getInstance(this).getThemeDetail(id, language, new MyStoreListener.ThemeDetailListener() {
+			public void onGetDetailSucc(Theme t) {
+				onDetail(t);
 			}
 
 			public void onErr() {
-				mHandler.post(new Runnable() {
-					public void run() {
-						Utility.getInstance(ThemeDetailActivity.this).toast("nq_load_failed");
-					}
-				});
+				onDetailErr();
 			}
 		});
 	}
 
-	private int id(String name) {
-		return MResource.getIdByName(this, "id", name);
-	}
-
-	private void show(Theme theme) {
-		((TextView) findViewById(id("title"))).setText(CommonMethod.getFUpName(theme.getStrName()));
-		((TextView) findViewById(id("tv_size"))).setText(StringUtil.formatSize(theme.getLongSize()));
-		((TextView) findViewById(id("tv_down_times"))).setText(String.valueOf(theme.getLongDownloadCount()));
+	@Override
+	protected void show(Theme theme) {
 		String preview = theme.getArrPreviewUrl() != null && !theme.getArrPreviewUrl().isEmpty()
 				? theme.getArrPreviewUrl().get(0) : theme.getStrIconUrl();
-		((AsyncImageView) findViewById(id("iv_preview"))).loadImage(preview, null,
-				MResource.getIdByName(this, "drawable", "nq_icon_default"));
-		((DownloadStateView) findViewById(id("download_layout"))).setResItem(theme, DownloadStateView.TYPE_ICON, mHandler, null);
+		showDetails(theme, theme.getStrName(), theme.getLongSize(), theme.getLongDownloadCount(), preview,
+				DownloadStateView.TYPE_ICON);
 	}
 }

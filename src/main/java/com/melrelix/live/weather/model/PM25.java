@@ -8,10 +8,6 @@ public class PM25 {
 	private int value;
 	private String desc;
 
-	public int getAqi() {
-		return aqi;
-	}
-
 	public void setAqi(int aqi) {
 		this.aqi = aqi;
 	}

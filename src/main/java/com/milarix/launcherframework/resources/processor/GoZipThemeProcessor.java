@@ -5,10 +5,7 @@ import android.graphics.Bitmap;
 
 import com.milarix.launcherframework.resources.theme.Theme2;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -17,14 +14,12 @@ import java.util.zip.ZipFile;
  * A theme packed the way an Android app packs its drawables (a .zt1 file at theme.path): every
  * image is looked up by its name in the res/drawable* folders, the densest folder first.
  */
-public class GoZipThemeProcessor extends ThemeProcessor {
+public class GoZipThemeProcessor extends SdCardThemeProcessor {
 
 	private static final String[] DENSITIES = { "-xxhdpi", "-xhdpi", "-hdpi", "-mdpi", "" };
 
-	private final Context context;
-
+	/** The pack is read from its file alone; callers pass their context all the same. */
 	public GoZipThemeProcessor(Context context) {
-		this.context = context;
 	}
 
 	@Override
@@ -43,7 +38,7 @@ public class GoZipThemeProcessor extends ThemeProcessor {
 	}
 
 	/** A drawable of the theme by name (without extension), or null. */
-	public Bitmap loadBitmap(Theme2 theme, String name) {
+	private Bitmap loadBitmap(Theme2 theme, String name) {
 		for (String density : DENSITIES) {
 			Bitmap bitmap = decodeFirst(theme, "res/drawable" + density + "/" + name);
 			if (bitmap != null) {
@@ -54,44 +49,19 @@ public class GoZipThemeProcessor extends ThemeProcessor {
 	}
 
 	@Override
-	protected InputStream open(Theme2 theme, String path) {
-		if (!isAvailable(theme)) {
-			return null;
-		}
-		ZipFile zip = null;
-		try {
-			zip = new ZipFile(theme.path);
-			ZipEntry entry = zip.getEntry(path);
-			if (entry == null) {
-				// some packs keep the drawables under the assets of the theme app
-				Enumeration<? extends ZipEntry> entries = zip.entries();
-				while (entries.hasMoreElements()) {
-					ZipEntry e = entries.nextElement();
-					if (!e.isDirectory() && e.getName().endsWith("/" + path)) {
-						entry = e;
-						break;
-					}
-				}
-			}
-			if (entry == null || entry.isDirectory()) {
-				return null;
-			}
-			InputStream is = zip.getInputStream(entry);
-			try {
-				return new ByteArrayInputStream(SdCardThemeProcessor.readAll(is));
-			} finally {
-				close(is);
-			}
-		} catch (IOException e) {
-			return null;
-		} finally {
-			if (zip != null) {
-				try {
-					zip.close();
-				} catch (IOException e) {
-					e.printStackTrace();
+	protected ZipEntry findEntry(ZipFile zip, String path) {
+		ZipEntry entry = zip.getEntry(path);
+		if (entry == null) {
+			// some packs keep the drawables under the assets of the theme app
+			Enumeration<? extends ZipEntry> entries = zip.entries();
+			while (entries.hasMoreElements()) {
+				ZipEntry e = entries.nextElement();
+				if (!e.isDirectory() && e.getName().endsWith("/" + path)) {
+					entry = e;
+					break;
 				}
 			}
 		}
+		return entry;
 	}
 }

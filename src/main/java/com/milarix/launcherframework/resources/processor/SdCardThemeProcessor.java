@@ -41,7 +41,7 @@ public class SdCardThemeProcessor extends ThemeProcessor {
 		ZipFile zip = null;
 		try {
 			zip = new ZipFile(theme.path);
-			ZipEntry entry = zip.getEntry(path);
+			ZipEntry entry = findEntry(zip, path);
 			if (entry == null || entry.isDirectory()) {
 				return null;
 			}
@@ -64,7 +64,12 @@ public class SdCardThemeProcessor extends ThemeProcessor {
 		}
 	}
 
-	static byte[] readAll(InputStream is) throws IOException {
+	/** The entry at path inside the zip, or null. */
+	protected ZipEntry findEntry(ZipFile zip, String path) {
+		return zip.getEntry(path);
+	}
+
+	private static byte[] readAll(InputStream is) throws IOException {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		int n;

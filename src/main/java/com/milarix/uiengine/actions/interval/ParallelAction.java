@@ -1,18 +1,12 @@
 package com.milarix.uiengine.actions.interval;
 
-import com.milarix.uiengine.actions.base.TimedAction;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.nodes.Node;
-import com.milarix.uiengine.utils.UIException;
-
-import java.util.ArrayList;
 
 /**
  * 并行动作: 各个动作同时开始, 最长的动作结束时整体结束
  */
-public class ParallelAction extends TimedAction {
-
-    protected final ArrayList<UIAction> actions = new ArrayList<UIAction>(4);
+public class ParallelAction extends CompositeAction {
 
     /**
      * Last progress each part was stepped with, so a finished part is not stepped again.
@@ -33,16 +27,9 @@ public class ParallelAction extends TimedAction {
      * The parallel lasts as long as its longest part and holds a reference to each.
      */
     protected void initWithActions(UIAction... parts) {
-        if (parts == null || parts.length == 0) {
-            throw new UIException("Parallel needs at least one action.");
-        }
+        addParts("Parallel", parts);
         float longest = 0;
-        for (UIAction part : parts) {
-            if (part == null) {
-                throw new UIException("Action must be non-nil.");
-            }
-            part.retain();
-            actions.add(part);
+        for (UIAction part : actions) {
             longest = Math.max(longest, part.getDuration());
         }
         progress = new float[parts.length];
@@ -98,14 +85,5 @@ public class ParallelAction extends TimedAction {
             reversed[i] = actions.get(i).reverse();
         }
         return ParallelAction.obtain(reversed);
-    }
-
-    @Override
-    public void dispose() {
-        for (UIAction part : actions) {
-            part.release();
-        }
-        actions.clear();
-        super.dispose();
     }
 }

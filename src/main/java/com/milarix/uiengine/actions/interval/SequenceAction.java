@@ -1,18 +1,12 @@
 package com.milarix.uiengine.actions.interval;
 
-import com.milarix.uiengine.actions.base.TimedAction;
 import com.milarix.uiengine.actions.base.UIAction;
 import com.milarix.uiengine.nodes.Node;
-import com.milarix.uiengine.utils.UIException;
-
-import java.util.ArrayList;
 
 /**
  * 顺序动作: 依次执行各个动作, 前一个结束后开始下一个
  */
-public class SequenceAction extends TimedAction {
-
-    protected final ArrayList<UIAction> actions = new ArrayList<UIAction>(4);
+public class SequenceAction extends CompositeAction {
 
     /**
      * Index of the running part; the parts before it are finished and stopped. -1 before the first
@@ -39,16 +33,9 @@ public class SequenceAction extends TimedAction {
      * The sequence lasts as long as its parts together and holds a reference to each.
      */
     protected void initWithActions(UIAction... parts) {
-        if (parts == null || parts.length == 0) {
-            throw new UIException("Sequence needs at least one action.");
-        }
+        addParts("Sequence", parts);
         float total = 0;
-        for (UIAction part : parts) {
-            if (part == null) {
-                throw new UIException("Action must be non-nil.");
-            }
-            part.retain();
-            actions.add(part);
+        for (UIAction part : actions) {
             total += part.getDuration();
         }
         initWithDuration(total);
@@ -121,14 +108,5 @@ public class SequenceAction extends TimedAction {
             current = actions.size();
         }
         super.stop();
-    }
-
-    @Override
-    public void dispose() {
-        for (UIAction part : actions) {
-            part.release();
-        }
-        actions.clear();
-        super.dispose();
     }
 }

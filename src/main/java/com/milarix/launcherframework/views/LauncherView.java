@@ -247,8 +247,16 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 		addChild(workspaceView);
 		// Casts the global context to Launcher. The 2D workspace gets the current page and page
 		// count before it is linked to the view.
-		Workspace workspace2D = ((Launcher) UIAndroidHelper.getGlobalContext()).getAndroidOverlay();
-		workspace2D.initPages(workspaceView.getCurrentPage(), workspaceView.getPageCount());
+		final Workspace workspace2D = ((Launcher) UIAndroidHelper.getGlobalContext()).getAndroidOverlay();
+		final int currentPage = workspaceView.getCurrentPage();
+		final int pageCount = workspaceView.getPageCount();
+		// The 2D workspace is an Android view: it is set up on the UI thread, as the other overlay calls are.
+		UIAndroidHelper.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				workspace2D.initPages(currentPage, pageCount);
+			}
+		});
 
 		workspaceView.onAddPage();
 	}

@@ -38,7 +38,7 @@ public class GoZipThemeProcessor extends SdCardThemeProcessor {
 	}
 
 	/** A drawable of the theme by name (without extension), or null. */
-	private Bitmap loadBitmap(Theme2 theme, String name) {
+	public Bitmap loadBitmap(Theme2 theme, String name) {
 		for (String density : DENSITIES) {
 			Bitmap bitmap = decodeFirst(theme, "res/drawable" + density + "/" + name);
 			if (bitmap != null) {

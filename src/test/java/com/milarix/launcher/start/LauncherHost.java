@@ -73,7 +73,7 @@ public class LauncherHost {
 		installApp(pkg, activity, label);
 		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null));
 		RuntimeEnvironment.getApplication().sendBroadcast(added);
-		driver.frames(3);
+		settle();
 	}
 
 	/** Installs APPS, starts the HOME activity, makes its surface and draws {@code frames} frames. */
@@ -96,7 +96,28 @@ public class LauncherHost {
 		driver = new SurfaceDriver((AndroidApplication) controller.get());
 		driver.surfaceReady(width, height);
 		driver.frames(frames);
+		// The model loads the desktop on its loader thread; the scene is busy until the apps are bound.
+		long end = System.currentTimeMillis() + 60000;
+		while (Boolean.TRUE.equals(HomeScreenPrinter.call(LauncherStart.currentScene(), "isLauncherBusy"))) {
+			if (System.currentTimeMillis() > end) {
+				throw new IllegalStateException("the launcher did not finish loading");
+			}
+			settle();
+		}
+		settle();
 		return controller.get();
+	}
+
+	/** Gives the loader thread time to finish its work, drawing frames so the scene takes the results. */
+	private void settle() {
+		for (int round = 0; round < 5; round++) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			driver.frames(2);
+		}
 	}
 
 	public SurfaceDriver getDriver() {

@@ -2896,8 +2896,8 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	}
     
 	/**
-	 * Shortcuts with a saved or remembered position are restored there. Everything else goes to
-	 * the end of the last page with no delay.
+	 * Shortcuts with a saved or remembered position are restored there, other shortcuts go to the
+	 * end of the last page with no delay.
 	 */
 	public void bindItem(ItemInfo itemInfo) {
 		ShortcutInfo appShortcut = null;
@@ -2915,6 +2915,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				return;
 			}
 
+		} else {
+			// Folders and LQ widgets keep their saved cells.
+			super.bindItem(itemInfo);
+			return;
 		}
 		bindItemWithDelay(itemInfo, 0);
 	}

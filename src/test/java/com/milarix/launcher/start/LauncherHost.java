@@ -53,6 +53,7 @@ public class LauncherHost {
 		pi.packageName = pkg;
 		pi.applicationInfo = new ApplicationInfo();
 		pi.applicationInfo.packageName = pkg;
+		pi.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
 		pi.applicationInfo.nonLocalizedLabel = label;
 		pi.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
 		spm.installPackage(pi);

@@ -21,11 +21,6 @@ public class LauncherStart {
 
 	@Test
 	public void start() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		System.setSecurityManager(new SecurityManager() {
-			@Override public void checkPermission(java.security.Permission p) {}
-			@Override public void checkExit(int status) { new Throwable("EXIT " + status).printStackTrace(); throw new SecurityException("exit"); }
-		});
 		Activity launcher = host.start(720, 1280, 10);
 		System.out.println("== " + launcher.getClass().getName() + " started ==");
 		System.out.println(HomeScreenPrinter.print(currentScene()));

@@ -1,0 +1,92 @@
+package com.milarix.configcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.badlogic.gdx.graphics.Color;
+import com.milarix.launcher.LiveMainScene;
+import com.milarix.launcher.start.LauncherHost;
+import com.milarix.launcherframework.views.TabBar.TabItem;
+import com.milarix.launcherframework.views.TabHostView.IconTextItem;
+import com.milarix.uiengine.nodes.Node;
+import com.milarix.uiengine.nodes.UIStage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The running launcher's config center: opened as the swipe up opens it, then a tab tapped on the
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+public class LiveConfigCenterTest
+{
+	private final LauncherHost host = new LauncherHost();
+
+	@After
+	public void tearDown()
+	{
+		host.stop();
+	}
+
+	private static void collectTabs(Node node, List<TabItem> out)
+	{
+		if (node instanceof TabItem)
+		{
+			out.add((TabItem) node);
+			return;
+		}
+		for (Node child : node.getChildren())
+		{
+			collectTabs(child, out);
+		}
+	}
+
+	/** Presses and releases at the tab's centre, in screen coordinates (y down). */
+	private void tap(TabItem tab)
+	{
+		float[] p = tab.convertToWorldSpace(tab.getWidth() / 2, tab.getHeight() / 2);
+		int x = (int) p[0], y = 1280 - (int) p[1];
+		UIStage.getInstance().touchDown(x, y, 0, 0);
+		host.getDriver().frames(1);
+		UIStage.getInstance().touchUp(x, y, 0, 0);
+		host.getDriver().frames(3);
+	}
+
+	@Test
+	public void tappedTabShowsItsPageAndTakesTheAccentColour() throws Exception
+	{
+		host.start(720, 1280, 10);
+		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
+		LiveConfigCenter center = scene.getConfigCenter();
+		center.showPanel(1);
+		center.togglePanel(1);
+		host.getDriver().frames(60);
+
+		List<TabItem> tabs = new ArrayList<TabItem>();
+		collectTabs(center, tabs);
+		Collections.sort(tabs, (a, b) -> Float.compare(a.getX(), b.getX()));
+		assertEquals(5, tabs.size());
+		assertSame(tabs.get(0), center.getSelectedTab());
+		assertTrue(center.getColorWallpaper().isVisibleFromRoot());
+
+		tap(tabs.get(2));
+
+		assertSame(tabs.get(2), center.getSelectedTab());
+		assertTrue(center.getIconCenter().isVisibleFromRoot());
+		assertNull(center.getColorWallpaper().getParentNode());
+		Color accent = Color.valueOf(center.getColorValue());
+		assertEquals(accent, ((IconTextItem) tabs.get(2).getTitle()).getLabel().getColor());
+		assertEquals(Color.valueOf("666666"), ((IconTextItem) tabs.get(0).getTitle()).getLabel().getColor());
+	}
+}

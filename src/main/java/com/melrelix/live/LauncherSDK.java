@@ -213,7 +213,11 @@ public class LauncherSDK {
 	}
 
 	public Color getColorByPc(String pc) {
-		for (Color c : ColorManager.getInstance(mContext).getColorListFromLocal()) {
+		List<Color> colors = ColorManager.getInstance(mContext).getColorListFromLocal();
+		if (colors == null) {
+			return null;
+		}
+		for (Color c : colors) {
 			if (TextUtils.equals(c.getPc(), pc)) {
 				return c;
 			}

@@ -357,7 +357,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 		// The node's edge also counts. With width 120, x 60 gives 60 - 20 = 40, so a left edge of
 		// 50 triggers before the finger gets there. Hover is reported only while edgeState is 0,
 		// and edgeState is set to 1 even when the listener declines.
-		if (x < edgeLeft || session.dragNode.getX()  - session.dragNode.getWidth() / 6.f< edgeLeft) {
+		if (x < edgeLeft || session.dragView.getX()  - session.dragView.getWidth() / 6.f< edgeLeft) {
 			edgeTouched = true;
 			if (edgeState == 0) {
 				edgeState = 1;
@@ -366,7 +366,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 					return true;
 				}
 			}
-		} else if (x > getWidth() - edgeRight || session.dragNode.getX() + session.dragNode.getWidth() / 6.f > getWidth()
+		} else if (x > getWidth() - edgeRight || session.dragView.getX() + session.dragView.getWidth() / 6.f > getWidth()
 				- edgeRight) {
 
 			edgeTouched = true;

@@ -2096,7 +2096,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			}
 
 			currentPage = MathUtils.clamp(currentPage, 0,
-					mPageCount - 1);
+					getPageCount() - 1);
 			setInitialPage(currentPage);
 			setDefaultPage(0);
 			setPageCount(getPageCount()); 

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
+import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcherframework.utils.CellSizeUtils;
 
 import org.junit.Before;
@@ -38,17 +35,6 @@ import java.util.HashMap;
 @Config(application = LauncherApplication.class)
 public class LauncherModelTest {
 
-	private static final String[][] APPS = {
-		{ "com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone" },
-		{ "com.android.mms", "com.android.mms.ui.ConversationList", "Messages" },
-		{ "com.android.browser", "com.android.browser.BrowserActivity", "Browser" },
-		{ "com.android.camera", "com.android.camera.CameraActivity", "Camera" },
-		{ "com.android.calendar", "com.android.calendar.AllInOneActivity", "Calendar" },
-		{ "com.android.deskclock", "com.android.deskclock.DeskClock", "Clock" },
-		{ "com.android.calculator2", "com.android.calculator2.Calculator", "Calculator" },
-		{ "com.android.settings", "com.android.settings.Settings", "Settings" },
-		{ "com.android.email", "com.android.email.activity.Welcome", "Email" },
-	};
 
 	private LauncherApplication app;
 	private LauncherModel model;
@@ -58,26 +44,11 @@ public class LauncherModelTest {
 	public void setUp() {
 		app = (LauncherApplication) RuntimeEnvironment.getApplication();
 		UIAndroidHelper.setContext(app);
-		ShadowPackageManager spm = shadowOf(app.getPackageManager());
-		for (String[] a : APPS) {
-			PackageInfo pi = new PackageInfo();
-			pi.packageName = a[0];
-			pi.firstInstallTime = 1;
-			pi.applicationInfo = new ApplicationInfo();
-			pi.applicationInfo.packageName = a[0];
-			pi.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-			spm.installPackage(pi);
-			ActivityInfo ai = new ActivityInfo();
-			ai.packageName = a[0];
-			ai.name = a[1];
-			ai.nonLocalizedLabel = a[2];
-			ai.applicationInfo = pi.applicationInfo;
-			ai.exported = true;
-			spm.addOrUpdateActivity(ai);
-			IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-			filter.addCategory(Intent.CATEGORY_LAUNCHER);
-			spm.addIntentFilterForActivity(new ComponentName(a[0], a[1]), filter);
+		for (String[] a : LauncherHost.APPS) {
+			LauncherHost.installApp(a[0], a[1], a[2]);
 		}
+		// One app the default workspace doesn't name.
+		LauncherHost.installApp("com.android.email", "com.android.email.activity.Welcome", "Email");
 		// A 4 x 4 desktop of 160 x 200 cells.
 		CellSizeUtils.setWorkspaceLayout(CellSizeUtils.computeLayout(0.5f, 720, 1000, 4, 4, 160, 200),
 				160, 200);
@@ -127,8 +98,8 @@ public class LauncherModelTest {
 	public void removedPackageDropsItsItems() {
 		load();
 		ShadowPackageManager spm = shadowOf(app.getPackageManager());
-		spm.clearIntentFilterForActivity(new ComponentName(APPS[3][0], APPS[3][1]));
-		spm.removePackage(APPS[3][0]);
+		spm.clearIntentFilterForActivity(new ComponentName(LauncherHost.APPS[3][0], LauncherHost.APPS[3][1]));
+		spm.removePackage(LauncherHost.APPS[3][0]);
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED,
 				Uri.fromParts("package", "com.android.camera", null)));
 		pumpUntil(new Check() {

@@ -71,7 +71,11 @@ public class LiveConfigCenterTest
 		LiveConfigCenter center = scene.getConfigCenter();
 		center.showPanel(1);
 		center.togglePanel(1);
-		host.getDriver().frames(60);
+		// The panel slides in over real time: frames with time between them until it has settled.
+		for (int i = 0; i < 60; i++) {
+			Thread.sleep(20);
+			host.getDriver().frames(1);
+		}
 
 		List<TabItem> tabs = new ArrayList<TabItem>();
 		collectTabs(center, tabs);

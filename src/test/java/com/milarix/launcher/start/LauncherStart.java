@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The start command (see /work/notes/START.md): runs LiveLauncherApplication and LiveLauncher under
+ * The start command: runs LiveLauncherApplication and LiveLauncher under
  * Robolectric with a few apps installed, drives the GL surface and frames through the renderer
  * stand-in, prints the home screen, installs one more app and prints it again.
  * Run: mvn -q -B test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false

@@ -153,6 +153,21 @@ public abstract class Launcher extends UIAndroidActivity implements LauncherMode
 		}
 	}
 
+	/** HOME pressed while the launcher shows: the scene goes back to its home state. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		final LauncherScene scene = mainScene;
+		if (Intent.ACTION_MAIN.equals(intent.getAction()) && scene != null) {
+			postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					scene.updateScene();
+				}
+			});
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

@@ -133,4 +133,8 @@ public class LauncherHost {
 			server.stop();
 		}
 	}
+
+	public ActivityController<? extends Activity> getController() {
+		return controller;
+	}
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.milarix.uiengine.actions.interval.Blink;
 import com.milarix.uiengine.actions.interval.RepeatForever;
+import com.milarix.uiengine.backends.android.AndroidUIHost;
 import com.milarix.uiengine.font.BitmapFontDefinition;
 import com.milarix.uiengine.font.BitmapFontDefinition.HorizontalAlign;
 import com.milarix.uiengine.font.BitmapFontDefinition.VerticalAlign;
@@ -164,7 +165,7 @@ public class TextFieldTTF extends LabelTTF implements FocusTarget {
 	public boolean showIME() {
 		boolean operated = false;
 		if (FocusManager.getInstance().attachTarget(this)) {
-			Gdx.input.setOnscreenKeyboardVisible(true);
+			((AndroidUIHost) Gdx.app).setKeyboardVisible(true);
 			operated = true;
 		}
 		
@@ -183,7 +184,7 @@ public class TextFieldTTF extends LabelTTF implements FocusTarget {
 	public boolean hideIME() {
 		boolean operated = false;
 		if (FocusManager.getInstance().detachTarget(this)) {
-			Gdx.input.setOnscreenKeyboardVisible(false);
+			((AndroidUIHost) Gdx.app).setKeyboardVisible(false);
 			operated = true;
 		}
 		

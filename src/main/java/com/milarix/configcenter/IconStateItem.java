@@ -2,12 +2,12 @@ package com.milarix.configcenter;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.milarix.launcherframework.nodes.ItemNode;
+import com.milarix.launcherframework.nodes.ShadowNode;
 import com.milarix.launcherframework.resources.AtlasCache;
 import com.milarix.launcherframework.views.model.LiveIconStateModel;
 import com.milarix.uiengine.nodes.Sprite;
 
-public class IconStateItem extends ItemNode {
+public class IconStateItem extends ShadowNode {
 	protected Sprite normalIcon;
 	protected Sprite effectIcon;
 	private Sprite badgeIcon;
@@ -93,6 +93,7 @@ public class IconStateItem extends ItemNode {
 		}
 	}
 
+	@Override
 	public void hideIcons() {
 		if (normalIcon != null) {
 			normalIcon.setVisible(false);

@@ -14,7 +14,7 @@ import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcher.update.notification.NotificationObserverHelper;
 import com.milarix.launcherframework.R;
 import com.milarix.launcherframework.factory.LFTextFactory;
-import com.milarix.launcherframework.nodes.ItemNode;
+import com.milarix.launcherframework.nodes.ShadowNode;
 import com.milarix.launcherframework.resources.textcolor.IconTextColor;
 import com.milarix.launcherframework.resources.theme.ThemeChangeNotifier;
 import com.milarix.launcherframework.resources.utils.LauncherIconUtils;
@@ -31,7 +31,7 @@ import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 /**
  * 桌面的图标，默认有两个元素，图标与文字。
  */
-public class AppIconView extends ItemNode implements PixmapCallback,
+public class AppIconView extends ShadowNode implements PixmapCallback,
         NotificationObserver {
 	/** 桌面的图标 */
 	protected Sprite iconSprite;
@@ -49,9 +49,6 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 
 	/** 文字是否被监听对象注册 */
 	private boolean textColorRegistered = false;
-
-	/** 特效层（新安装提示等），按需创建 */
-	protected Node effectLayer;
 
 	/**
 	 * Used only by copyWithZone to create a blank copy target.
@@ -214,11 +211,13 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 			textLabel.setVisible(visible);
 	}
 
+	@Override
 	public boolean isItemView() {
 		return true;
 	}
 	
 	/** 绑定数据对象，{@link AppShortcut}或{@link ShortcutInfo} */
+	@Override
 	public void bindItemInfo(ItemInfo iteminfo) {
 
 		// 绑定信息体
@@ -293,6 +292,7 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 		return itemView;
 	}
 
+	@Override
     protected Node createEffectLayer() {
 		effectLayer = new Node();
 		// Z-order 10 keeps effects above the icon sprite and the text label.
@@ -370,6 +370,7 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 	/**
 	 * 给图标添加新安装提示
 	 */
+	@Override
 	public void addNewInstallEffect(Node effect) {
 		effect.setName("newInstallEffect");
 		
@@ -395,6 +396,7 @@ public class AppIconView extends ItemNode implements PixmapCallback,
 	}
 
 	/** 移除新安装提示 */
+	@Override
 	public void removeNewInstallEffect() {
 		// Ensures the layer exists so the removal never hits null.
 		if (effectLayer == null) {

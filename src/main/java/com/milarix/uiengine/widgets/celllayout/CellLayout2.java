@@ -82,6 +82,8 @@ public class CellLayout2 extends UIView implements CellProvider
 			int countX, int countY, int cellWidth, int cellHeight, int widthGap, int heightGap, int maxWidthGap,
 			int maxHeightGap)
 	{
+		// A page takes touches, as the engine's CellLayout does, so hits reach the views on it.
+		mTouchEnabled = true;
 		this.countX = countX;
 		this.countY = countY;
 		this.cellWidth = cellWidth;

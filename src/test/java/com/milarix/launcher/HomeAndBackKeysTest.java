@@ -1,16 +1,13 @@
 package com.milarix.launcher;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.Gdx;
 import com.milarix.configcenter.LiveConfigCenter;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
-import com.milarix.launcherframework.views.folder.FolderHolder;
 import com.milarix.launcherframework.views.folder.FolderIcon;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIStage;
@@ -39,46 +36,52 @@ public class HomeAndBackKeysTest {
 
 	private LiveMainScene start() throws Exception {
 		host.start(720, 1280, 10);
-		return (LiveMainScene) UIStage.getInstance().getCurrentScene();
+		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
+		// The first start's guide goes at a touch.
+		user.tap(scene.getLoadingView());
+		return scene;
 	}
 
 	@Test
 	public void homeClosesTheOpenFolder() throws Exception {
 		LiveMainScene scene = start();
 		Node folder = UserInput.find(scene.getWorkspace().getWorkspace().getPage(0), n -> n instanceof FolderIcon);
-		Gdx.app.postRunnable(() -> scene.openFolder((FolderHolder) folder));
+		user.tap(folder);
 		user.waitFor(() -> scene.isFolderOpen() ? true : null);
 		user.frames(30);
 
 		user.home();
-		user.waitFor(() -> scene.isFolderOpen() ? null : true);
+		user.waitFor(() -> !scene.isFolderOpen() && scene.getScreenState() == 2 ? true : null);
 	}
 
 	@Test
 	public void homeClosesTheConfigCenter() throws Exception {
 		LiveMainScene scene = start();
 		LiveConfigCenter center = scene.getConfigCenter();
-		// The swipe down on the home screen pulls the config center down.
-		Gdx.app.postRunnable(() -> scene.onSwipeStartHome());
+		// A swipe up on the home screen brings the config center.
+		user.down(360, 1000);
+		user.drag(360, 1000, 360, 400, 10);
+		user.up(360, 400);
 		user.waitFor(() -> center.isVisibleFromRoot() ? true : null);
 		user.frames(40);
 
 		user.home();
-		user.waitFor(() -> center.isVisibleFromRoot() ? null : true);
+		user.waitFor(() -> !center.isVisibleFromRoot() && scene.getScreenState() == 2 ? true : null);
 	}
 
 	private void backClosesHalfDrawer(boolean loop) throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("scroll_loop", loop).commit();
 		LiveMainScene scene = start();
-		assertTrue(scene.getWorkspace().getWorkspace().isLoopback() == loop);
-		Gdx.app.postRunnable(() -> scene.onSwipeStartUp());
+		assertEquals(loop, scene.getWorkspace().getWorkspace().isLoopback());
+		// A long press on an empty part of the home screen opens the half drawer.
+		float[] at = user.press(scene.getWorkspace().getWorkspace().getPage(0));
+		user.up(at[0], at[1]);
 		user.waitFor(() -> scene.getHalfDrawer().isVisibleFromRoot() ? true : null);
 		user.frames(40);
 
 		user.key(KeyEvent.KEYCODE_BACK);
-		user.waitFor(() -> scene.getHalfDrawer().isVisibleFromRoot() ? null : true);
-		assertFalse(scene.getHalfDrawer().isVisibleFromRoot());
+		user.waitFor(() -> !scene.getHalfDrawer().isVisibleFromRoot() && scene.getScreenState() == 2 ? true : null);
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -160,5 +161,22 @@ public class UserInput {
 	public void home() {
 		host.getController().newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
 		frames(1);
+	}
+
+	/** Text the on-screen keyboard commits into the view that holds the input focus. */
+	public void type(String text) {
+		focused().onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+		frames(1);
+	}
+
+	/** The on-screen keyboard deletes count characters before the cursor of the focused view. */
+	public void erase(int count) {
+		focused().onCreateInputConnection(new EditorInfo()).deleteSurroundingText(count, 0);
+		frames(1);
+	}
+
+	/** The view of the launcher's window that holds the input focus (as the window finds it). */
+	public View focused() {
+		return host.getDriver().getApplication().getWindow().getDecorView().findFocus();
 	}
 }

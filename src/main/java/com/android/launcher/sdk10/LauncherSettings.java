@@ -26,10 +26,10 @@ public class LauncherSettings {
 				+ TABLE_NAME + "?" + PARAMETER_NOTIFY + "=false");
 
 		/**
-		 * Ids from this value on belong to online folders and their items; they are given by the
-		 * online service, never by LauncherProvider.generateNewId.
+		 * Ids from this value down belong to online folders (the SDK's game folder is -1000); they
+		 * are given by the online service, never by LauncherProvider.generateNewId.
 		 */
-		public static final long ONLINE_ID_START = 1000000000L;
+		public static final long ONLINE_ID_START = -1000L;
 
 		public static Uri getContentUri(long id, boolean notify) {
 			return Uri.parse("content://" + AUTHORITY + "/" + TABLE_NAME + "/" + id + "?"
@@ -37,7 +37,7 @@ public class LauncherSettings {
 		}
 
 		public static boolean isOnlineId(long id) {
-			return id >= ONLINE_ID_START;
+			return id <= ONLINE_ID_START;
 		}
 	}
 

@@ -11,9 +11,8 @@ public class OnlineFolderInfo extends FolderInfo{
     private FolderIcon folderIcon;
     
     /**
-     * This class has no setter for title or subtitle.
+     * This class has no setter for subtitle; the title is FolderInfo's.
      */
-    private String title;
     private String subtitle;
     
     private boolean visible = true;
@@ -34,7 +33,7 @@ public class OnlineFolderInfo extends FolderInfo{
      * @return the title
      */
     public String getTitle() {
-        return title;
+        return title != null ? title.toString() : null;
     }
     
     /**

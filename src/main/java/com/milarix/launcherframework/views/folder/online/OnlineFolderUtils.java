@@ -33,7 +33,7 @@ public class OnlineFolderUtils {
 	    }
 		
 		// These extra keys must match the ones describeUpdateIntent reads back.
-		Intent intent = new Intent("com.milarix.launcher.action.UPDATE_ONLINE_FOLDER");
+		Intent intent = new Intent("com.ztefs.milarix.launcher.action.UPDATE_ONLINE_FOLDER");
 		intent.putExtra("folder_id", info.getFolderId());
 		intent.putExtra("screen", info.getScreen());
 		intent.putExtra("cellX", info.getCellX());

@@ -1,0 +1,120 @@
+package com.milarix.launcherframework.views.folder.online;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.android.launcher.sdk10.FolderBase;
+import com.android.launcher.sdk10.Launcher;
+import com.android.launcher.sdk10.LauncherApplication;
+import com.android.launcher.sdk10.LauncherSettings;
+import com.melrelix.live.common.net.Utility;
+import com.melrelix.live.common.util.PreferenceDataHelper;
+import com.milarix.launcher.start.HomeScreenPrinter;
+import com.milarix.launcher.start.LauncherHost;
+import com.milarix.launcher.start.UserInput;
+import com.milarix.launcherframework.scene.LauncherScene;
+import com.milarix.uiengine.nodes.UIStage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The running launcher with two games and a notes app installed: the SDK, told by the store
+ * stand-in which apps are games, asks for the game folder; it shows on the home screen holding the
+ * games, is saved in launcher.db, is reported back to the SDK, and comes back when the loader runs
+ * again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+public class GameFolderTest {
+	private final LauncherHost host = new LauncherHost();
+	private final UserInput user = new UserInput(host);
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	@Test
+	public void gamesGoIntoOneGameFolderThatIsSavedAndReported() throws Exception {
+		Launcher launcher = (Launcher) host.start(720, 1280, 5);
+		Context app = launcher.getApplicationContext();
+		host.installAppLater("com.example.racer", "com.example.racer.RaceActivity", "Racer");
+		host.installAppLater("com.example.chess", "com.example.chess.ChessActivity", "Chess");
+		host.installAppLater("com.example.notes", "com.example.notes.NotesActivity", "Notes");
+		PreferenceDataHelper prefs = PreferenceDataHelper.getInstance(app);
+		// The regular update turns the game folder on (feature 100 of the stand-in).
+		Utility.getInstance(app).regularUpdate();
+		user.waitFor(() -> prefs.getBooleanValue("game_folder_enable") ? true : null);
+
+		Utility.getInstance(app).createGameFolder("com.example.racer");
+		user.waitFor(() -> folderItems(home()).contains("RaceActivity") ? true : null);
+		// The SDK's FolderReceiver got the launcher's report: the folder is made.
+		user.waitFor(() -> prefs.getIntValue("game_folder_status") == 1 ? true : null);
+
+		Utility.getInstance(app).createGameFolder("com.example.chess");
+		Utility.getInstance(app).createGameFolder("com.example.notes");
+		user.waitFor(() -> folderItems(home()).contains("ChessActivity") ? true : null);
+		// The notes app is a tool: once the stand-in has said so, nothing more comes.
+		user.waitFor(() -> prefs.getIntValue("app_type_com.example.notes") == 101 ? true : null);
+		user.frames(20);
+		String home = home();
+		assertEquals(home, 1, home.split("folder \"Games\"", -1).length - 1);
+		String games = folderItems(home);
+		assertTrue(home, games.matches("(?s).*\"Racer\" cell \\S+ com.example.racer/.RaceActivity.*"));
+		assertTrue(home, games.matches("(?s).*\"Chess\" cell \\S+ com.example.chess/.ChessActivity.*"));
+		assertEquals(home, 2, games.split("\n").length);
+
+		// launcher.db: the folder on the desktop, the two games in it.
+		user.waitFor(() -> rows(app, "container=?", "-1000") == 2 ? true : null);
+		assertEquals(1, rows(app, "_id=? AND itemType=? AND container=? AND title=?", "-1000", "1010", "-100", "Games"));
+		assertEquals(1, rows(app, "container=? AND intent LIKE ?", "-1000", "%com.example.racer/.RaceActivity%"));
+		assertEquals(1, rows(app, "container=? AND intent LIKE ?", "-1000", "%com.example.chess/.ChessActivity%"));
+
+		// The loader runs again and binds the folder with both games from launcher.db.
+		LauncherApplication application = (LauncherApplication) app;
+		FolderBase before = LauncherScene.getFolderInfo(-1000L);
+		launcher.runOnUiThread(() -> application.getModel().startLoader(launcher, false));
+		user.waitFor(() -> LauncherScene.getFolderInfo(-1000L) instanceof OnlineFolderInfo
+				&& LauncherScene.getFolderInfo(-1000L) != before ? true : null);
+		String reloaded = user.waitFor(() -> {
+			String h = home();
+			return !launcher.getMainScene().isLauncherBusy() && folderItems(h).contains("ChessActivity")
+					&& folderItems(h).contains("RaceActivity") ? h : null;
+		});
+		assertEquals(reloaded, 1, reloaded.split("folder \"Games\"", -1).length - 1);
+	}
+
+	private static String home() {
+		return HomeScreenPrinter.print(UIStage.getInstance().getCurrentScene());
+	}
+
+	/** The lines of the items inside the Games folder, as the home screen printer lists them. */
+	private static String folderItems(String home) {
+		StringBuilder items = new StringBuilder();
+		boolean inside = false;
+		for (String line : home.split("\n")) {
+			if (line.contains("folder \"Games\"")) {
+				inside = true;
+			} else if (inside && line.startsWith("      ")) {
+				items.append(line.trim()).append('\n');
+			} else {
+				inside = false;
+			}
+		}
+		return items.toString();
+	}
+
+	private static int rows(Context app, String where, String... args) {
+		try (Cursor c = app.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, where,
+				args, null)) {
+			return c.getCount();
+		}
+	}
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 
 import com.android.launcher.sdk10.FolderBase;
@@ -11,12 +12,18 @@ import com.android.launcher.sdk10.Launcher;
 import com.android.launcher.sdk10.LauncherApplication;
 import com.android.launcher.sdk10.LauncherSettings;
 import com.melrelix.live.common.net.Utility;
+import com.melrelix.live.common.util.GameUtil;
 import com.melrelix.live.common.util.PreferenceDataHelper;
+import com.melrelix.live.store.ui.GameActivity;
 import com.milarix.launcher.start.HomeScreenPrinter;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
 import com.milarix.launcherframework.scene.LauncherScene;
 import com.milarix.uiengine.nodes.UIStage;
+import com.talletia.milarix.launcher.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +96,48 @@ public class GameFolderTest {
 					&& folderItems(h).contains("RaceActivity") ? h : null;
 		});
 		assertEquals(reloaded, 1, reloaded.split("folder \"Games\"", -1).length - 1);
+	}
+
+	/**
+	 * A request that clears the folder leaves it holding just the children given, here a game and
+	 * the SDK's game-centre shortcut; the report back names that shortcut.
+	 */
+	@Test
+	public void clearingRequestLeavesOnlyTheGivenChildren() throws Exception {
+		Launcher launcher = (Launcher) host.start(720, 1280, 5);
+		Context app = launcher.getApplicationContext();
+		host.installAppLater("com.example.racer", "com.example.racer.RaceActivity", "Racer");
+		host.installAppLater("com.example.chess", "com.example.chess.ChessActivity", "Chess");
+		app.sendBroadcast(addFolder(app("com.example.racer"), app("com.example.chess")));
+		user.waitFor(() -> folderItems(home()).contains("RaceActivity") ? true : null);
+
+		Intent centre = GameUtil.getInstance(app).createShortCutEntry(app.getPackageName(), GameActivity.class.getName());
+		app.sendBroadcast(addFolder(app("com.example.chess"), centre));
+		String games = user.waitFor(() -> {
+			String items = folderItems(home());
+			return items.contains("GameActivity") && !items.contains("RaceActivity") ? items : null;
+		});
+		assertTrue(games, games.contains("com.example.chess/.ChessActivity"));
+		user.waitFor(() -> rows(app, "container=?", "-1000") == 2 ? true : null);
+		assertEquals(1, rows(app, "container=? AND intent LIKE ? AND iconType=?", "-1000", "%GameActivity%", "1"));
+		assertEquals(0, rows(app, "intent LIKE ? AND container=?", "%com.example.racer%", "-1000"));
+		// The SDK's FolderReceiver saw its shortcut in the folder.
+		PreferenceDataHelper prefs = PreferenceDataHelper.getInstance(app);
+		user.waitFor(() -> prefs.getBooleanValue("game_folder_add_one_created") ? true : null);
+	}
+
+	/** The SDK's request for the game folder, clearing what it held. */
+	private static Intent addFolder(Intent... children) {
+		Intent intent = new Intent("com.milarix.launcher.action.ADD_ONLINE_FOLDER");
+		intent.putExtra("folder_id", -1000L);
+		intent.putExtra("folder_name", R.string.nq_game_folder_name);
+		intent.putExtra("folder_clear_all", true);
+		intent.putExtra("folder_child_intents", new ArrayList<Intent>(Arrays.asList(children)));
+		return intent;
+	}
+
+	private static Intent app(String pkg) {
+		return new Intent().putExtra("type", 0).putExtra("package", pkg);
 	}
 
 	private static String home() {

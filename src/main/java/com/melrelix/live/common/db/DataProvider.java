@@ -11,6 +11,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The SDK's data: one SQLite table per URI (content://com.melrelix.live/TABLE) holding the caches
  * of server lists, downloaded resources, downloads, statistics and widget resources; and
@@ -20,7 +24,7 @@ import android.os.Bundle;
 public class DataProvider extends ContentProvider {
 	public static final String AUTHORITY = "com.melrelix.live";
 	private static final String DB_NAME = "live_sdk.db";
-	private static final int DB_VERSION = 2;
+	private static final int DB_VERSION = 3;
 	private static final String PREF_SERVICE = "table_pref_service";
 
 	public static final Uri APP_CACHE_URI = Uri.parse("content://" + AUTHORITY + "/app_cache");
@@ -71,6 +75,13 @@ public class DataProvider extends ContentProvider {
 			{ "widget_resource", "get_icon", "icon_url", "resourceId", "type", "sourceType", "iconUrl", "lastDisplayIndex", "name" },
 	};
 
+	/** Columns that hold whole numbers (column, counts, sizes, times, types, flags); "rate" a real; the rest text. */
+	private static final Set<String> INTEGER_COLUMNS = new HashSet<String>(Arrays.asList("column", "sourceType", "type",
+			"size", "downloadCount", "downCount", "downloadtimes", "localTime", "publishTime", "publishtime", "downTime",
+			"time", "showflag", "showed", "get_icon", "ispurchased", "pointflag", "consumepoints", "plate", "imageMode",
+			"jumpType", "engineType", "enable", "isUpload", "app_id", "downState", "downloadId", "status", "totalBytes",
+			"downloadedBytes", "lastDisplayIndex"));
+
 	private DatabaseHelper mHelper;
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -84,7 +95,8 @@ public class DataProvider extends ContentProvider {
 				StringBuilder sql = new StringBuilder("CREATE TABLE \"").append(table[0])
 						.append("\" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
 				for (int i = 1; i < table.length; i++) {
-					sql.append(", \"").append(table[i]).append('"');
+					sql.append(", \"").append(table[i]).append("\" ")
+							.append(INTEGER_COLUMNS.contains(table[i]) ? "INTEGER" : "rate".equals(table[i]) ? "REAL" : "TEXT");
 				}
 				db.execSQL(sql.append(')').toString());
 			}

@@ -60,9 +60,11 @@ abstract class StoreResManager<T> {
 		return i < 0 || c.isNull(i) ? 0 : c.getLong(i);
 	}
 
+	/** Rows of the cache in the server's order, other rows newest first. */
 	protected List<T> query(Uri uri, String selection, String[] args) {
 		List<T> list = new ArrayList<T>();
-		Cursor c = mContext.getContentResolver().query(uri, null, selection, args, "_id DESC");
+		Cursor c = mContext.getContentResolver().query(uri, null, selection, args,
+				uri.equals(mCacheUri) ? "_id ASC" : "_id DESC");
 		if (c != null) {
 			try {
 				while (c.moveToNext()) {

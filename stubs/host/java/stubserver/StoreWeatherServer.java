@@ -6,7 +6,9 @@
  * it (stubs/host/data/stubserver): lists paged by offset and size, details by id, city search by
  * keyword, nearest city by position, weather by city, a points balance kept and consumed per uid.
  * Feedback, statistics events and logs are kept in memory for tests to read. Buying answers "not paid"
- * unless a test marks the purchase paid with markPaid.
+ * unless a test marks the purchase paid with markPaid. The images and files that the data names on
+ * its own host (DATA_HOST) and that lie in the data's files/ folder are served over HTTP on this
+ * machine, and the answers name that address in their place.
  */
 package stubserver;
 
@@ -61,6 +63,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Security;
@@ -77,6 +80,11 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.apache.thrift.TBaseProcessor;
 import org.apache.thrift.TException;
@@ -90,6 +98,8 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 	public static final File DEFAULT_DATA = new File("stubs/host/data/stubserver");
 	/** Password of the server key store; the client's trust store (assets/truststore.bks) uses the same. */
 	static final String STORE_PASSWORD = "changeit";
+	/** The host the data names its images and files on; those it has lie under files/ in the data folder. */
+	static final String DATA_HOST = "https://store.example/";
 
 	private final File dataDir;
 	private final Properties props = new Properties();
@@ -107,6 +117,7 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 
 	private TServerSocket socket;
 	private TServer server;
+	private HttpServer files;
 
 	public StoreWeatherServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
@@ -129,12 +140,46 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 		Thread t = new Thread(server::serve, "stub-store-weather-server");
 		t.setDaemon(true);
 		t.start();
+		try {
+			files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		} catch (IOException e) {
+			throw new TException(e);
+		}
+		files.createContext("/", this::serveFile);
+		files.start();
+		for (String key : props.stringPropertyNames()) {
+			props.setProperty(key, here(props.getProperty(key)));
+		}
 		return this;
 	}
 
 	public void stop() {
 		server.stop();
 		socket.close();
+		files.stop(0);
+	}
+
+	/** A value of the data with the addresses of the files it has under files/ pointed at the file server. */
+	private String here(String value) {
+		Matcher m = Pattern.compile(Pattern.quote(DATA_HOST) + "([^,;\\s]+)").matcher(value);
+		StringBuffer out = new StringBuffer();
+		while (m.find()) {
+			String url = new File(new File(dataDir, "files"), m.group(1)).isFile()
+					? "http://" + getHost() + ":" + files.getAddress().getPort() + "/" + m.group(1) : m.group();
+			m.appendReplacement(out, Matcher.quoteReplacement(url));
+		}
+		return m.appendTail(out).toString();
+	}
+
+	/** GET of a path under files/: the file, else 404. */
+	private void serveFile(HttpExchange exchange) throws IOException {
+		File f = new File(new File(dataDir, "files"), exchange.getRequestURI().getPath());
+		byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+		exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
+		if (body != null) {
+			exchange.getResponseBody().write(body);
+		}
+		exchange.close();
 	}
 
 	/** The address clients connect to, e.g. "127.0.0.1". */
@@ -194,7 +239,7 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 					String[] cells = line.split("\t", -1);
 					Map<String, String> row = new LinkedHashMap<>();
 					for (int i = 0; i < head.length; i++) {
-						row.put(head[i], i < cells.length ? cells[i] : "");
+						row.put(head[i], i < cells.length ? here(cells[i]) : "");
 					}
 					rows.add(row);
 				}
@@ -438,7 +483,7 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 	private boolean hasConsumed(String uid, String resId) {
 		synchronized (points) {
 			for (ConsumePointsInfo c : consumed.getOrDefault(uid, new ArrayList<ConsumePointsInfo>())) {
-				if (c.resId.equals(resId)) {
+				if (resId != null && resId.equals(c.resId)) {
 					return true;
 				}
 			}

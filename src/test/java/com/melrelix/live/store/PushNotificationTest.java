@@ -1,0 +1,91 @@
+package com.melrelix.live.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.melrelix.live.common.BackgroundService;
+import com.melrelix.live.common.net.Utility;
+import com.melrelix.live.common.util.PreferenceDataHelper;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StoreWeatherServer;
+
+/**
+ * A push of the store service (the stand-in on this machine) reaches the user as a notification:
+ * the periodic check fetches the push list once the service has enabled pushes, loads the push's
+ * images and shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushNotificationTest {
+	private StoreWeatherServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		// the device's clock shows today (the host's starts at 1970); the periodic check reads it
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		server = new StoreWeatherServer(StoreWeatherServer.DEFAULT_DATA).start();
+		Utility.getInstance(app);
+		server.pointAppHere(app);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** The periodic check, started as its alarm starts it. */
+	private void periodCheck() {
+		Robolectric.buildService(BackgroundService.class, new Intent(BackgroundService.PERIOD_CHECK_ACTION)).create()
+				.startCommand(0, 1);
+	}
+
+	private List<Notification> notifications() {
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+	}
+
+	@Test
+	public void aPushOfTheServiceIsShownAsANotification() throws Exception {
+		// the first check's regular update gets the service's features, pushes among them
+		periodCheck();
+		for (int i = 0; i < 300 && !PreferenceDataHelper.getInstance(app).getBooleanValue("push_enable"); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(PreferenceDataHelper.getInstance(app).getBooleanValue("push_enable"));
+
+		periodCheck();
+		for (int i = 0; i < 300 && notifications().isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, notifications().size());
+		Notification n = notifications().get(0);
+		assertEquals("New themes", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("Ten new icon themes this week", n.extras.getString(Notification.EXTRA_TEXT));
+		Intent open = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals("https://store.example/themes", open.getDataString());
+	}
+}

@@ -111,10 +111,10 @@ public class AppWidgetService  extends Service implements ImageListener,Runnable
 		// still use up an attempt.
 		for (int i = 0; i < widgetSeq; i++) {
 			NqLog.i("lastDisplayIndex="+lastIndex);
-			// Past the end of the sequence the index wraps to the newest resourceSize positions.
-			// Example: wiget_seq 18 and 8 rows wrap to 11, which queries _id 12.
+			// Past the end of the sequence the index wraps to the oldest of the newest resourceSize
+			// positions. Example: wiget_seq 18 and 8 rows wrap to 10, which queries _id 11.
 			if (lastIndex >= widgetSeq) {
-				lastIndex = widgetSeq-resourceSize+1;
+				lastIndex = widgetSeq-resourceSize;
 			}
 			WidgetResource resource = getWidgetResource(lastIndex,context);
 			if (resource != null) {

@@ -253,7 +253,7 @@ public class GetWidgetResourceProtocol  extends Protocol implements ImageListene
 			long widgetSeq = helper.getLongValue("wiget_seq");
 			// wiget_seq counts every item ever stored, and last_display_index points at its last
 			// position, so the next AppWidgetService pass wraps to the newest batch. Example: 10
-			// plus 8 items gives 18 and index 17; the next pass tries 18 and wraps to 11. None of
+			// plus 8 items gives 18 and index 17; the next pass tries 18 and wraps to 10. None of
 			// this runs if the batch throws.
 			widgetSeq+=mList.size();
 			helper.setLongValue("wiget_seq", widgetSeq);

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 
+import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.PreferenceDataHelper;
 
@@ -49,6 +50,11 @@ public class WidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager,  
             int[] appWidgetIds) {  
         NqLog.i("onUpdate!");
+        // The widget's resources are fetched while need_get_widget_resource is set (from
+        // onEnabled until GetWidgetResourceProtocol stores them); the fetch then redraws it.
+        if (PreferenceDataHelper.getInstance(context).getBooleanValue("need_get_widget_resource")) {
+            Utility.getInstance(context).getWidgetResource();
+        }
         performUpdate(context,appWidgetIds);
     } 
     
@@ -62,6 +68,7 @@ public class WidgetProvider extends AppWidgetProvider {
     public void onEnabled(Context context) {
     	super.onEnabled(context);
     	PreferenceDataHelper.getInstance(context).setBooleanValue("widget_enable", true);
+    	PreferenceDataHelper.getInstance(context).setBooleanValue("need_get_widget_resource", true);
     }
     
     @Override

@@ -1,0 +1,108 @@
+package com.melrelix.live.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melrelix.live.common.net.Utility;
+import com.melrelix.live.common.util.MResource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import stubserver.StoreWeatherServer;
+
+/**
+ * The store's app widget placed on its own fills from the store service (the stand-in on this
+ * machine): each of its items once, in order, each opening its detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StoreAppWidgetTest {
+	private StoreWeatherServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		server = new StoreWeatherServer(StoreWeatherServer.DEFAULT_DATA).start();
+		Utility.getInstance(app);
+		server.pointAppHere(app);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private ImageView slot(View widget, String name) {
+		return (ImageView) widget.findViewById(MResource.getIdByName(app, "id", name));
+	}
+
+	/** Runs the services the app asked the system to start, as the system would. */
+	private void runStartedServices() {
+		Intent i;
+		while ((i = shadowOf(app).getNextStartedService()) != null) {
+			if (AppWidgetService.class.getName().equals(i.getComponent().getClassName())) {
+				Robolectric.buildService(AppWidgetService.class, i).create().startCommand(0, 1);
+			}
+		}
+	}
+
+	/** The activity a click on the view started. */
+	private Intent click(View v) {
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void placedWidgetShowsTheStoreItemsEachOnceAndOpensThem() throws Exception {
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+		int id = widgets.createWidget(WidgetProvider.class, MResource.getIdByName(app, "layout", "nq_appwidget_layout"));
+
+		// the fetch, its icons and the redraw run on their own threads: wait for the icons to show
+		View widget = widgets.getViewFor(id);
+		for (int i = 0; i < 300 && (slot(widget, "imageThree") == null || slot(widget, "imageThree").getDrawable() == null); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			runStartedServices();
+			widget = widgets.getViewFor(id);
+		}
+		// the stand-in's three items (app a101, wallpaper w101, theme t101), each once
+		assertNotNull(slot(widget, "imageOne").getDrawable());
+		assertNotNull(slot(widget, "imageTwo").getDrawable());
+		assertNotNull(slot(widget, "imageThree").getDrawable());
+		assertNull(slot(widget, "imageFour").getDrawable());
+		assertNull(slot(widget, "imageFive").getDrawable());
+
+		Intent app1 = click(slot(widget, "imageOne"));
+		assertEquals("com.melrelix.live.AppDetail", app1.getAction());
+		assertEquals("a101", app1.getStringExtra("appId"));
+		Intent wallpaper = click(slot(widget, "imageTwo"));
+		assertEquals("com.melrelix.live.WallpaperDetail", wallpaper.getAction());
+		assertEquals("w101", wallpaper.getStringExtra("wallpaperId"));
+		Intent theme = click(slot(widget, "imageThree"));
+		assertEquals("com.melrelix.live.ThemeDetail", theme.getAction());
+		assertEquals("t101", theme.getStringExtra("themeId"));
+
+		Intent themes = click(widget.findViewById(MResource.getIdByName(app, "id", "appgame_widget_button_theme")));
+		assertEquals("com.melrelix.live.StoreMain", themes.getAction());
+		assertEquals(1, themes.getIntExtra("fragment_index_to_show", -1));
+	}
+}

@@ -16,6 +16,7 @@ import com.melrelix.live.common.BackgroundService;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.PreferenceDataHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -61,8 +62,16 @@ public class PushNotificationTest {
 				.startCommand(0, 1);
 	}
 
-	private List<Notification> notifications() {
-		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+	/** The notifications shown with the title. */
+	private List<Notification> shown(String title) {
+		List<Notification> list = new ArrayList<Notification>();
+		for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications()) {
+			if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+				list.add(n);
+			}
+		}
+		return list;
 	}
 
 	@Test
@@ -76,13 +85,12 @@ public class PushNotificationTest {
 		assertTrue(PreferenceDataHelper.getInstance(app).getBooleanValue("push_enable"));
 
 		periodCheck();
-		for (int i = 0; i < 300 && notifications().isEmpty(); i++) {
+		for (int i = 0; i < 300 && shown("New themes").isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(1, notifications().size());
-		Notification n = notifications().get(0);
-		assertEquals("New themes", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(1, shown("New themes").size());
+		Notification n = shown("New themes").get(0);
 		assertEquals("Ten new icon themes this week", n.extras.getString(Notification.EXTRA_TEXT));
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());

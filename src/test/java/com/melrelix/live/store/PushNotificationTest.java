@@ -36,7 +36,7 @@ import stubserver.StoreWeatherServer;
  * images and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config
 public class PushNotificationTest {
 	private StoreWeatherServer server;
 	private Application app;

@@ -32,7 +32,7 @@ import stubserver.StoreWeatherServer;
  * machine): each of its items once, in order, each opening its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config
 public class StoreAppWidgetTest {
 	private StoreWeatherServer server;
 	private Application app;

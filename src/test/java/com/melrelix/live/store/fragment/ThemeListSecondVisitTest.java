@@ -42,7 +42,7 @@ import stubserver.StoreWeatherServer;
  * listed (from the cache); a later fetch replaces the column's cached rows instead of adding to them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config
 public class ThemeListSecondVisitTest {
 	private StoreWeatherServer server;
 	private Application app;

@@ -1,7 +1,6 @@
 package com.melrelix.live.store.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -123,9 +122,9 @@ public class ThemeListSecondVisitTest {
 		}
 	}
 
-	private int cachedRows(int column) {
-		Cursor c = app.getContentResolver().query(DataProvider.THEME_CACHE_URI, null, "column = ?",
-				new String[] { String.valueOf(column) }, null);
+	/** The rows of the theme cache (only the shown column, "new", is fetched here). */
+	private int cachedRows() {
+		Cursor c = app.getContentResolver().query(DataProvider.THEME_CACHE_URI, null, null, null, null);
 		try {
 			return c.getCount();
 		} finally {
@@ -138,14 +137,14 @@ public class ThemeListSecondVisitTest {
 		network(ConnectivityManager.TYPE_MOBILE);
 		List<String> first = visitThemes();
 		assertEquals(Arrays.asList("Ocean", "Forest", "Sunset", "Neon"), first);
-		assertEquals(4, cachedRows(0));
+		assertEquals(4, cachedRows());
 
 		List<String> second = visitThemes();
 		assertEquals(first, second);
 
 		// on Wi-Fi every visit fetches the column again: its cached rows are replaced
 		network(ConnectivityManager.TYPE_WIFI);
-		assertFalse(visitThemes().isEmpty());
-		assertEquals(4, cachedRows(0));
+		assertEquals(first, visitThemes());
+		assertEquals(4, cachedRows());
 	}
 }

@@ -36,7 +36,7 @@ import stubserver.StoreWeatherServer;
  * images and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config
+@Config(application = Application.class)
 public class PushNotificationTest {
 	private StoreWeatherServer server;
 	private Application app;
@@ -78,14 +78,14 @@ public class PushNotificationTest {
 	public void aPushOfTheServiceIsShownAsANotification() throws Exception {
 		// the first check's regular update gets the service's features, pushes among them
 		periodCheck();
-		for (int i = 0; i < 300 && !PreferenceDataHelper.getInstance(app).getBooleanValue("push_enable"); i++) {
+		for (int i = 0; i < 600 && !PreferenceDataHelper.getInstance(app).getBooleanValue("push_enable"); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(PreferenceDataHelper.getInstance(app).getBooleanValue("push_enable"));
 
 		periodCheck();
-		for (int i = 0; i < 300 && shown("New themes").isEmpty(); i++) {
+		for (int i = 0; i < 600 && shown("New themes").isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

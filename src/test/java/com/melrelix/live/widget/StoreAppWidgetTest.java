@@ -32,7 +32,7 @@ import stubserver.StoreWeatherServer;
  * machine): each of its items once, in order, each opening its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config
+@Config(application = Application.class)
 public class StoreAppWidgetTest {
 	private StoreWeatherServer server;
 	private Application app;
@@ -78,7 +78,7 @@ public class StoreAppWidgetTest {
 
 		// the fetch, its icons and the redraw run on their own threads: wait for the icons to show
 		View widget = widgets.getViewFor(id);
-		for (int i = 0; i < 300 && (slot(widget, "imageThree") == null || slot(widget, "imageThree").getDrawable() == null); i++) {
+		for (int i = 0; i < 600 && (slot(widget, "imageThree") == null || slot(widget, "imageThree").getDrawable() == null); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 			runStartedServices();

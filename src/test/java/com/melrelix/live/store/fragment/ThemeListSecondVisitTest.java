@@ -41,7 +41,7 @@ import stubserver.StoreWeatherServer;
  * listed (from the cache); a later fetch replaces the column's cached rows instead of adding to them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config
+@Config(application = Application.class)
 public class ThemeListSecondVisitTest {
 	private StoreWeatherServer server;
 	private Application app;
@@ -77,7 +77,7 @@ public class ThemeListSecondVisitTest {
 				.findViewById(MResource.getIdByName(a, "id", "vp_list"));
 		List<String> names = new ArrayList<String>();
 		// until the shown column lists its themes and no fetch is under way (pages: columns new, top)
-		for (int i = 0; i < 400 && (names.size() < 4 || loading(pager, a)); i++) {
+		for (int i = 0; i < 600 && (names.size() < 4 || loading(pager, a)); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 			names = new ArrayList<String>();

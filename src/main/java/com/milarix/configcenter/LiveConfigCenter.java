@@ -275,7 +275,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 			if(colorWallpaperValue != null){
 				//Update Wallpaper
 				Logcat.log("jdoe", "LiveConfigCenter,setColorWalpaper():1");
-				scene.sendColorWallpaper(NQSDKLiveAdapter.findColor((Context) UIPlatform.host.getAppContext(), colorWallpaperValue));
+				scene.sendColorWallpaper(NQSDKLiveAdapter.findColor((Context) UIPlatform.host.getAppContext(), "#" + colorWallpaperValue));
 				Logcat.log("jdoe", "LiveConfigCenter,setColorWalpaper():2");
 				Color previewColor = null;
 				if (selectValue != null && selectValue instanceof Color) {
@@ -343,9 +343,9 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 	                            wallpaperManager.setBitmap(bitmap);
 	                            bitmap.recycle();
 	                        } catch (IOException e) {
-	                            onFinishListener.onFinish();
 	                            e.printStackTrace();
 	                        }
+	                        onFinishListener.onFinish();
 	                    }
 	                }).start();
 				}else{

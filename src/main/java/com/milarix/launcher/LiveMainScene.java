@@ -1985,7 +1985,9 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	public void sendColorWallpaper(Color colorWallpaper) {
 		// The nine colours derived from the wallpaper colour go to the current page; only the
 		// primary colour is saved.
-		final ColorSchemes.ColorScheme zteColors = ColorSchemes.fromWallpaper(getLauncher(), colorWallpaper);
+		ColorSchemes.ColorScheme scheme = ColorSchemes.fromWallpaper(getLauncher(), colorWallpaper);
+		// No colour (a picture wallpaper): the default scheme, as for a colour the store does not list.
+		final ColorSchemes.ColorScheme zteColors = scheme != null ? scheme : new ColorSchemes.ColorScheme();
 		ItemUtils.sendColorWallpaper(this, getWorkspace().getWorkspace().getCurrentPage(),
 				zteColors.primaryColor,
 				zteColors.highlightColor,

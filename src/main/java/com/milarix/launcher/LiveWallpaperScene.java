@@ -4,6 +4,7 @@ import android.app.WallpaperInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.android.launcher.sdk10.Launcher;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.milarix.launcher.config.LauncherConfig;
@@ -23,7 +24,7 @@ import com.milarix.uiengine.nodes.Node;
  * Scene whose background is either the live wallpaper or a blurred copy of the static one, held in
  * a node inside the drag layer.
  */
-public abstract class LiveWallpaperScene extends LauncherScene
+public abstract class LiveWallpaperScene extends LauncherScene implements Launcher.WallpaperHandler
 {
     /**
      * The blur node is found and removed in the drag layer by this name, so it must match the
@@ -242,6 +243,13 @@ public abstract class LiveWallpaperScene extends LauncherScene
         WallpaperController.broadcastWallpaperChange(isLiveWallpaper);
 
         onCreated();
+    }
+
+    /** The system wallpaper changed: the same refresh as at the start. */
+    @Override
+    public void refreshWallpaper()
+    {
+        onStart();
     }
 
     /**

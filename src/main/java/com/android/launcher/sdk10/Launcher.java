@@ -168,6 +168,9 @@ public abstract class Launcher extends UIAndroidActivity implements LauncherMode
 
 	public void setMainScene(LauncherScene scene) {
 		mainScene = scene;
+		if (scene instanceof WallpaperHandler) {
+			wallpaperHandler = (WallpaperHandler) scene;
+		}
 	}
 
 	public LauncherScene getMainScene() {

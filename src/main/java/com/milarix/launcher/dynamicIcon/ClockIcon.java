@@ -29,6 +29,7 @@ import com.milarix.uiengine.scheduler.UpdateTask;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import com.milarix.uiengine.backends.UIPlatform;
@@ -116,6 +117,8 @@ public class ClockIcon extends AppIconView {
 					// ACTION_TIME_TICK arrives once a minute, so only the hour and minute hands
 					// are set here, with seconds taken as 0.
 					if (calendar != null) {
+						// The zone may have changed (ACTION_TIMEZONE_CHANGED).
+						calendar.setTimeZone(TimeZone.getDefault());
 						calendar.setTimeInMillis(System.currentTimeMillis());
 						setHandAngles(calendar.get(Calendar.HOUR),
 								calendar.get(Calendar.MINUTE),

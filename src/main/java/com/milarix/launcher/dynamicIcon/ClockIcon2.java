@@ -27,6 +27,7 @@ import com.milarix.uiengine.scheduler.UpdateTask;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import com.milarix.uiengine.backends.UIPlatform;
@@ -318,6 +319,8 @@ public class ClockIcon2 extends FolderAppIconView {
 				@Override
 				public void run() {
 					if (calendar != null) {
+						// The zone may have changed (ACTION_TIMEZONE_CHANGED).
+						calendar.setTimeZone(TimeZone.getDefault());
 						calendar.setTimeInMillis(System.currentTimeMillis());
 						setHandAngles(calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE), 0);
 					}

@@ -62,7 +62,7 @@ public final class NotificationCenter implements Disposable
 	 * @param target 需要取消订阅的对象。
 	 * @return int 返回注销的订阅者数量。
 	 */
-	public int removeObserversOf(Object target)
+	public synchronized int removeObserversOf(Object target)
 	{
 		int result = 0;
 
@@ -87,7 +87,7 @@ public final class NotificationCenter implements Disposable
 	 * @param name 用来监听的事件名称。
 	 * @param obj 订阅者的监听对象。
 	 */
-	public void addObserver(Object target, NotificationObserver observer, String name, Object obj)
+	public synchronized void addObserver(Object target, NotificationObserver observer, String name, Object obj)
 	{
 		// One subscription per target and name. A second add with a different observer or obj is
 		// ignored and the first one stays.
@@ -103,7 +103,7 @@ public final class NotificationCenter implements Disposable
 	 * @param target 被注销操作的对象。
 	 * @param name 注销操作的事件名称。
 	 */
-	public void removeObserver(Object target, String name)
+	public synchronized void removeObserver(Object target, String name)
 	{
 		// Removes at most the first match. The break ends iteration right after the removal,
 		// before the list's modification check would throw.
@@ -136,7 +136,11 @@ public final class NotificationCenter implements Disposable
 		// Delivery runs over a shallow copy, so observers may add or remove subscriptions
 		// meanwhile. Those changes apply from the next post; an observer removed during this post
 		// still receives it.
-		ArrayList<Subscription> copies = (ArrayList<Subscription>) observers.clone();
+		ArrayList<Subscription> copies;
+		synchronized (this)
+		{
+			copies = (ArrayList<Subscription>) observers.clone();
+		}
 
 		for (Subscription observer : copies)
 		{
@@ -153,7 +157,7 @@ public final class NotificationCenter implements Disposable
 	 * 消除Notification单例。
 	 */
 	@Override
-	public void dispose()
+	public synchronized void dispose()
 	{
 		observers.clear();
 	}

@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -489,7 +491,17 @@ public class Utility {
 		}.start();
 	}
 
-	public void toast(String text) {
+	public void toast(final String text) {
+		// A toast needs a looper: from any other thread it is shown on the main one.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					toast(text);
+				}
+			});
+			return;
+		}
 		if (hint.equalsIgnoreCase(text)) {
 			if (toast != null) {
 				toast.cancel();

@@ -113,6 +113,10 @@ public class GartaFenWallpaperReceiver extends BroadcastReceiver {
 	            colorstring = "" + colorstring;
 	        }
          ColorSchemes.ColorScheme mColorScheme = ColorSchemes.fromColorString(context, colorstring);
+         // A colour the store does not list gets the default scheme.
+         if (mColorScheme == null) {
+             mColorScheme = new ColorSchemes.ColorScheme();
+         }
 		ComponentResolver.applyColorScheme(context,
 				color,
 				LauncherIconUtils.getIconTextColorArgb(),

@@ -1,12 +1,20 @@
 package com.melrelix.live;
 
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.service.wallpaper.WallpaperService;
 import android.text.TextUtils;
 
 import com.melrelix.live.common.ApplicationContext;
+import com.melrelix.live.common.BackgroundService;
 import com.melrelix.live.common.net.UpdateListener;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.MResource;
@@ -30,6 +38,7 @@ import com.melrelix.live.weather.WeatherUpdateListener;
 import com.melrelix.live.weather.model.City;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -69,8 +78,78 @@ public class LauncherSDK {
 		return sInstance;
 	}
 
+	/**
+	 * Activates the device, listens for what the store broadcasts and starts the periodic check
+	 * (BackgroundService reschedules itself from then on).
+	 */
 	public void initSDK() {
 		Utility.getInstance(mContext).active();
+		IntentFilter filter = new IntentFilter();
+		for (String action : STORE_ACTIONS) {
+			filter.addAction(action);
+		}
+		mContext.registerReceiver(mStoreReceiver, filter);
+		mContext.startService(new Intent(mContext, BackgroundService.class).setAction(BackgroundService.PERIOD_CHECK_ACTION));
+	}
+
+	private static final String[] STORE_ACTIONS = { "apply_color", "color_download", "color_delete", "apply_livewallpaper",
+			"livewallpaper_download", "livewallpaper_delete", "wallpaper_setting", "appstub_add" };
+
+	/**
+	 * The store's broadcasts, handed to the OnUpdateListeners. A colour applied for the lock screen
+	 * (from other than 2) is not the launcher's. The badge (BandgeManager.ACTION_BANDGE) goes to the
+	 * launcher's own receiver.
+	 */
+	private final BroadcastReceiver mStoreReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			Color color = (Color) intent.getSerializableExtra("color");
+			LiveWallpaper lw = (LiveWallpaper) intent.getSerializableExtra("livewallpaper");
+			if ("wallpaper_setting".equals(action)) {
+				SETTINGS_WALLPAPER = true;
+			} else if ("apply_livewallpaper".equals(action)) {
+				setLiveWallpaper(lw);
+			}
+			for (OnUpdateListener l : mUpdateListeners) {
+				if ("apply_color".equals(action) && intent.getIntExtra("from", 2) == 2) {
+					l.onApplyColor(color);
+				} else if ("color_download".equals(action)) {
+					l.onColorDownload(color);
+				} else if ("color_delete".equals(action)) {
+					l.onColorDelete(color);
+				} else if ("livewallpaper_download".equals(action)) {
+					l.onLiveWallpaperDownload(lw);
+				} else if ("livewallpaper_delete".equals(action)) {
+					l.onLiveWallpaperDelete(lw);
+				} else if ("appstub_add".equals(action)) {
+					App app = (App) intent.getSerializableExtra("stub_app");
+					l.onAppStubAdd(app, new Intent(Intent.ACTION_VIEW, Uri.parse(app.getStrAppUrl())));
+				}
+			}
+		}
+	};
+
+	/**
+	 * Opens the system's live-wallpaper preview on the wallpaper service of the downloaded
+	 * package; a package not yet installed is handed to the installer first.
+	 */
+	private void setLiveWallpaper(LiveWallpaper lw) {
+		if (lw == null || TextUtils.isEmpty(lw.getPath())) {
+			return;
+		}
+		PackageInfo pi = mContext.getPackageManager().getPackageArchiveInfo(lw.getPath(), 0);
+		Intent i = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(lw.getPath())),
+				"application/vnd.android.package-archive");
+		if (pi != null) {
+			for (ResolveInfo ri : mContext.getPackageManager().queryIntentServices(
+					new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(pi.packageName), 0)) {
+				i = new Intent(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+						android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+						new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name));
+			}
+		}
+		mContext.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	public void onResume() {
@@ -165,8 +244,9 @@ public class LauncherSDK {
 		Utility.getInstance(mContext).onAction(2, "bandge_display", intent == null ? null : intent.getStringExtra("id"), 1, "bandge");
 	}
 
+	/** New items since the store's tab was last fetched; which is the tab: 0 colour, 1 icon, 2 wallpaper, 3 live wallpaper. */
 	public int getNewCount(int which) {
-		String[] keys = { "icon_new_count", "wallpaper_new_count", "livewallpaper_new_count", "color_new_count" };
+		String[] keys = { "color_new_count", "icon_new_count", "wallpaper_new_count", "livewallpaper_new_count" };
 		return which >= 0 && which < keys.length ? PreferenceDataHelper.getInstance(mContext).getIntValue(keys[which]) : 0;
 	}
 

@@ -62,7 +62,7 @@ public class NewCountProtocol extends Protocol {
 			int icon = respMap.get("icon");
 			int liveWallpaper = respMap.get("liveWallpaper");
 			
-			mHelper.setIntValue("icon_new_count", color);
+			mHelper.setIntValue("color_new_count", color);
 			mHelper.setIntValue("wallpaper_new_count", wallpaper);
 			mHelper.setIntValue("icon_new_count", icon);
 			mHelper.setIntValue("livewallpaper_new_count", liveWallpaper);

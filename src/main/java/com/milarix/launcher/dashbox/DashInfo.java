@@ -140,6 +140,7 @@ public class DashInfo extends ShortcutInfo {
 	public DashInfo(App app) {
 		this();
 		this.shortcutTitle = app.getStrName();
+		this.title = app.getStrName();
 		// Only the package part comes from the app; the class part is the fixed string "lqlq.lq".
 		ComponentName componentName = new ComponentName(app.getStrPackageName(), "lqlq.lq");
 		this.setComponentName(componentName);

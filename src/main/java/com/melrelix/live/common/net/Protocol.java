@@ -108,15 +108,15 @@ public abstract class Protocol implements Priority, Runnable {
 				// 获取uid和点点卡
 				PointsInfo pi = result.pointsInfo;
 				String uid = pref.getStringValue("uid");
-				// This is checked before the new uid is stored below, so regularUpdate runs only
-				// on the first successful activation.
+				pref.setStringValue("uid", pi.uid);
+				pref.setIntValue("serverregion", result.serverRegion);
+				// The uid before this activation decides: regularUpdate runs only on the first
+				// successful one, and goes out with the uid just stored.
 				if (TextUtils.isEmpty(uid)) {
 					int type = Utility.getInstance(mContext).getUpgradeType();
 					NqLog.i("czz", "Protocal active  start regularupdate type = " + type);
 					Utility.getInstance(mContext).regularUpdate(type);
 				}
-				pref.setStringValue("uid", pi.uid);
-				pref.setIntValue("serverregion", result.serverRegion);
 				// Only a foreground activation sets fore_active_succ. execute() uses it to decide
 				// whether a foreground activation is still owed.
 				if (responseCode == FLAG_FORE) {

@@ -235,7 +235,7 @@ public class StoryMainACTF extends FragmentActivity {
      */
     private void resetAllNewCount() {
         PreferenceDataHelper mHelper = PreferenceDataHelper.getInstance(this);
-        mHelper.setIntValue("icon_new_count", 0);
+        mHelper.setIntValue("color_new_count", 0);
         mHelper.setIntValue("wallpaper_new_count", 0);
         mHelper.setIntValue("icon_new_count", 0);
         mHelper.setIntValue("livewallpaper_new_count", 0);

@@ -1,15 +1,14 @@
 package com.milarix.launcher.dynamicIcon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import com.android.launcher.sdk10.FolderInfo;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.start.LauncherHost;
-import com.android.launcher.sdk10.FolderInfo;
-import com.milarix.launcherframework.views.folder.FolderIcon;
 import com.milarix.launcher.start.UserInput;
+import com.milarix.launcherframework.views.folder.FolderIcon;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.Sprite;
 import com.milarix.uiengine.nodes.UIStage;
@@ -78,7 +77,8 @@ public class ClockIconTimeZoneTest
 		TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
 		host.start(720, 1280, 10);
 		UserInput input = new UserInput(host);
-		// The Clock app is in the Tools folder: open it as a tap on the folder does (LauncherView.onClick).
+		// The Clock app is in the Tools folder: open it as a tap on the folder does
+		// (LauncherView.onItemDropped); here a tap does not reach the folder yet.
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
 		scene.openFolder((FolderIcon) UserInput.find(scene, n -> n instanceof FolderIcon
 				&& "Tools".equals(String.valueOf(((FolderInfo) ((FolderIcon) n).getItemInfo()).getTitle()))));

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import com.badlogic.gdx.graphics.Color;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.start.LauncherHost;
+import com.milarix.launcher.start.UserInput;
 import com.milarix.launcherframework.views.TabBar.TabItem;
 import com.milarix.launcherframework.views.TabHostView.IconTextItem;
 import com.milarix.uiengine.nodes.Node;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 public class LiveConfigCenterTest
 {
 	private final LauncherHost host = new LauncherHost();
+	private final UserInput user = new UserInput(host);
 
 	@After
 	public void tearDown()
@@ -52,17 +55,6 @@ public class LiveConfigCenterTest
 		}
 	}
 
-	/** Presses and releases at the tab's centre, in screen coordinates (y down). */
-	private void tap(TabItem tab)
-	{
-		float[] p = tab.convertToWorldSpace(tab.getWidth() / 2, tab.getHeight() / 2);
-		int x = (int) p[0], y = 1280 - (int) p[1];
-		UIStage.getInstance().touchDown(x, y, 0, 0);
-		host.getDriver().frames(1);
-		UIStage.getInstance().touchUp(x, y, 0, 0);
-		host.getDriver().frames(3);
-	}
-
 	@Test
 	public void tappedTabShowsItsPageAndTakesTheAccentColour() throws Exception
 	{
@@ -72,25 +64,29 @@ public class LiveConfigCenterTest
 		center.showPanel(1);
 		center.togglePanel(1);
 		// The panel slides in over real time: frames with time between them until it has settled.
-		for (int i = 0; i < 60; i++) {
-			Thread.sleep(20);
-			host.getDriver().frames(1);
-		}
+		user.frames(60);
 
 		List<TabItem> tabs = new ArrayList<TabItem>();
 		collectTabs(center, tabs);
 		Collections.sort(tabs, (a, b) -> Float.compare(a.getX(), b.getX()));
 		assertEquals(5, tabs.size());
+		List<String> titles = new ArrayList<String>();
+		for (TabItem tab : tabs) {
+			titles.add(((IconTextItem) tab.getTitle()).getLabel().getText2());
+		}
+		// Each title names the page its tab opens.
+		assertEquals(Arrays.asList("Colour", "Wallpaper", "Icons", "Effects", "Settings"), titles);
 		assertSame(tabs.get(0), center.getSelectedTab());
 		assertTrue(center.getColorWallpaper().isVisibleFromRoot());
 
-		tap(tabs.get(2));
+		user.tap(tabs.get(1));
+		user.frames(3);
 
-		assertSame(tabs.get(2), center.getSelectedTab());
-		assertTrue(center.getIconCenter().isVisibleFromRoot());
+		assertSame(tabs.get(1), center.getSelectedTab());
+		assertTrue(center.getWallpaper().isVisibleFromRoot());
 		assertNull(center.getColorWallpaper().getParentNode());
 		Color accent = Color.valueOf(center.getColorValue());
-		assertEquals(accent, ((IconTextItem) tabs.get(2).getTitle()).getLabel().getColor());
+		assertEquals(accent, ((IconTextItem) tabs.get(1).getTitle()).getLabel().getColor());
 		assertEquals(Color.valueOf("666666"), ((IconTextItem) tabs.get(0).getTitle()).getLabel().getColor());
 	}
 }

@@ -129,6 +129,10 @@ public class CellLayout2 extends UIView implements CellProvider
 			height = paddingBottom + gridHeight + paddingTop;
 		}
 		setSize(width, height);
+		// Views may stand beyond the grid (the half drawer's columns follow its scroller), so the
+		// container covers the whole layout and hits reach them there too.
+		childrenContainer.setSize(Math.max(gridWidth, width - paddingLeft - paddingRight),
+				Math.max(gridHeight, height - paddingBottom - paddingTop));
 
 		// Records the cell under each touch down for getCellInfo; the touch is not consumed.
 		addCaptureListener(new UITouchAdapter()

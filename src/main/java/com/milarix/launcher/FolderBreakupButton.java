@@ -351,7 +351,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 					// Staggered by 0.3 s: index 0 at 0.001, index 1 at 0.301, index 2 at 0.601.
 					workspace.bindItemWithDelay(clearUpInfo,delay * i + 0.001f);
 
-					userFolderInfo.add(clearUpInfo);
+					userFolderInfo.remove(clearUpInfo);
 					iconView.dispose();
 				}
 				// Clearing the list makes a repeated callback with the same payload place nothing.

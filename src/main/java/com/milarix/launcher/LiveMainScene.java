@@ -1500,11 +1500,11 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	}
 
 	/**
-	 * Does nothing unless the workspace can restore the folder; in that case drag stays locked and
-	 * folderOpen stays true.
+	 * Leaves clear-up mode: the box ejects its icons first. Unless all were ejected, drag stays
+	 * locked and folderOpen stays true.
 	 */
 	public void closeFolder() {
-		if (workspace2 != null && workspace2.canRestoreFolder()) {
+		if (workspace2 != null && workspace2.enableTouchIfReady()) {
 			dragLayer2.unlockDrag();
 			setScreenState(2);
 			folderOpen = false;

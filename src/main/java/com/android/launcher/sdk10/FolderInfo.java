@@ -143,8 +143,15 @@ public class FolderInfo extends FolderBase {
 		listeners.remove(listener);
 	}
 
+	/** The open view of this folder: it listens to the contents and the title from now on. */
 	public void setFolder(BaseFolderView folder) {
+		if (this.folder != null) {
+			listeners.remove(this.folder);
+		}
 		this.folder = folder;
+		if (folder != null) {
+			addListener(folder);
+		}
 	}
 
 	public BaseFolderView getFolder() {

@@ -209,7 +209,8 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 			child.cleanup();
 		}
 		child.mParent = null;
-		mChildren.remove(index);
+		// The child's exit may have changed this list, so the index found before may be stale.
+		mChildren.remove(child);
 	}
 
 	public void removeChildByTag(int tag) {

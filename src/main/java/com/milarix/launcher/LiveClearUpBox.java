@@ -565,6 +565,10 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 	 */
 	public void addItem(ItemNode item, Variant data) {
 		item.setUserObject(true);
+		// A parked icon leaves the database as in acceptItemAnimated; the placeholder has no item.
+		if (item != placeholderItem) {
+			deleteItemFromModel(item);
+		}
 		if (data == null) {
 			data = new Variant();
 			item.setUserData(data);
@@ -1273,8 +1277,8 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 	}
 	
 	/**
-	 * Folders keep their database row. Other items are recorded as unavailable, deleted from the
-	 * database and left with itemId -1.
+	 * Folders keep their database row. Other items are recorded as unavailable (their place, which
+	 * restores them), deleted from the database and left with id and container -1.
 	 */
 	private void deleteItemFromModel(ItemNode itemView) {
 		ItemInfo info = itemView.getItemInfo();
@@ -1282,6 +1286,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			UnavailableAppUtils.saveUnavailableItem(liveScene.getLauncher(), info);
 			LauncherModel.deleteItemFromDatabase2(liveScene.getLauncher(),info);
 			info.id = -1;
+			info.container = -1;
 		}
 	}
 	

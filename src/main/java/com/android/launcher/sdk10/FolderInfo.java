@@ -90,13 +90,17 @@ public class FolderInfo extends FolderBase {
 		removeItem(item, permanent);
 	}
 
-	/** Empties the folder and tells the listeners that it is gone. */
+	/**
+	 * Tells the listeners that the folder is gone, then empties it. The listeners are told first:
+	 * an open view that closes on this must not take the folder for emptied by the user and
+	 * delete the rows of the apps that are leaving it.
+	 */
 	public void clearItems() {
-		contents.clear();
 		for (FolderListener listener : new ArrayList<FolderListener>(listeners)) {
 			listener.onFolderRemoved();
 		}
 		listeners.clear();
+		contents.clear();
 	}
 
 	public void sort(Comparator<ItemInfo> comparator) {

@@ -128,4 +128,33 @@ public class NodeTest
 		child.setScale(1);
 		assertEquals(0, child.convertParentToNodeSpace(new Vector2(100, 100)).x, 1e-4);
 	}
+
+	@Test
+	public void removingAChildWhoseExitMovesASiblingRemovesThatChild()
+	{
+		final TouchLayer parent = new TouchLayer();
+		final Node moved = new Node();
+		Node leaving = new Node()
+		{
+			@Override
+			public void onExit()
+			{
+				super.onExit();
+				// Re-adds an earlier sibling on top, as the scene does with an opened folder.
+				parent.removeChild(moved, false);
+				parent.addChild(moved, 5);
+			}
+		};
+		Node staying = new Node();
+		parent.addChild(moved);
+		parent.addChild(leaving);
+		parent.addChild(staying);
+		parent.onEnter();
+
+		parent.removeChild(leaving);
+
+		assertEquals(2, parent.getChildrenCount());
+		assertSame(staying, parent.getChildAt(0));
+		assertSame(moved, parent.getChildAt(1));
+	}
 }

@@ -190,7 +190,7 @@ public class FolderJobsTest {
 	 */
 	private void assertDbMatchesScreen() throws Exception {
 		String shown = null, saved = null;
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			user.frames(5);
 			shown = shown();

@@ -90,13 +90,17 @@ public class FolderInfo extends FolderBase {
 		removeItem(item, permanent);
 	}
 
-	/** Empties the folder and tells the listeners that it is gone. */
+	/**
+	 * Tells the listeners that the folder is gone, then empties it. The listeners are told first:
+	 * an open view that closes on this must not take the folder for emptied by the user and
+	 * delete the rows of the apps that are leaving it.
+	 */
 	public void clearItems() {
-		contents.clear();
 		for (FolderListener listener : new ArrayList<FolderListener>(listeners)) {
 			listener.onFolderRemoved();
 		}
 		listeners.clear();
+		contents.clear();
 	}
 
 	public void sort(Comparator<ItemInfo> comparator) {
@@ -143,8 +147,15 @@ public class FolderInfo extends FolderBase {
 		listeners.remove(listener);
 	}
 
+	/** The open view of this folder: it listens to the contents and the title from now on. */
 	public void setFolder(BaseFolderView folder) {
+		if (this.folder != null) {
+			listeners.remove(this.folder);
+		}
 		this.folder = folder;
+		if (folder != null) {
+			addListener(folder);
+		}
 	}
 
 	public BaseFolderView getFolder() {

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The running launcher's config center: opened as the swipe up opens it, then a tab tapped on the
- * screen.
+ * The running launcher's config center: opened by a swipe up on the home screen, then a tab tapped
+ * on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -55,16 +55,27 @@ public class LiveConfigCenterTest
 		}
 	}
 
+	/** Puts away the first run's guide, then swipes up on the home screen until the config center shows. */
+	public static LiveConfigCenter openBySwipeUp(UserInput user, LiveMainScene scene) throws Exception
+	{
+		user.down(360, 640);
+		user.up(360, 640);
+		user.down(360, 900);
+		user.drag(360, 900, 360, 300, 8);
+		user.up(360, 300);
+		LiveConfigCenter center = scene.getConfigCenter();
+		user.waitFor(() -> center.isVisibleFromRoot() && scene.getScreenState() == 3 ? center : null);
+		// The panel slides in over real time: frames with time between them until it has settled.
+		user.frames(60);
+		return center;
+	}
+
 	@Test
 	public void tappedTabShowsItsPageAndTakesTheAccentColour() throws Exception
 	{
 		host.start(720, 1280, 10);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		LiveConfigCenter center = scene.getConfigCenter();
-		center.showPanel(1);
-		center.togglePanel(1);
-		// The panel slides in over real time: frames with time between them until it has settled.
-		user.frames(60);
+		LiveConfigCenter center = openBySwipeUp(user, scene);
 
 		List<TabItem> tabs = new ArrayList<TabItem>();
 		collectTabs(center, tabs);

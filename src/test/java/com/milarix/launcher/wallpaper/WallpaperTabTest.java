@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.milarix.configcenter.LiveConfigCenter;
+import com.milarix.configcenter.LiveConfigCenterTest;
 import com.milarix.launcher.BlurWallpaperNode;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.config.LauncherConfig;
@@ -103,10 +104,7 @@ public class WallpaperTabTest
 		host.start(720, 1280, 10);
 		UserInput input = new UserInput(host);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		LiveConfigCenter center = scene.getConfigCenter();
-		center.showPanel(1);
-		center.togglePanel(1);
-		input.frames(60);
+		LiveConfigCenter center = LiveConfigCenterTest.openBySwipeUp(input, scene);
 		input.tap(sortedByX(center, n -> n instanceof TabItem).get(1));
 		input.frames(10);
 

@@ -11,6 +11,7 @@ import com.melrelix.live.common.db.DataProvider;
 import com.melrelix.live.store.logic.ColorManager;
 import com.melrelix.live.store.module.Color;
 import com.milarix.configcenter.LiveConfigCenter;
+import com.milarix.configcenter.LiveConfigCenterTest;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.config.LauncherConfig;
 import com.milarix.launcher.start.LauncherHost;
@@ -109,10 +110,7 @@ public class ColourWallpaperTest
 	public void tappedColoursBecomeTheWallpaperAndTheTextColourFollows() throws Exception
 	{
 		start();
-		LiveConfigCenter center = ((LiveMainScene) UIStage.getInstance().getCurrentScene()).getConfigCenter();
-		center.showPanel(1);
-		center.togglePanel(1);
-		input.frames(60);
+		LiveConfigCenter center = LiveConfigCenterTest.openBySwipeUp(input, (LiveMainScene) UIStage.getInstance().getCurrentScene());
 
 		for (String[] c : COLOURS)
 		{

@@ -69,7 +69,10 @@ public class WidgetResizeFrameTest {
 			throws Exception {
 		// The first touch puts away the guide shown on the first run.
 		user.tap(scene.getLoadingView());
-		Gdx.app.postRunnable(() -> scene.onSwipeStartUp());
+		// A long press on an empty cell of the home screen opens the half drawer.
+		user.down(360, 700);
+		user.frames(50);
+		user.up(360, 700);
 		Node entry = user.waitFor(() -> UserInput.find(scene.getHalfDrawer(), n -> n instanceof DrawerWidgetView
 				&& ((DrawerWidgetView) n).getItemInfo() instanceof PendingAddWidgetInfo
 				&& provider.equals(((PendingAddWidgetInfo) ((DrawerWidgetView) n).getItemInfo()).componentName)));

@@ -1812,8 +1812,9 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
         }
 
 		Node uiSprite_current = getPage(nextpage).getChildByName(backboardNamePrefix);
-		Node uiSprite_left = getPage(previous).getChildByName(backboardNamePrefix);
-		Node uiSprite_right = getPage(next).getChildByName(backboardNamePrefix);
+		// Without loopback the first page has no left and the last no right neighbour.
+		Node uiSprite_left = previous >= 0 ? getPage(previous).getChildByName(backboardNamePrefix) : null;
+		Node uiSprite_right = next < N ? getPage(next).getChildByName(backboardNamePrefix) : null;
 		
 		if (uiSprite_current != null) {
 			FadeOut fadeOutAction = FadeOut.obtain(0.3f);

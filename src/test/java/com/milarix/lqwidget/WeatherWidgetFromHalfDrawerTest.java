@@ -4,18 +4,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.text.format.DateFormat;
+import android.view.KeyEvent;
 
 import com.android.launcher.sdk10.PendingAddLQWidgetInfo;
-import com.badlogic.gdx.Gdx;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.start.HomeScreenPrinter;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
 import com.milarix.launcherframework.views.PaddedButton;
 import com.milarix.launcherframework.views.drawer.DrawerWidgetView;
+import com.milarix.lqwidget.view.ClockPart;
+import com.milarix.lqwidget.view.WeatherFullView;
 import com.milarix.lqwidget.view.WeatherHSLQWidgetView;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIStage;
+import com.milarix.uiengine.widgets.celllayout.CellLayout2;
 import com.talletia.milarix.launcher.R;
 
 import java.text.SimpleDateFormat;
@@ -31,9 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The running launcher: the half drawer's widget panel is opened, the weather widget in it is
- * tapped, and the widget that lands on the workspace shows the time and its city's weather from
- * the weather service stand-in.
+ * The running launcher, through touches: a long press on an empty spot opens the half drawer, the
+ * weather widget in its panel is tapped, and the widget that lands on the workspace shows the time
+ * and its city's weather from the weather service stand-in; its date label opens its full view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -57,11 +60,19 @@ public class WeatherWidgetFromHalfDrawerTest {
 				.edit().putString("city_id_key", "101010100").commit();
 		host.start(720, 1280, 10);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		// The drag up on the home screen opens the half drawer with its widget panel.
-		Gdx.app.postRunnable(() -> scene.onSwipeStartUp());
+		user.closeGuide();
+		// A long press on an empty spot of the home screen opens the half drawer with its widget panel.
+		CellLayout2 page = (CellLayout2) scene.getWorkspace().getWorkspace().getPage(0);
+		int free = 0;
+		while (page.isOccupied(free % page.getColumns(), free / page.getColumns())) {
+			free++;
+		}
+		float[] spot = UserInput.cellCenter(page, free % page.getColumns(), free / page.getColumns());
+		user.down(spot[0], spot[1]);
 		Node entry = user.waitFor(() -> UserInput.find(scene.getHalfDrawer(),
 				n -> n instanceof DrawerWidgetView && ((DrawerWidgetView) n).getItemInfo() instanceof PendingAddLQWidgetInfo));
-		user.frames(40);
+		user.up(spot[0], spot[1]);
+		user.settled(entry);
 		user.tap(entry);
 		WeatherHSLQWidgetView widget = (WeatherHSLQWidgetView) user.waitFor(() -> UserInput.find(
 				scene.getWorkspace().getWorkspace().getPage(0), n -> n instanceof WeatherHSLQWidgetView));
@@ -69,7 +80,7 @@ public class WeatherWidgetFromHalfDrawerTest {
 		String ok = RuntimeEnvironment.getApplication().getString(R.string.live_confirm_on);
 		Node allow = user.waitFor(() -> UserInput.find(scene.getWidgetDialog(),
 				n -> n instanceof PaddedButton && UserInput.texts(n).contains(ok)));
-		user.frames(20);
+		user.settled(allow);
 		user.tap(allow);
 
 		String before = now();
@@ -82,5 +93,19 @@ public class WeatherWidgetFromHalfDrawerTest {
 		assertTrue(shown.toString(), shown.contains(before) || shown.contains(now()));
 		String home = HomeScreenPrinter.print(scene);
 		assertTrue(home, home.contains("widget \"Weather\" cell ("));
+
+		// Back on the home screen, a tap on the widget's date label opens its full view, and back
+		// closes it. Robolectric measures a character as one pixel, so the clock part is narrow
+		// and the date is tapped at its left end.
+		user.key(KeyEvent.KEYCODE_BACK);
+		user.waitFor(() -> scene.getScreenState() == 2 ? scene : null);
+		Node date = ((ClockPart) UserInput.find(widget, n -> n instanceof ClockPart)).getDate();
+		WeatherFullView full = widget.getWeatherFullView();
+		user.settled(date);
+		user.tap(date, 2, date.getHeight() / 2);
+		user.waitFor(() -> widget.getParentNode() == full && full.isVisibleFromRoot() ? full : null);
+		user.settled(widget);
+		user.key(KeyEvent.KEYCODE_BACK);
+		user.waitFor(() -> widget.getParentNode() != full && !full.isVisibleFromRoot() ? widget : null);
 	}
 }

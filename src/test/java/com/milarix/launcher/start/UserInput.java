@@ -10,10 +10,14 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.milarix.launcher.LiveMainScene;
 import com.milarix.uiengine.nodes.Node;
+import com.milarix.uiengine.nodes.UIStage;
+import com.milarix.uiengine.widgets.celllayout.CellLayout2;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
@@ -153,5 +157,41 @@ public class UserInput {
 		frames(1);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frames(1);
+	}
+
+	/** The first start shows a guide over the home screen; a touch anywhere takes it away. */
+	public void closeGuide() throws Exception {
+		Node guide = ((LiveMainScene) UIStage.getInstance().getCurrentScene()).getLoadingView();
+		if (guide != null && guide.getParentNode() != null) {
+			tap(guide);
+			waitFor(() -> guide.getParentNode() == null ? guide : null);
+		}
+	}
+
+	/** Waits until the node stays put on screen for a few frames (its animations are over); its middle. */
+	public float[] settled(Node node) throws Exception {
+		float[][] last = { null };
+		int[] same = { 0 };
+		return waitFor(() -> {
+			float[] at = center(node);
+			same[0] = Arrays.equals(at, last[0]) ? same[0] + 1 : 0;
+			last[0] = at;
+			return same[0] >= 5 ? at : null;
+		});
+	}
+
+	/** The middle of a page's cell in screen pixels (y down). */
+	public static float[] cellCenter(CellLayout2 page, int cellX, int cellY) {
+		int[] at = new int[2];
+		page.cellToPoint(cellX, cellY, 1, 1, at);
+		float[] world = page.convertToWorldSpace(at[0], at[1]);
+		return new float[] { world[0], Gdx.graphics.getHeight() - world[1] };
+	}
+
+	/** A tap at a point of the node, in the node's own space. */
+	public void tap(Node node, float nodeX, float nodeY) {
+		float[] at = node.convertToWorldSpace(nodeX, nodeY);
+		down(at[0], Gdx.graphics.getHeight() - at[1]);
+		up(at[0], Gdx.graphics.getHeight() - at[1]);
 	}
 }

@@ -1,6 +1,7 @@
 package com.milarix.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,11 +110,15 @@ public class HomeScreenTouchTest {
 		user.key(KeyEvent.KEYCODE_BACK);
 		user.waitFor(() -> !scene.isFolderOpen() && workspace.isTouchEnabled() ? scene : null);
 
-		// Long press on Camera and drag it to a free cell of the page: it is saved there.
+		// Long press on Camera: the drag toolbar shows; dragged to a free cell of the page, the
+		// icon is saved there.
 		CellLayout2 page = (CellLayout2) workspace.getPage(0);
 		int[] free = freeCell(page);
 		assertEquals("-100/0/0/0", row("com.android.camera"));
+		Node toolbar = scene.getWorkspace().getDragController();
+		assertFalse(toolbar.isVisibleFromRoot());
 		float[] from = pickUp(scene, icon(workspace, "Camera"), page);
+		user.waitFor(() -> toolbar.isVisibleFromRoot() ? toolbar : null);
 		float[] to = UserInput.cellCenter(page, free[0], free[1]);
 		user.drag(from[0], from[1], to[0], to[1], 10);
 		user.up(to[0], to[1]);

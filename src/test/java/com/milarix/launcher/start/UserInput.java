@@ -10,14 +10,10 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.milarix.launcher.LiveMainScene;
 import com.milarix.uiengine.nodes.Node;
-import com.milarix.uiengine.nodes.UIStage;
-import com.milarix.uiengine.widgets.celllayout.CellLayout2;
 import com.milarix.uiengine.widgets.textlabels.LabelTTF;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
@@ -161,7 +157,7 @@ public class UserInput {
 
 	/** The first start shows a guide over the home screen; a touch anywhere takes it away. */
 	public void closeGuide() throws Exception {
-		Node guide = ((LiveMainScene) UIStage.getInstance().getCurrentScene()).getLoadingView();
+		Node guide = ((com.milarix.launcher.LiveMainScene) com.milarix.uiengine.nodes.UIStage.getInstance().getCurrentScene()).getLoadingView();
 		if (guide != null && guide.getParentNode() != null) {
 			tap(guide);
 			waitFor(() -> guide.getParentNode() == null ? guide : null);
@@ -174,14 +170,14 @@ public class UserInput {
 		int[] same = { 0 };
 		return waitFor(() -> {
 			float[] at = center(node);
-			same[0] = Arrays.equals(at, last[0]) ? same[0] + 1 : 0;
+			same[0] = java.util.Arrays.equals(at, last[0]) ? same[0] + 1 : 0;
 			last[0] = at;
 			return same[0] >= 5 ? at : null;
 		});
 	}
 
 	/** The middle of a page's cell in screen pixels (y down). */
-	public static float[] cellCenter(CellLayout2 page, int cellX, int cellY) {
+	public static float[] cellCenter(com.milarix.uiengine.widgets.celllayout.CellLayout2 page, int cellX, int cellY) {
 		int[] at = new int[2];
 		page.cellToPoint(cellX, cellY, 1, 1, at);
 		float[] world = page.convertToWorldSpace(at[0], at[1]);

@@ -129,6 +129,14 @@ public class IconScrollView extends CellGridDrawer implements NotificationObserv
 
             localIcons.add(defaultIconsInfo);
         }
+        // The theme zips that initThemes loaded follow the default, applied the same way (type 2).
+        for (int i = 1; i < size; i++) {
+            Theme2 theme = defaultThemes.get(i);
+            IconInfo themeInfo = createThemeIcon(defaultIconsStr, 1, theme.path, 2, theme);
+            if (themeInfo != null) {
+                localIcons.add(themeInfo);
+            }
+        }
         this.layoutAttrs = computeLayoutAttrs(width + this.scrollPaddingLeft + this.scrollPaddingRight, height + this.scrollPaddingTop + this.scrollPaddingBottom,
                 columnCount, 1, cellWidth, cellHeight, scrollPaddingTop, scrollPaddingBottom, scrollPaddingLeft, scrollPaddingRight);
         // This sync shows only the bundled entries. Downloaded themes are fetched on a worker

@@ -11,7 +11,12 @@ public class ClearActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addClearShortcut();
+        if ("com.lqlauncher.clear".equals(getIntent().getAction())) {
+            // the shortcut's tap: the default theme back (ChangeThemeReceiver's "default")
+            sendBroadcast(new Intent("com.lqlauncher.changetheme").setPackage(getPackageName()).putExtra("theme_path", "default"));
+        } else {
+            addClearShortcut();
+        }
         finish();
     }
     

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.milarix.launcher.thememanger.ThemeManagerActivity;
 import com.talletia.milarix.launcher.R;
 
 public class ThemeActivity extends Activity {
@@ -23,6 +24,7 @@ public class ThemeActivity extends Activity {
 		Parcelable icon = Intent.ShortcutIconResource
 				.fromContext(this, R.drawable.ic_launcher_localtheme);
 		intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
+		intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(this, ThemeManagerActivity.class));
 		setResult(RESULT_OK, intent);
     }
 	

@@ -1,17 +1,21 @@
 package com.milarix.launcher.icon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 
+import com.android.launcher.sdk10.ShortcutInfo;
+import com.badlogic.gdx.graphics.Texture;
 import com.milarix.configcenter.LiveConfigCenter;
 import com.milarix.launcher.LiveMainScene;
-import com.milarix.launcher.start.HomeScreenPrinter;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
 import com.milarix.launcherframework.resources.ResourceManager;
 import com.milarix.launcherframework.utils.LauncherUtils;
+import com.milarix.launcherframework.views.AppIconView;
 import com.milarix.launcherframework.views.TabBar.TabItem;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIStage;
@@ -19,7 +23,9 @@ import com.milarix.uiengine.nodes.UIStage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -31,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The config center's icon theme tab lists the default theme and the theme zips; a tap applies one. */
+/**
+ * The config center's icon theme tab: the default theme and the theme zips in the launcher's theme
+ * folder are listed, and a tap on one puts its icons on the home screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
 public class IconThemesTest {
@@ -43,66 +52,111 @@ public class IconThemesTest {
 		host.stop();
 	}
 
-	/** A theme zip as ThemeZipIconTest makes it: one icon for the Camera app, in one colour. */
-	static File themeZip(String name, int color) throws Exception {
-		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		icon.eraseColor(color);
+	private static byte[] png(int color) {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		icon.compress(Bitmap.CompressFormat.PNG, 100, png);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		return png.toByteArray();
+	}
+
+	/**
+	 * A theme zip in the launcher's theme folder: the Camera app's icon in one colour, and the
+	 * theme's own atlas (milarix, with its page) holding its folder and hotseat backgrounds.
+	 */
+	public static File themeZip(String name, int color) throws Exception {
 		File zip = new File(LauncherUtils.getThemeDir(), name + ".zip");
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
 		out.putNextEntry(new ZipEntry("icon/com_android_camera_cameraactivity.png"));
-		out.write(png.toByteArray());
+		out.write(png(color));
+		out.putNextEntry(new ZipEntry("milarix"));
+		out.write(("\nmilarix.png\nsize: 8,8\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n"
+				+ "folder_icon_bg\n  rotate: false\n  xy: 0, 0\n  size: 4, 8\n  orig: 4, 8\n  offset: 0, 0\n  index: -1\n"
+				+ "hotseat_bg\n  rotate: false\n  xy: 4, 0\n  size: 4, 8\n  orig: 4, 8\n  offset: 0, 0\n  index: -1\n").getBytes("UTF-8"));
+		out.putNextEntry(new ZipEntry("milarix.png"));
+		out.write(png(color));
 		out.close();
 		return zip;
 	}
 
-	private static void collect(Node node, Class<?> type, List<Node> out) {
+	/** The shown nodes of a type under root. */
+	public static <T> List<T> shown(Node root, Class<T> type) {
+		List<T> out = new ArrayList<T>();
+		collect(root, type, out);
+		return out;
+	}
+
+	private static <T> void collect(Node node, Class<T> type, List<T> out) {
+		if (!node.isVisibleFromRoot()) {
+			return;
+		}
 		if (type.isInstance(node)) {
-			out.add(node);
+			out.add(type.cast(node));
 		}
 		for (Node child : new ArrayList<Node>(node.getChildren())) {
 			collect(child, type, out);
 		}
 	}
 
+	/** The texture of the Camera icon on the home screen. */
+	public static Texture cameraIcon(LiveMainScene scene) {
+		ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.CameraActivity");
+		for (AppIconView icon : shown(scene.getWorkspace().getWorkspace().getPage(0), AppIconView.class)) {
+			if (icon.getItemInfo() instanceof ShortcutInfo
+					&& camera.equals(((ShortcutInfo) icon.getItemInfo()).intent.getComponent())) {
+				return icon.getIconTexture();
+			}
+		}
+		throw new AssertionError("no Camera icon on page 0");
+	}
+
 	@Test
-	public void iconsTabListsThemeZipsAndTapAppliesOne() throws Exception {
+	public void iconsTabListsThemeZipsAndATapAppliesOne() throws Exception {
 		File red = themeZip("red", 0xffff0000);
 		themeZip("blue", 0xff0000ff);
 		host.start(720, 1280, 10);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
 		LiveConfigCenter center = scene.getConfigCenter();
-		// a swipe down on the home screen pulls the config center down
-		user.down(360, 300);
-		user.drag(360, 300, 360, 900, 8);
-		user.up(360, 900);
-		user.frames(60);
-		List<Node> tabs = new ArrayList<Node>();
-		collect(center, TabItem.class, tabs);
+		// the first touch puts the start guide away; a swipe up brings the config center
+		user.down(360, 640);
+		user.up(360, 640);
+		user.down(360, 900);
+		user.drag(360, 900, 360, 300, 8);
+		user.up(360, 300);
+		user.waitFor(() -> center.isVisibleFromRoot() ? center : null);
+		user.frames(40);
+		List<TabItem> tabs = shown(center, TabItem.class);
 		Collections.sort(tabs, (a, b) -> Float.compare(a.getX(), b.getX()));
-		System.out.println("TABS " + tabs.size() + " visible=" + center.isVisibleFromRoot());
 		user.tap(tabs.get(2));
-		user.frames(30);
-		List<Node> icons = new ArrayList<Node>();
-		collect(center.getIconCenter(), IconView.class, icons);
-		for (Node n : icons) {
-			IconInfo info = (IconInfo) ((IconView) n).getItemInfo();
-			System.out.println("ICON " + info.resName + " id=" + info.iconId + " type=" + info.type + " vis=" + n.isVisibleFromRoot());
+		List<IconView> icons = user.waitFor(() -> {
+			List<IconView> found = shown(center.getIconCenter(), IconView.class);
+			return found.size() == 3 ? found : null;
+		});
+		List<String> names = new ArrayList<String>();
+		IconView redIcon = null;
+		for (IconView icon : icons) {
+			IconInfo info = (IconInfo) icon.getItemInfo();
+			names.add(info.resName);
+			if ("red".equals(info.resName)) {
+				redIcon = icon;
+			}
 		}
-		Node redIcon = null;
-		for (Node n : icons) {
-			if ("red".equals(((IconInfo) ((IconView) n).getItemInfo()).resName)) redIcon = n;
+		Collections.sort(names);
+		assertEquals(Arrays.asList("Default", "blue", "red"), names);
+
+		Texture before = cameraIcon(scene);
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try {
+			user.tap(redIcon);
+			user.waitFor(() -> red.getAbsolutePath().equals(ResourceManager.getInstance().getCurrentTheme().path) ? red : null);
+			user.waitFor(() -> cameraIcon(scene) != before ? scene : null);
+			user.frames(20);
+		} finally {
+			System.setErr(err);
 		}
-		System.out.println("BROADCAST");
-		org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.lqlauncher.changetheme").putExtra("theme_path", red.getAbsolutePath()));
-		user.frames(60);
-		System.out.println("THEME " + ResourceManager.getInstance().getCurrentTheme().path);
-		System.out.println("BROADCAST2");
-		org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.lqlauncher.changetheme").putExtra("theme_path", "default"));
-		user.frames(60);
-		com.milarix.launcherframework.resources.theme.Theme2 t = ResourceManager.getInstance().getCurrentTheme();
-		System.out.println("THEME2 " + t.path + " src=" + t.sourceId + " id=" + t.themeId + " v=" + t.version);
-		System.out.println(HomeScreenPrinter.print(scene));
+		assertNotSame(before, cameraIcon(scene));
+		assertFalse(log.toString(), log.toString().contains("File not found"));
 	}
 }

@@ -116,7 +116,6 @@ public class CellLayout2 extends UIView implements CellProvider
 		childrenContainer = createCellLayout();
 		childrenContainer.setLayoutParams(cellWidth, cellHeight, widthGap, heightGap, widthGap, heightGap);
 		childrenContainer.setPosition(paddingLeft, paddingBottom);
-		childrenContainer.setSize(gridWidth, gridHeight);
 		addChild(childrenContainer);
 
 		// With no size given, the layout wraps the grid and its padding.
@@ -129,6 +128,10 @@ public class CellLayout2 extends UIView implements CellProvider
 			height = paddingBottom + gridHeight + paddingTop;
 		}
 		setSize(width, height);
+		// The children's area is the whole inside of the layout (views placed beyond the grid, as
+		// the half drawer's scroller places them, stay inside it and take touches).
+		childrenContainer.setSize(Math.max(gridWidth, width - paddingLeft - paddingRight),
+				Math.max(gridHeight, height - paddingBottom - paddingTop));
 
 		// Records the cell under each touch down for getCellInfo; the touch is not consumed.
 		addCaptureListener(new UITouchAdapter()

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -88,6 +89,11 @@ public class ThemeShortcutsTest {
 		Activity made = Robolectric.buildActivity(maker, create).setup().get();
 		ShadowActivity madeShadow = Shadows.shadowOf(made);
 		shadow.receiveResult(create, madeShadow.getResultCode(), madeShadow.getResultIntent());
+		user.frames(40);
+		// BACK closes the half drawer
+		user.key(KeyEvent.KEYCODE_BACK);
+		user.waitFor(() -> scene.getScreenState() == 2 && !scene.getHalfDrawer().isVisibleFromRoot() ? scene : null);
+		user.frames(40);
 	}
 
 	static void dump(Node n) {
@@ -102,8 +108,14 @@ public class ThemeShortcutsTest {
 				n -> n instanceof AppIconView && ((AppIconView) n).getItemInfo() instanceof ShortcutInfo
 						&& title.equals(String.valueOf(((ShortcutInfo) ((AppIconView) n).getItemInfo()).title))));
 		user.frames(20);
+		user.frames(60);
+		System.out.println("DBG icon " + Arrays.toString(UserInput.center(icon)) + " hit=" + UIStage.getInstance().hitScene(UserInput.center(icon)[0], 1280 - UserInput.center(icon)[1], true) + " info=" + icon.getItemInfo() + " parent=" + icon.getParentNode() + " touch=" + icon.isTouchEnabled());
+		for (AppIconView v : IconThemesTest.shown(scene.getWorkspace().getWorkspace().getPage(0), AppIconView.class)) System.out.println("DBG  other " + v.getItemInfo() + " " + Arrays.toString(UserInput.center(v)) + " hit=" + UIStage.getInstance().hitScene(UserInput.center(v)[0], 1280 - UserInput.center(v)[1], true));
 		user.tap(icon);
-		return user.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		return user.waitFor(() -> {
+			Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			return started == null || Intent.ACTION_CREATE_SHORTCUT.equals(started.getAction()) ? null : started;
+		});
 	}
 
 	private static String titleOf(GridView grid, int row) {

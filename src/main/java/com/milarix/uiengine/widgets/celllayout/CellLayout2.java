@@ -116,6 +116,7 @@ public class CellLayout2 extends UIView implements CellProvider
 		childrenContainer = createCellLayout();
 		childrenContainer.setLayoutParams(cellWidth, cellHeight, widthGap, heightGap, widthGap, heightGap);
 		childrenContainer.setPosition(paddingLeft, paddingBottom);
+		childrenContainer.setSize(gridWidth, gridHeight);
 		addChild(childrenContainer);
 
 		// With no size given, the layout wraps the grid and its padding.
@@ -128,8 +129,8 @@ public class CellLayout2 extends UIView implements CellProvider
 			height = paddingBottom + gridHeight + paddingTop;
 		}
 		setSize(width, height);
-		// The children's area is the whole inside of the layout (views placed beyond the grid, as
-		// the half drawer's scroller places them, stay inside it and take touches).
+		// Views may stand beyond the grid (the half drawer's columns follow its scroller), so the
+		// container covers the whole layout and hits reach them there too.
 		childrenContainer.setSize(Math.max(gridWidth, width - paddingLeft - paddingRight),
 				Math.max(gridHeight, height - paddingBottom - paddingTop));
 

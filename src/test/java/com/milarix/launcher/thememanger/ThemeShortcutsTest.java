@@ -71,18 +71,13 @@ public class ThemeShortcutsTest {
 		user.frames(50);
 		user.up(360, 700);
 		user.frames(60);
-		System.out.println("DBG hit=" + UIStage.getInstance().hitScene(360, 580, true) + " drawer=" + scene.getHalfDrawer().isVisibleFromRoot());
 		dump(scene.getHalfDrawer());
 		Node entry = user.waitFor(() -> UserInput.find(scene.getHalfDrawer(), n -> n instanceof DrawerWidgetView
 				&& ((DrawerWidgetView) n).getItemInfo() instanceof PendingAddShortcutInfo
 				&& ((PendingAddShortcutInfo) ((DrawerWidgetView) n).getItemInfo()).componentName.getClassName().equals(maker.getName())));
 		user.frames(40);
-		System.out.println("DBG entry at " + Arrays.toString(UserInput.center(entry)) + " hit=" + UIStage.getInstance().hitScene(UserInput.center(entry)[0], 1280 - UserInput.center(entry)[1], true));
 		user.tap(entry);
-		user.frames(100);
 		ShadowActivity shadow = Shadows.shadowOf(launcher);
-		System.out.println("DBG started=" + shadow.peekNextStartedActivity() + " forResult=" + shadow.peekNextStartedActivityForResult() + " app=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-		System.out.println("DBG " + HomeScreenPrinter.print(scene));
 		Intent create = user.waitFor(() -> shadow.peekNextStartedActivityForResult() != null
 				? shadow.getNextStartedActivityForResult().intent : null);
 		assertEquals(Intent.ACTION_CREATE_SHORTCUT, create.getAction());
@@ -96,21 +91,12 @@ public class ThemeShortcutsTest {
 		user.frames(40);
 	}
 
-	static void dump(Node n) {
-		if (n instanceof DrawerWidgetView) { float[] c = UserInput.center(n); System.out.println("DBG at " + n.getX() + "," + n.getY() + " " + n.getWidth() + "x" + n.getHeight() + " c=" + c[0] + "," + c[1] + " hit=" + UIStage.getInstance().hitScene(c[0], 1280 - c[1], true) + " parent=" + n.getParentNode() + " pw=" + n.getParentNode().getWidth() + "x" + n.getParentNode().getHeight() + "@" + n.getParentNode().getX() + "," + n.getParentNode().getY() + " ppw=" + n.getParentNode().getParentNode().getWidth() + " pp=" + n.getParentNode().getParentNode()); }
-		if (n instanceof DrawerWidgetView) System.out.println("DBG entry " + ((DrawerWidgetView) n).getItemInfo() + " " + (((DrawerWidgetView) n).getItemInfo() instanceof PendingAddShortcutInfo ? ((PendingAddShortcutInfo) ((DrawerWidgetView) n).getItemInfo()).componentName : "") + " vis=" + n.isVisibleFromRoot());
-		for (Node c : n.getChildren()) dump(c);
-	}
-
 	/** Taps the shortcut titled title on page 0 and returns the intent it started. */
 	private Intent tapShortcut(String title) throws Exception {
 		AppIconView icon = (AppIconView) user.waitFor(() -> UserInput.find(scene.getWorkspace().getWorkspace().getPage(0),
 				n -> n instanceof AppIconView && ((AppIconView) n).getItemInfo() instanceof ShortcutInfo
 						&& title.equals(String.valueOf(((ShortcutInfo) ((AppIconView) n).getItemInfo()).title))));
-		user.frames(20);
-		user.frames(60);
-		System.out.println("DBG icon " + Arrays.toString(UserInput.center(icon)) + " hit=" + UIStage.getInstance().hitScene(UserInput.center(icon)[0], 1280 - UserInput.center(icon)[1], true) + " info=" + icon.getItemInfo() + " parent=" + icon.getParentNode() + " touch=" + icon.isTouchEnabled());
-		for (AppIconView v : IconThemesTest.shown(scene.getWorkspace().getWorkspace().getPage(0), AppIconView.class)) System.out.println("DBG  other " + v.getItemInfo() + " " + Arrays.toString(UserInput.center(v)) + " hit=" + UIStage.getInstance().hitScene(UserInput.center(v)[0], 1280 - UserInput.center(v)[1], true));
+		user.settled(icon);
 		user.tap(icon);
 		return user.waitFor(() -> {
 			Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -145,8 +131,7 @@ public class ThemeShortcutsTest {
 
 		launcher = host.start(720, 1280, 10);
 		scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		user.down(360, 640);
-		user.up(360, 640);
+		user.closeGuide();
 		Texture defaultIcon = IconThemesTest.cameraIcon(scene);
 
 		placeShortcut(ThemeActivity.class);

@@ -117,7 +117,8 @@ public class IconThemesTest {
 		host.start(720, 1280, 10);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
 		LiveConfigCenter center = scene.getConfigCenter();
-		user.closeGuide();
+		user.down(360, 640);
+		user.up(360, 640);
 		// a swipe up on the home screen brings the config center
 		user.down(360, 900);
 		user.drag(360, 900, 360, 300, 8);

@@ -71,7 +71,6 @@ public class ThemeShortcutsTest {
 		user.frames(50);
 		user.up(360, 700);
 		user.frames(60);
-		dump(scene.getHalfDrawer());
 		Node entry = user.waitFor(() -> UserInput.find(scene.getHalfDrawer(), n -> n instanceof DrawerWidgetView
 				&& ((DrawerWidgetView) n).getItemInfo() instanceof PendingAddShortcutInfo
 				&& ((PendingAddShortcutInfo) ((DrawerWidgetView) n).getItemInfo()).componentName.getClassName().equals(maker.getName())));

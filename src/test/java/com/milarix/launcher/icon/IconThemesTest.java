@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import com.android.launcher.sdk10.ShortcutInfo;
 import com.badlogic.gdx.graphics.Texture;
 import com.milarix.configcenter.LiveConfigCenter;
+import com.milarix.configcenter.LiveConfigCenterTest;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
@@ -116,20 +117,19 @@ public class IconThemesTest {
 		themeZip("blue", 0xff0000ff);
 		host.start(720, 1280, 10);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		LiveConfigCenter center = scene.getConfigCenter();
-		user.down(360, 640);
-		user.up(360, 640);
 		// a swipe up on the home screen brings the config center
-		user.down(360, 900);
-		user.drag(360, 900, 360, 300, 8);
-		user.up(360, 300);
-		user.waitFor(() -> center.isVisibleFromRoot() ? center : null);
-		user.frames(40);
+		LiveConfigCenter center = LiveConfigCenterTest.openBySwipeUp(user, scene);
 		List<TabItem> tabs = shown(center, TabItem.class);
 		Collections.sort(tabs, (a, b) -> Float.compare(a.getX(), b.getX()));
 		user.tap(tabs.get(2));
+		// the local themes (type 2: applied through ResourceManager), beside the store's entrance
 		List<IconView> icons = user.waitFor(() -> {
-			List<IconView> found = shown(center.getIconCenter(), IconView.class);
+			List<IconView> found = new ArrayList<IconView>();
+			for (IconView icon : shown(center.getIconCenter(), IconView.class)) {
+				if (((IconInfo) icon.getItemInfo()).type == 2) {
+					found.add(icon);
+				}
+			}
 			return found.size() == 3 ? found : null;
 		});
 		List<String> names = new ArrayList<String>();

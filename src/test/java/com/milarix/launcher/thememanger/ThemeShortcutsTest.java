@@ -27,6 +27,7 @@ import com.milarix.launcher.start.HomeScreenPrinter;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
 import com.milarix.launcherframework.resources.ResourceManager;
+import com.milarix.launcherframework.resources.theme.Theme2;
 import com.milarix.launcherframework.views.AppIconView;
 import com.milarix.launcherframework.views.drawer.DrawerWidgetView;
 import com.milarix.uiengine.nodes.Node;
@@ -77,9 +78,11 @@ public class ThemeShortcutsTest {
 		user.frames(40);
 		user.tap(entry);
 		ShadowActivity shadow = Shadows.shadowOf(launcher);
-		Intent create = user.waitFor(() -> shadow.peekNextStartedActivityForResult() != null
-				? shadow.getNextStartedActivityForResult().intent : null);
-		assertEquals(Intent.ACTION_CREATE_SHORTCUT, create.getAction());
+		Intent create = user.waitFor(() -> {
+			ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+			return started != null && Intent.ACTION_CREATE_SHORTCUT.equals(started.intent.getAction()) ? started.intent : null;
+		});
+		assertEquals(maker.getName(), create.getComponent().getClassName());
 		Activity made = Robolectric.buildActivity(maker, create).setup().get();
 		ShadowActivity madeShadow = Shadows.shadowOf(made);
 		shadow.receiveResult(create, madeShadow.getResultCode(), madeShadow.getResultIntent());
@@ -149,7 +152,7 @@ public class ThemeShortcutsTest {
 		for (int i = 0; i < 3; i++) {
 			titles.add(titleOf(grid, i));
 			greenRow = "Green".equals(titleOf(grid, i)) ? i : greenRow;
-			blueRow = "blue".equals(titleOf(grid, i)) ? i : blueRow;
+			blueRow = blue.getAbsolutePath().equals(((Theme2) grid.getAdapter().getItem(i)).path) ? i : blueRow;
 		}
 		assertTrue(titles.toString(), titles.contains(RuntimeEnvironment.getApplication().getString(R.string.lq_theme_detail_default_theme)));
 		assertTrue(titles.toString(), greenRow >= 0 && blueRow >= 0);

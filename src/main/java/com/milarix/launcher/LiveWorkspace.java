@@ -1799,16 +1799,16 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int next;
 		int nextpage = getCurrentPage();
 		// With loopback the neighbours wrap around. Example with 5 pages on page 0: previous 4,
-		// next 1. Without loopback, the ends stand for their own missing neighbours.
+		// next 1. Without loopback, page 0 has previous -1.
 		if (isLoopback()) {
             previous = (nextpage - 1 + N) % N;
         } else {
-            previous = Math.max(nextpage - 1, 0);
+            previous = nextpage - 1;
         }
 		if (isLoopback()) {
             next = (nextpage + 1) % N;
         } else {
-            next = Math.min(nextpage + 1, N - 1);
+            next = nextpage + 1;
         }
 
 		Node uiSprite_current = getPage(nextpage).getChildByName(backboardNamePrefix);

@@ -1799,21 +1799,22 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		int next;
 		int nextpage = getCurrentPage();
 		// With loopback the neighbours wrap around. Example with 5 pages on page 0: previous 4,
-		// next 1. Without loopback, the ends stand for their own missing neighbours.
+		// next 1. Without loopback, page 0 has previous -1.
 		if (isLoopback()) {
             previous = (nextpage - 1 + N) % N;
         } else {
-            previous = Math.max(nextpage - 1, 0);
+            previous = nextpage - 1;
         }
 		if (isLoopback()) {
             next = (nextpage + 1) % N;
         } else {
-            next = Math.min(nextpage + 1, N - 1);
+            next = nextpage + 1;
         }
 
 		Node uiSprite_current = getPage(nextpage).getChildByName(backboardNamePrefix);
-		Node uiSprite_left = getPage(previous).getChildByName(backboardNamePrefix);
-		Node uiSprite_right = getPage(next).getChildByName(backboardNamePrefix);
+		// Without loopback the first page has no left and the last no right neighbour.
+		Node uiSprite_left = previous >= 0 ? getPage(previous).getChildByName(backboardNamePrefix) : null;
+		Node uiSprite_right = next < N ? getPage(next).getChildByName(backboardNamePrefix) : null;
 		
 		if (uiSprite_current != null) {
 			FadeOut fadeOutAction = FadeOut.obtain(0.3f);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import com.badlogic.gdx.graphics.Color;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.start.LauncherHost;
+import com.milarix.launcher.start.UserInput;
 import com.milarix.launcherframework.views.TabBar.TabItem;
 import com.milarix.launcherframework.views.TabHostView.IconTextItem;
 import com.milarix.uiengine.nodes.Node;
@@ -24,14 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The running launcher's config center: opened as the swipe up opens it, then a tab tapped on the
- * screen.
+ * The running launcher's config center: opened by a swipe up on the home screen, then a tab tapped
+ * on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
 public class LiveConfigCenterTest
 {
 	private final LauncherHost host = new LauncherHost();
+	private final UserInput user = new UserInput(host);
 
 	@After
 	public void tearDown()
@@ -52,15 +55,19 @@ public class LiveConfigCenterTest
 		}
 	}
 
-	/** Presses and releases at the tab's centre, in screen coordinates (y down). */
-	private void tap(TabItem tab)
+	/** Puts away the first run's guide, then swipes up on the home screen until the config center shows. */
+	public static LiveConfigCenter openBySwipeUp(UserInput user, LiveMainScene scene) throws Exception
 	{
-		float[] p = tab.convertToWorldSpace(tab.getWidth() / 2, tab.getHeight() / 2);
-		int x = (int) p[0], y = 1280 - (int) p[1];
-		UIStage.getInstance().touchDown(x, y, 0, 0);
-		host.getDriver().frames(1);
-		UIStage.getInstance().touchUp(x, y, 0, 0);
-		host.getDriver().frames(3);
+		user.down(360, 640);
+		user.up(360, 640);
+		user.down(360, 900);
+		user.drag(360, 900, 360, 300, 8);
+		user.up(360, 300);
+		LiveConfigCenter center = scene.getConfigCenter();
+		user.waitFor(() -> center.isVisibleFromRoot() && scene.getScreenState() == 3 ? center : null);
+		// The panel slides in over real time: frames with time between them until it has settled.
+		user.frames(60);
+		return center;
 	}
 
 	@Test
@@ -68,29 +75,29 @@ public class LiveConfigCenterTest
 	{
 		host.start(720, 1280, 10);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		LiveConfigCenter center = scene.getConfigCenter();
-		center.showPanel(1);
-		center.togglePanel(1);
-		// The panel slides in over real time: frames with time between them until it has settled.
-		for (int i = 0; i < 60; i++) {
-			Thread.sleep(20);
-			host.getDriver().frames(1);
-		}
+		LiveConfigCenter center = openBySwipeUp(user, scene);
 
 		List<TabItem> tabs = new ArrayList<TabItem>();
 		collectTabs(center, tabs);
 		Collections.sort(tabs, (a, b) -> Float.compare(a.getX(), b.getX()));
 		assertEquals(5, tabs.size());
+		List<String> titles = new ArrayList<String>();
+		for (TabItem tab : tabs) {
+			titles.add(((IconTextItem) tab.getTitle()).getLabel().getText2());
+		}
+		// Each title names the page its tab opens.
+		assertEquals(Arrays.asList("Colour", "Wallpaper", "Icons", "Effects", "Settings"), titles);
 		assertSame(tabs.get(0), center.getSelectedTab());
 		assertTrue(center.getColorWallpaper().isVisibleFromRoot());
 
-		tap(tabs.get(2));
+		user.tap(tabs.get(1));
+		user.frames(3);
 
-		assertSame(tabs.get(2), center.getSelectedTab());
-		assertTrue(center.getIconCenter().isVisibleFromRoot());
+		assertSame(tabs.get(1), center.getSelectedTab());
+		assertTrue(center.getWallpaper().isVisibleFromRoot());
 		assertNull(center.getColorWallpaper().getParentNode());
 		Color accent = Color.valueOf(center.getColorValue());
-		assertEquals(accent, ((IconTextItem) tabs.get(2).getTitle()).getLabel().getColor());
+		assertEquals(accent, ((IconTextItem) tabs.get(1).getTitle()).getLabel().getColor());
 		assertEquals(Color.valueOf("666666"), ((IconTextItem) tabs.get(0).getTitle()).getLabel().getColor());
 	}
 }

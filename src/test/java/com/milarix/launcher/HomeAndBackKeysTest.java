@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
 import com.milarix.configcenter.LiveConfigCenter;
+import com.milarix.configcenter.LiveConfigCenterTest;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
 import com.milarix.launcherframework.views.folder.FolderIcon;
@@ -37,8 +38,7 @@ public class HomeAndBackKeysTest {
 	private LiveMainScene start() throws Exception {
 		host.start(720, 1280, 10);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		// The first start's guide goes at a touch.
-		user.tap(scene.getLoadingView());
+		user.closeGuide();
 		return scene;
 	}
 
@@ -47,8 +47,7 @@ public class HomeAndBackKeysTest {
 		LiveMainScene scene = start();
 		Node folder = UserInput.find(scene.getWorkspace().getWorkspace().getPage(0), n -> n instanceof FolderIcon);
 		user.tap(folder);
-		user.waitFor(() -> scene.isFolderOpen() ? true : null);
-		user.frames(30);
+		user.settled((Node) user.waitFor(() -> scene.isFolderOpen() ? scene.getOpenFolder() : null));
 
 		user.home();
 		user.waitFor(() -> !scene.isFolderOpen() && scene.getScreenState() == 2 ? true : null);
@@ -57,13 +56,7 @@ public class HomeAndBackKeysTest {
 	@Test
 	public void homeClosesTheConfigCenter() throws Exception {
 		LiveMainScene scene = start();
-		LiveConfigCenter center = scene.getConfigCenter();
-		// A swipe up on the home screen brings the config center.
-		user.down(360, 1000);
-		user.drag(360, 1000, 360, 400, 10);
-		user.up(360, 400);
-		user.waitFor(() -> center.isVisibleFromRoot() ? true : null);
-		user.frames(40);
+		LiveConfigCenter center = LiveConfigCenterTest.openBySwipeUp(user, scene);
 
 		user.home();
 		user.waitFor(() -> !center.isVisibleFromRoot() && scene.getScreenState() == 2 ? true : null);
@@ -77,8 +70,7 @@ public class HomeAndBackKeysTest {
 		// A long press on an empty part of the home screen opens the half drawer.
 		float[] at = user.press(scene.getWorkspace().getWorkspace().getPage(0));
 		user.up(at[0], at[1]);
-		user.waitFor(() -> scene.getHalfDrawer().isVisibleFromRoot() ? true : null);
-		user.frames(40);
+		user.settled(user.waitFor(() -> scene.getHalfDrawer().isVisibleFromRoot() ? scene.getHalfDrawer() : null));
 
 		user.key(KeyEvent.KEYCODE_BACK);
 		user.waitFor(() -> !scene.getHalfDrawer().isVisibleFromRoot() && scene.getScreenState() == 2 ? true : null);

@@ -51,33 +51,31 @@ public class WeatherCitySearchTest {
 				.edit().putString("city_id_key", "101010100").commit();
 		host.start(720, 1280, 10);
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		// The first start's guide goes at a touch; a long press on the empty home screen opens the
-		// half drawer, where the weather widget is added from the widget panel; the user allows its
-		// network use.
-		user.tap(scene.getLoadingView());
+		// A long press on the empty home screen opens the half drawer, where the weather widget is
+		// added from the widget panel; the user allows its network use.
+		user.closeGuide();
 		float[] at = user.press(scene.getWorkspace().getWorkspace().getPage(0));
 		user.up(at[0], at[1]);
 		Node entry = user.waitFor(() -> UserInput.find(scene.getHalfDrawer(),
 				n -> n instanceof DrawerWidgetView && ((DrawerWidgetView) n).getItemInfo() instanceof PendingAddLQWidgetInfo));
-		user.frames(40);
+		user.settled(entry);
 		user.tap(entry);
 		WeatherHSLQWidgetView widget = (WeatherHSLQWidgetView) user.waitFor(() -> UserInput.find(
 				scene.getWorkspace().getWorkspace().getPage(0), n -> n instanceof WeatherHSLQWidgetView));
 		String ok = RuntimeEnvironment.getApplication().getString(R.string.live_confirm_on);
 		Node allow = user.waitFor(() -> UserInput.find(scene.getWidgetDialog(),
 				n -> n instanceof PaddedButton && UserInput.texts(n).contains(ok)));
-		user.frames(20);
+		user.settled(allow);
 		user.tap(allow);
 
-		// A tap on the date opens the full weather view (the clock part is as wide as its time text
-		// is measured here, and the date row begins inside it); its search box opens the city search.
-		ClockPart clock = (ClockPart) user.waitFor(() -> UserInput.find(widget, n -> n instanceof ClockPart));
-		user.frames(20);
-		float[] date = clock.getDate().convertToWorldSpace(2, clock.getDate().getHeight() / 2);
-		user.down(date[0], 1280 - date[1]);
-		user.up(date[0], 1280 - date[1]);
+		// A tap on the date opens the full weather view (Robolectric measures a character as one
+		// pixel, so the clock part is narrow and the date is tapped at its left end); its search box
+		// opens the city search.
+		Node date = ((ClockPart) user.waitFor(() -> UserInput.find(widget, n -> n instanceof ClockPart))).getDate();
+		user.settled(date);
+		user.tap(date, 2, date.getHeight() / 2);
 		Node search = user.waitFor(() -> UserInput.find(widget.getWeatherFullView().getLocationSelectedView().getSearchView(), n -> true));
-		user.frames(40);
+		user.settled(search);
 		user.tap(search);
 		SearchListView panel = widget.getWeatherFullView().getSearchListView();
 		user.waitFor(() -> panel.isVisibleFromRoot()

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -163,15 +162,51 @@ public class UserInput {
 		frames(1);
 	}
 
+	/** The first start shows a guide over the home screen; a touch anywhere takes it away. */
+	public void closeGuide() throws Exception {
+		Node guide = ((com.milarix.launcher.LiveMainScene) com.milarix.uiengine.nodes.UIStage.getInstance().getCurrentScene()).getLoadingView();
+		if (guide != null && guide.getParentNode() != null) {
+			tap(guide);
+			waitFor(() -> guide.getParentNode() == null ? guide : null);
+		}
+	}
+
+	/** Waits until the node stays put on screen for a few frames (its animations are over); its middle. */
+	public float[] settled(Node node) throws Exception {
+		float[][] last = { null };
+		int[] same = { 0 };
+		return waitFor(() -> {
+			float[] at = center(node);
+			same[0] = java.util.Arrays.equals(at, last[0]) ? same[0] + 1 : 0;
+			last[0] = at;
+			return same[0] >= 5 ? at : null;
+		});
+	}
+
+	/** The middle of a page's cell in screen pixels (y down). */
+	public static float[] cellCenter(com.milarix.uiengine.widgets.celllayout.CellLayout2 page, int cellX, int cellY) {
+		int[] at = new int[2];
+		page.cellToPoint(cellX, cellY, 1, 1, at);
+		float[] world = page.convertToWorldSpace(at[0], at[1]);
+		return new float[] { world[0], Gdx.graphics.getHeight() - world[1] };
+	}
+
+	/** A tap at a point of the node, in the node's own space. */
+	public void tap(Node node, float nodeX, float nodeY) {
+		float[] at = node.convertToWorldSpace(nodeX, nodeY);
+		down(at[0], Gdx.graphics.getHeight() - at[1]);
+		up(at[0], Gdx.graphics.getHeight() - at[1]);
+	}
+
 	/** Text the on-screen keyboard commits into the view that holds the input focus. */
 	public void type(String text) {
-		focused().onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+		focused().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(text, 1);
 		frames(1);
 	}
 
 	/** The on-screen keyboard deletes count characters before the cursor of the focused view. */
 	public void erase(int count) {
-		focused().onCreateInputConnection(new EditorInfo()).deleteSurroundingText(count, 0);
+		focused().onCreateInputConnection(new android.view.inputmethod.EditorInfo()).deleteSurroundingText(count, 0);
 		frames(1);
 	}
 

@@ -509,13 +509,22 @@ public class StoreWeatherServer implements ThemeResourceService.Iface, WeatherSe
 		return new AppTypeResponse().setResources(list);
 	}
 
-	/** Asks to enable or disable each reported feature whose state differs from features.tsv. */
+	/**
+	 * Asks to enable or disable each reported feature whose state differs from features.tsv, and
+	 * hands on the actions of actions.tsv (assets, preferences, has-update, domains) for each reported
+	 * feature; a request the client repeats after enabling or disabling (again) gets none of them.
+	 */
 	public ActionResponse regularUpdate(UserInfo userInfo, FeatureRequest request) {
 		List<ServerAction> list = new ArrayList<>();
 		for (FeatureInfo f : request.features) {
 			Map<String, String> r = byId("features", "featureId", String.valueOf(f.featureId));
 			if (r != null && num(r, "enabled") != f.enabled) {
 				list.add(new ServerAction().setActionId(num(r, "enabled") == 1 ? 1 : 2).setParameters("featureId=" + f.featureId));
+			}
+			for (Map<String, String> a : table("actions")) {
+				if (request.again == 0 && a.get("featureId").equals(String.valueOf(f.featureId))) {
+					list.add(new ServerAction().setActionId((int) num(a, "actionId")).setParameters(a.get("parameters")));
+				}
 			}
 		}
 		return new ActionResponse().setActions(list);

@@ -133,4 +133,9 @@ public class LauncherHost {
 			server.stop();
 		}
 	}
+
+	/** The store/weather stand-in this start runs. */
+	public StoreWeatherServer getServer() {
+		return server;
+	}
 }

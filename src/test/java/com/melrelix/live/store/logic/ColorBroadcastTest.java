@@ -1,9 +1,12 @@
 package com.melrelix.live.store.logic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
 
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.store.MyStoreListener;
@@ -14,6 +17,7 @@ import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
 import com.milarix.launcher.wallpaper.WallpaperInfo2;
 import com.milarix.launcher.wallpaper.WallpaperItemView;
+import com.milarix.launcher.config.LauncherConfig;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIStage;
 import com.nq.interfaces.launcher.ColorListResp;
@@ -25,9 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** A colour saved in the store while the launcher runs shows on the launcher's colour page. */
+/**
+ * A colour saved in the store while the launcher runs shows on the launcher's colour page; applied
+ * there, it becomes the launcher's solid wallpaper and colour scheme.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
 public class ColorBroadcastTest {
@@ -40,7 +48,7 @@ public class ColorBroadcastTest {
 	}
 
 	@Test
-	public void colourDownloadedInTheStoreShowsOnTheColourPage() throws Exception {
+	public void colourSavedThenAppliedInTheStoreReachesTheLauncher() throws Exception {
 		host.start(720, 1280, 10);
 		Application app = RuntimeEnvironment.getApplication();
 		LiveConfigCenter center = ((LiveMainScene) UIStage.getInstance().getCurrentScene()).getConfigCenter();
@@ -66,6 +74,15 @@ public class ColorBroadcastTest {
 		ColorManager.getInstance(app).downloadColor(coral);
 
 		assertNotNull(input.waitFor(() -> colourItem(center, coral.getResId())));
+
+		ColorManager.getInstance(app).applyColor(coral);
+
+		int argb = android.graphics.Color.parseColor(coral.getPc());
+		input.waitFor(() -> {
+			Bitmap set = Shadows.shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+			return set != null && set.getPixel(0, 0) == argb ? set : null;
+		});
+		assertEquals(argb, LauncherConfig.getColorChanged(app));
 	}
 
 	private static Node colourItem(LiveConfigCenter center, String resId) {

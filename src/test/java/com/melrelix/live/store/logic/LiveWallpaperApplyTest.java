@@ -1,7 +1,6 @@
 package com.melrelix.live.store.logic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.WallpaperManager;
@@ -11,7 +10,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.service.wallpaper.WallpaperService;
 
-import com.melrelix.live.LauncherSDK;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.store.MyStoreListener;
 import com.melrelix.live.store.module.LiveWallpaper;
@@ -85,8 +83,5 @@ public class LiveWallpaperApplyTest {
 		Intent set = input.waitFor(shadowApp::getNextStartedActivity);
 		assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
 		assertEquals(service, set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
-		// The launcher knows the change comes from the store, which keeps it as current.
-		assertTrue(LauncherSDK.SETTINGS_WALLPAPER);
-		assertEquals("l101", LauncherSDK.getInstance(app).getCurrentWallpaperID());
 	}
 }

@@ -137,4 +137,9 @@ public class LauncherHost {
 	public ActivityController<? extends Activity> getController() {
 		return controller;
 	}
+
+	/** The store/weather stand-in this start runs. */
+	public StoreWeatherServer getServer() {
+		return server;
+	}
 }

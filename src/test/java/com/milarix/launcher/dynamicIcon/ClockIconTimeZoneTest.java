@@ -77,11 +77,14 @@ public class ClockIconTimeZoneTest
 		TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
 		host.start(720, 1280, 10);
 		UserInput input = new UserInput(host);
-		// The Clock app is in the Tools folder: open it as a tap on the folder does
-		// (LauncherView.onItemDropped); here a tap does not reach the folder yet.
+		// The Clock app is in the Tools folder: a tap opens it.
 		LiveMainScene scene = (LiveMainScene) UIStage.getInstance().getCurrentScene();
-		scene.openFolder((FolderIcon) UserInput.find(scene, n -> n instanceof FolderIcon
-				&& "Tools".equals(String.valueOf(((FolderInfo) ((FolderIcon) n).getItemInfo()).getTitle()))));
+		input.closeGuide();
+		Node tools = UserInput.find(scene, n -> n instanceof FolderIcon
+				&& "Tools".equals(String.valueOf(((FolderInfo) ((FolderIcon) n).getItemInfo()).getTitle())));
+		input.settled(tools);
+		input.tap(tools);
+		input.waitFor(() -> scene.isFolderOpen() ? scene : null);
 		List<Node> clocks = new ArrayList<Node>();
 		input.waitFor(() -> {
 			clocks.clear();

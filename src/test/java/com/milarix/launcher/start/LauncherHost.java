@@ -106,6 +106,10 @@ public class LauncherHost {
 			settle();
 		}
 		settle();
+		// The application's own start sent its activation to the built-in host before the stand-in
+		// was named; that request has failed by now, and its failure moves the app to its next host.
+		// Pointed here again, the app stays on the stand-in.
+		server.pointAppHere(RuntimeEnvironment.getApplication());
 		return controller.get();
 	}
 

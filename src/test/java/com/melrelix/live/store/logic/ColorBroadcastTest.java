@@ -12,6 +12,7 @@ import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.store.MyStoreListener;
 import com.melrelix.live.store.module.Color;
 import com.milarix.configcenter.LiveConfigCenter;
+import com.milarix.configcenter.LiveConfigCenterTest;
 import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
@@ -51,10 +52,8 @@ public class ColorBroadcastTest {
 	public void colourSavedThenAppliedInTheStoreReachesTheLauncher() throws Exception {
 		host.start(720, 1280, 10);
 		Application app = RuntimeEnvironment.getApplication();
-		LiveConfigCenter center = ((LiveMainScene) UIStage.getInstance().getCurrentScene()).getConfigCenter();
-		center.showPanel(1);
-		center.togglePanel(1);
-		input.frames(60);
+		// The colour page is the config center's first tab: a swipe up on the home screen opens it.
+		LiveConfigCenter center = LiveConfigCenterTest.openBySwipeUp(input, (LiveMainScene) UIStage.getInstance().getCurrentScene());
 		// The store's colour list, fetched from the stand-in as the store fetches it.
 		AtomicReference<Color> got = new AtomicReference<Color>();
 		Utility.getInstance(app).getColorList(0, new MyStoreListener.ColorListListener() {

@@ -334,7 +334,7 @@ public class AppWidgetService  extends Service implements ImageListener,Runnable
 	    	Bitmap bitMap = createReflectedImage(iconWithPage);
 	    	
 	    	updateViews.setBitmap(mImageIds[i], "setImageBitmap", bitMap); 
-	    	updateViews.setOnClickPendingIntent(mImageIds[i], getImgageIntent(mResourceList.get(i).type,mResourceList.get(i).resourceId));
+	    	updateViews.setOnClickPendingIntent(mImageIds[i], getImgageIntent(i,mResourceList.get(i).type,mResourceList.get(i).resourceId));
 		}
 	    
 	    updateViews.setOnClickPendingIntent(MResource.getIdByName(this, "id", "appgame_widget_button_app"), getPendingIntent(TYPE_APP));
@@ -353,9 +353,10 @@ public class AppWidgetService  extends Service implements ImageListener,Runnable
 	
 	/**
 	 * Switches on the resource types from GetWidgetResourceProtocol. Any other type gives an
-	 * intent with no action.
+	 * intent with no action. The request code is the slot: intents that differ only in extras
+	 * would otherwise be one PendingIntent, the last item's.
 	 */
-	private PendingIntent getImgageIntent(int type,String resourceId){
+	private PendingIntent getImgageIntent(int slot,int type,String resourceId){
 		Intent intent = new Intent();
 		switch (type) {
 		case GetWidgetResourceProtocol.TYPE_APP:
@@ -371,7 +372,7 @@ public class AppWidgetService  extends Service implements ImageListener,Runnable
 			intent.putExtra("themeId", resourceId);
 			break;
 		}
-		return PendingIntent.getActivity(this, 0,
+		return PendingIntent.getActivity(this, slot,
 	            intent, 0x08000000);
 	}
 	

@@ -3,17 +3,22 @@ package com.melrelix.live.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.melrelix.live.common.concurrent.PriorityExecutor;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.MResource;
+import com.melrelix.live.store.ui.ThemeDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import stubserver.StoreWeatherServer;
 
 /**
  * The store's app widget placed on its own fills from the store service (the stand-in on this
- * machine): each of its items once, in order, each opening its detail screen.
+ * machine): each of its items once, in order, each opening its own detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,6 +78,20 @@ public class StoreAppWidgetTest {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
+	/** Creates the activity the system resolves the started intent to, as the system would. */
+	private Activity open(Intent i) throws Exception {
+		ResolveInfo r = app.getPackageManager().resolveActivity(i, 0);
+		assertNotNull(i.toString(), r);
+		Activity a = Robolectric.buildActivity(Class.forName(r.activityInfo.name).asSubclass(Activity.class), i).setup().get();
+		// waits until the store's requests sent so far are answered
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) PriorityExecutor.getExecutor();
+		for (int n = 0; n < 600 && requests.getCompletedTaskCount() < requests.getTaskCount(); n++) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
 	@Test
 	public void placedWidgetShowsTheStoreItemsEachOnceAndOpensThem() throws Exception {
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
@@ -84,11 +105,11 @@ public class StoreAppWidgetTest {
 			runStartedServices();
 			widget = widgets.getViewFor(id);
 		}
-		// the stand-in's three items (app a101, wallpaper w101, theme t101), each once
+		// the stand-in's four items (app a101, wallpaper w101, themes t101 and t102), each once
 		assertNotNull(slot(widget, "imageOne").getDrawable());
 		assertNotNull(slot(widget, "imageTwo").getDrawable());
 		assertNotNull(slot(widget, "imageThree").getDrawable());
-		assertNull(slot(widget, "imageFour").getDrawable());
+		assertNotNull(slot(widget, "imageFour").getDrawable());
 		assertNull(slot(widget, "imageFive").getDrawable());
 
 		Intent app1 = click(slot(widget, "imageOne"));
@@ -100,6 +121,18 @@ public class StoreAppWidgetTest {
 		Intent theme = click(slot(widget, "imageThree"));
 		assertEquals("com.melrelix.live.ThemeDetail", theme.getAction());
 		assertEquals("t101", theme.getStringExtra("themeId"));
+		assertTrue(open(theme) instanceof ThemeDetailActivity);
+		Intent theme2 = click(slot(widget, "imageFour"));
+		assertEquals("t102", theme2.getStringExtra("themeId"));
+		assertTrue(open(theme2) instanceof ThemeDetailActivity);
+
+		// the app's item opens the app's page as the store does; an unknown app opens nothing
+		open(app1);
+		Intent page = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertTrue(page.getDataString(), page.getDataString().endsWith("/a101/shot.png"));
+		open(new Intent("com.melrelix.live.AppDetail").putExtra("appId", "a999"));
+		assertNull(shadowOf(app).getNextStartedActivity());
 
 		Intent themes = click(widget.findViewById(MResource.getIdByName(app, "id", "appgame_widget_button_theme")));
 		assertEquals("com.melrelix.live.StoreMain", themes.getAction());

@@ -32,6 +32,7 @@ import com.melrelix.live.common.util.NqLog;
 import com.melrelix.live.common.util.PreferenceDataHelper;
 import com.melrelix.live.common.util.StringUtil;
 import com.melrelix.live.common.util.Tools;
+import com.melrelix.live.store.MyStoreListener;
 import com.melrelix.live.store.logic.AppManager;
 import com.melrelix.live.store.module.App;
 
@@ -101,6 +102,22 @@ public class GameActivity extends Activity implements View.OnClickListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if ("com.melrelix.live.AppDetail".equals(getIntent().getAction())) {
+            // An app item of the store's widget: the app is fetched by id and its page opened as
+            // the store opens apps; an unknown id opens nothing.
+            Utility.getInstance(this).getAppDetail(getIntent().getStringExtra("appId"), new MyStoreListener.AppDetailListener() {
+                public void onGetDetailSucc(App app) {
+                    if (app != null) {
+                        AppManager.getInstance(getApplicationContext()).viewAppDetail(-1, app);
+                    }
+                }
+
+                public void onErr() {
+                }
+            });
+            finish();
+            return;
+        }
         startTime = new Date().getTime();
         useTime("startTime : " +startTime);
         mContext = this;

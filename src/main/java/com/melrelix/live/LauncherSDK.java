@@ -236,7 +236,29 @@ public class LauncherSDK {
 		Utility.getInstance(mContext).onAction(2, "appstub_click_" + typeStub, pkg, 0, "appstub");
 	}
 
+	/**
+	 * A tap on the badged icon: opens the badge's "url" in the icon's app (its "package" and
+	 * "class"), or starts that app where there is no url or it can't open it; the click is recorded.
+	 */
 	public void onBandgeClick(Intent intent) {
+		if (intent != null) {
+			String pkg = intent.getStringExtra("package");
+			String cls = intent.getStringExtra("class");
+			String url = intent.getStringExtra("url");
+			Intent open = pkg == null ? null : mContext.getPackageManager().getLaunchIntentForPackage(pkg);
+			if (!TextUtils.isEmpty(url)) {
+				Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(pkg);
+				if (pkg != null && cls != null) {
+					view.setComponent(new ComponentName(pkg, cls));
+				}
+				if (view.resolveActivity(mContext.getPackageManager()) != null) {
+					open = view;
+				}
+			}
+			if (open != null) {
+				mContext.startActivity(open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			}
+		}
 		Utility.getInstance(mContext).onAction(2, "bandge_click", intent == null ? null : intent.getStringExtra("id"), 0, "bandge");
 	}
 

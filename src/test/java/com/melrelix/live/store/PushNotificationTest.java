@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -33,7 +35,7 @@ import stubserver.StoreWeatherServer;
 /**
  * A push of the store service (the stand-in on this machine) reaches the user as a notification:
  * the periodic check fetches the push list once the service has enabled pushes, loads the push's
- * images and shows it.
+ * images and shows it with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,5 +97,10 @@ public class PushNotificationTest {
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("https://store.example/themes", open.getDataString());
+		// its icon (48x48) as the large icon; image mode 1: its extra image (96x160) as the big picture
+		Bitmap icon = ((BitmapDrawable) n.getLargeIcon().loadDrawable(app)).getBitmap();
+		assertEquals(48, icon.getWidth());
+		Bitmap picture = n.extras.getParcelable(Notification.EXTRA_PICTURE);
+		assertEquals(160, picture.getHeight());
 	}
 }

@@ -12,6 +12,9 @@ import android.net.Uri;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
+import com.melrelix.live.common.concurrent.PriorityExecutor;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +89,22 @@ public class LauncherHost {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+		// The application's own start sent its activation to the built-in host before the stand-in
+		// was named. Once the app's requests have answered (that one fails, and its failure moves
+		// the app to its next host), the app is pointed here, before the launcher starts and asks
+		// for what it shows (the badge among them).
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) PriorityExecutor.getExecutor();
+		long end = System.currentTimeMillis() + 60000;
+		while (requests.getCompletedTaskCount() < requests.getTaskCount()) {
+			if (System.currentTimeMillis() > end) {
+				throw new IllegalStateException("the app's first requests did not answer");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		server.pointAppHere(RuntimeEnvironment.getApplication());
 		// On a device the APK carries libgdx's natives; here the desktop build of them is loaded.
 		new SharedLibraryLoader().load("gdx");
@@ -98,7 +117,7 @@ public class LauncherHost {
 		driver.surfaceReady(width, height);
 		driver.frames(frames);
 		// The model loads the desktop on its loader thread; the scene is busy until the apps are bound.
-		long end = System.currentTimeMillis() + 60000;
+		end = System.currentTimeMillis() + 60000;
 		while (Boolean.TRUE.equals(HomeScreenPrinter.call(LauncherStart.currentScene(), "isLauncherBusy"))) {
 			if (System.currentTimeMillis() > end) {
 				throw new IllegalStateException("the launcher did not finish loading");
@@ -106,10 +125,6 @@ public class LauncherHost {
 			settle();
 		}
 		settle();
-		// The application's own start sent its activation to the built-in host before the stand-in
-		// was named; that request has failed by now, and its failure moves the app to its next host.
-		// Pointed here again, the app stays on the stand-in.
-		server.pointAppHere(RuntimeEnvironment.getApplication());
 		return controller.get();
 	}
 

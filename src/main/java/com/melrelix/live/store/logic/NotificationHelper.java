@@ -6,15 +6,20 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.melrelix.live.common.util.PreferenceDataHelper;
 
-/** Posts the store's notifications (pushes, points) unless the user switched them off in the store. */
+/**
+ * Posts the store's notifications (pushes, points) unless the user switched them off in the store;
+ * a large icon and a big picture are shown when given.
+ */
 class NotificationHelper {
 	private static final String CHANNEL = "nq_store";
 
-	static boolean post(Context context, int id, String title, String text, Intent intent) {
+	static boolean post(Context context, int id, String title, String text, Intent intent, Bitmap largeIcon,
+			Bitmap picture) {
 		if (!PreferenceDataHelper.getInstance(context).getBooleanValue("show_notification", true)) {
 			return false;
 		}
@@ -29,6 +34,12 @@ class NotificationHelper {
 		int icon = context.getApplicationInfo().icon;
 		b.setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_more).setContentTitle(title)
 				.setContentText(text).setAutoCancel(true);
+		if (largeIcon != null) {
+			b.setLargeIcon(largeIcon);
+		}
+		if (picture != null) {
+			b.setStyle(new Notification.BigPictureStyle().bigPicture(picture));
+		}
 		if (intent != null) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			b.setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE));

@@ -89,7 +89,7 @@ public class PointsManager {
 		}
 		String title = MResource.getString(mContext, "nq_label_pointcenter");
 		String text = MResource.getString(mContext, "nq_ex_points_tip", getLastPoints());
-		if (NotificationHelper.post(mContext, NOTIFICATION_ID, title, text, new Intent(mContext, PointsCenterActivity.class))) {
+		if (NotificationHelper.post(mContext, NOTIFICATION_ID, title, text, new Intent(mContext, PointsCenterActivity.class), null, null)) {
 			helper.setLongValue("last_ex_point_noti_time", now);
 		}
 	}

@@ -4,11 +4,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nq.interfaces.launcher.PushResource;
 import com.melrelix.live.common.db.DataProvider;
+import com.melrelix.live.common.image.ImageLoader;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.PreferenceDataHelper;
 import com.melrelix.live.store.module.Push;
@@ -17,7 +20,7 @@ import java.util.List;
 
 /**
  * Pushes from the server: cached in PUSH_CACHE and shown one at a time as notifications that open
- * the push's link.
+ * the push's link, with the push's loaded icon and, in image mode 1, its extra image.
  */
 public class PushManager {
 	private static final int NOTIFICATION_ID = 0x5002;
@@ -95,6 +98,9 @@ public class PushManager {
 				p.setStrTitle(c.getString(c.getColumnIndex("title")));
 				p.setStrContent(c.getString(c.getColumnIndex("content")));
 				p.setStrLinkUrl(c.getString(c.getColumnIndex("linkUrl")));
+				p.setImageMode(c.getInt(c.getColumnIndex("imageMode")));
+				p.setStrIconUrl(c.getString(c.getColumnIndex("iconUrl")));
+				p.setStrExtraImageUrl(c.getString(c.getColumnIndex("extraImageUrl")));
 			}
 		} finally {
 			c.close();
@@ -103,7 +109,10 @@ public class PushManager {
 			return false;
 		}
 		Intent intent = TextUtils.isEmpty(p.getStrLinkUrl()) ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(p.getStrLinkUrl()));
-		if (!NotificationHelper.post(mContext, NOTIFICATION_ID, p.getStrTitle(), p.getStrContent(), intent)) {
+		// The icon, and in image mode 1 the extra image, as PushListProtocol loaded them.
+		Bitmap icon = loadedImage(p.getStrIconUrl());
+		Bitmap picture = p.getImageMode() == 1 ? loadedImage(p.getStrExtraImageUrl()) : null;
+		if (!NotificationHelper.post(mContext, NOTIFICATION_ID, p.getStrTitle(), p.getStrContent(), intent, icon, picture)) {
 			return false;
 		}
 		ContentValues v = new ContentValues();
@@ -111,5 +120,11 @@ public class PushManager {
 		mContext.getContentResolver().update(DataProvider.PUSH_CACHE_URI, v, "resourceId = ?", new String[] { p.getStrId() });
 		Utility.getInstance(mContext).onAction(2, "push_show", p.getStrId(), 1, "push");
 		return true;
+	}
+
+	/** The image ImageLoader holds for the url, or null. */
+	private Bitmap loadedImage(String url) {
+		BitmapDrawable d = ImageLoader.getInstance(mContext).getFromMemory(url);
+		return d == null ? null : d.getBitmap();
 	}
 }

@@ -15,10 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.melrelix.live.common.concurrent.PriorityExecutor;
 import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.util.MResource;
 import com.melrelix.live.store.ui.ThemeDetailActivity;
+import com.milarix.launcher.start.LauncherHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StoreWeatherServer;
 
@@ -83,11 +81,7 @@ public class StoreAppWidgetTest {
 		ResolveInfo r = app.getPackageManager().resolveActivity(i, 0);
 		assertNotNull(i.toString(), r);
 		Activity a = Robolectric.buildActivity(Class.forName(r.activityInfo.name).asSubclass(Activity.class), i).setup().get();
-		// waits until the store's requests sent so far are answered
-		ThreadPoolExecutor requests = (ThreadPoolExecutor) PriorityExecutor.getExecutor();
-		for (int n = 0; n < 600 && requests.getCompletedTaskCount() < requests.getTaskCount(); n++) {
-			Thread.sleep(50);
-		}
+		LauncherHost.awaitStoreRequests();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
 	}

@@ -93,18 +93,7 @@ public class LauncherHost {
 		// was named. Once the app's requests have answered (that one fails, and its failure moves
 		// the app to its next host), the app is pointed here, before the launcher starts and asks
 		// for what it shows (the badge among them).
-		ThreadPoolExecutor requests = (ThreadPoolExecutor) PriorityExecutor.getExecutor();
-		long end = System.currentTimeMillis() + 60000;
-		while (requests.getCompletedTaskCount() < requests.getTaskCount()) {
-			if (System.currentTimeMillis() > end) {
-				throw new IllegalStateException("the app's first requests did not answer");
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		}
+		awaitStoreRequests();
 		server.pointAppHere(RuntimeEnvironment.getApplication());
 		// On a device the APK carries libgdx's natives; here the desktop build of them is loaded.
 		new SharedLibraryLoader().load("gdx");
@@ -117,7 +106,7 @@ public class LauncherHost {
 		driver.surfaceReady(width, height);
 		driver.frames(frames);
 		// The model loads the desktop on its loader thread; the scene is busy until the apps are bound.
-		end = System.currentTimeMillis() + 60000;
+		long end = System.currentTimeMillis() + 60000;
 		while (Boolean.TRUE.equals(HomeScreenPrinter.call(LauncherStart.currentScene(), "isLauncherBusy"))) {
 			if (System.currentTimeMillis() > end) {
 				throw new IllegalStateException("the launcher did not finish loading");
@@ -126,6 +115,22 @@ public class LauncherHost {
 		}
 		settle();
 		return controller.get();
+	}
+
+	/** Waits until the store's request pool has run every request given to it so far. */
+	public static void awaitStoreRequests() {
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) PriorityExecutor.getExecutor();
+		long end = System.currentTimeMillis() + 60000;
+		while (requests.getCompletedTaskCount() < requests.getTaskCount()) {
+			if (System.currentTimeMillis() > end) {
+				throw new IllegalStateException("the store's requests did not answer");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	/** Gives the loader thread time to finish its work, drawing frames so the scene takes the results. */

@@ -379,8 +379,8 @@ public class ClockIcon extends AppIconView {
 	 * Register time receiver
 	 */
 	private void registerTimeReceiver() {
-		// Registering also resyncs the hands at once, so minutes missed while paused or off scene
-		// are caught up.
+		// Registering also resyncs the hands and zone at once, so minutes or a zone change missed
+		// while paused or off scene are caught up.
 		if (!receiverRegistered) {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(Intent.ACTION_TIME_TICK);
@@ -393,6 +393,7 @@ public class ClockIcon extends AppIconView {
 			}
 
 			if (calendar != null) {
+				calendar.setTimeZone(TimeZone.getDefault());
 				calendar.setTimeInMillis(System.currentTimeMillis());
 				setHandAngles(calendar.get(Calendar.HOUR),
 						calendar.get(Calendar.MINUTE),

@@ -284,6 +284,7 @@ public class ClockIcon2 extends FolderAppIconView {
 			}
 
 			if (calendar != null) {
+				calendar.setTimeZone(TimeZone.getDefault());
 				calendar.setTimeInMillis(System.currentTimeMillis());
 
 				// These broadcasts come at minute granularity, so the seconds argument is 0.

@@ -3,6 +3,7 @@ package com.milarix.launcher.dynamicIcon;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.android.launcher.sdk10.FolderInfo;
 import com.milarix.launcher.LiveMainScene;
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config;
 /**
  * The clock icons of the running home screen (the Clock app in the Tools folder) show the time of
  * the zone the system is set to: after the zone changes and the system says so, the hour hand
- * points at the new zone's hour.
+ * points at the new zone's hour, also when the zone changed while the clock was hidden in a
+ * closed folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -102,6 +104,28 @@ public class ClockIconTimeZoneTest
 		{
 			// One degree covers a minute that may pass meanwhile.
 			assertEquals(clock.getClass().getSimpleName(), expectedRotation(zone), hourHandRotation(clock), 1f);
+		}
+
+		// The zone changes while the folder is closed: the clocks show it as soon as it opens again.
+		input.key(KeyEvent.KEYCODE_BACK);
+		input.waitFor(() -> {
+			clocks.clear();
+			collect(scene, clocks);
+			return clocks.isEmpty() ? scene : null;
+		});
+		TimeZone later = TimeZone.getTimeZone("GMT-03:00");
+		TimeZone.setDefault(later);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+		input.frames(5);
+		input.settled(tools);
+		input.tap(tools);
+		input.waitFor(() -> scene.isFolderOpen() ? scene : null);
+		input.frames(5);
+		clocks.clear();
+		collect(scene, clocks);
+		for (Node clock : clocks)
+		{
+			assertEquals(clock.getClass().getSimpleName(), expectedRotation(later), hourHandRotation(clock), 1f);
 		}
 	}
 }

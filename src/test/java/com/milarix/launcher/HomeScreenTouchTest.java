@@ -119,6 +119,7 @@ public class HomeScreenTouchTest {
 		assertFalse(toolbar.isVisibleFromRoot());
 		float[] from = pickUp(scene, icon(workspace, "Camera"), page);
 		user.waitFor(() -> toolbar.isVisibleFromRoot() ? toolbar : null);
+		assertEquals("[Uninstall, Clean up]", String.valueOf(UserInput.texts(toolbar)));
 		float[] to = UserInput.cellCenter(page, free[0], free[1]);
 		user.drag(from[0], from[1], to[0], to[1], 10);
 		user.up(to[0], to[1]);

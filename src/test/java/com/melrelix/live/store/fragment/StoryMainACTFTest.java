@@ -88,6 +88,8 @@ public class StoryMainACTFTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(2, listed(pager, a));
+		// the first colour reads its plain name
+		assertEquals("Coral", ((TextView) a.findViewById(id(a, "tv_name"))).getText().toString());
 
 		ListView menu = (ListView) a.findViewById(id(a, "list"));
 		assertEquals(3, menu.getAdapter().getCount());

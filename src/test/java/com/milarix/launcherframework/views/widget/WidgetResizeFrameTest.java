@@ -47,15 +47,19 @@ public class WidgetResizeFrameTest {
 
 	/** An installed app offering a 1x1 widget with the given resize mode; the launcher may bind it. */
 	static ComponentName installWidget(int resizeMode) {
-		LauncherHost.installApp(PKG, PKG + ".NotesActivity", "Notes");
+		return installWidget(PKG, "Notes", resizeMode);
+	}
+
+	static ComponentName installWidget(String pkg, String label, int resizeMode) {
+		LauncherHost.installApp(pkg, pkg + ".NotesActivity", label);
 		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-		info.provider = new ComponentName(PKG, PKG + ".NotesWidget");
-		info.label = "Notes";
+		info.provider = new ComponentName(pkg, pkg + ".NotesWidget");
+		info.label = label;
 		info.minWidth = 40;
 		info.minHeight = 40;
 		info.resizeMode = resizeMode;
 		info.providerInfo = new ActivityInfo();
-		info.providerInfo.packageName = PKG;
+		info.providerInfo.packageName = pkg;
 		info.providerInfo.name = info.provider.getClassName();
 		info.providerInfo.applicationInfo = RuntimeEnvironment.getApplication().getApplicationInfo();
 		AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());

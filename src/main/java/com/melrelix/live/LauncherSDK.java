@@ -17,6 +17,7 @@ import com.melrelix.live.common.ApplicationContext;
 import com.melrelix.live.common.BackgroundService;
 import com.melrelix.live.common.net.UpdateListener;
 import com.melrelix.live.common.net.Utility;
+import com.melrelix.live.common.util.GameUtil;
 import com.melrelix.live.common.util.MResource;
 import com.melrelix.live.common.util.PreferenceDataHelper;
 import com.melrelix.live.store.fragment.StoryMainACTF;
@@ -79,11 +80,12 @@ public class LauncherSDK {
 	}
 
 	/**
-	 * Activates the device, listens for what the store broadcasts and starts the periodic check
-	 * (BackgroundService reschedules itself from then on).
+	 * Activates the device, loads the local table of app types, listens for what the store
+	 * broadcasts and starts the periodic check (BackgroundService reschedules itself from then on).
 	 */
 	public void initSDK() {
 		Utility.getInstance(mContext).active();
+		GameUtil.getInstance(mContext).init();
 		IntentFilter filter = new IntentFilter();
 		for (String action : STORE_ACTIONS) {
 			filter.addAction(action);

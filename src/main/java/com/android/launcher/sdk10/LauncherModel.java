@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.milarix.launcher.lqwidget.LQWidgetItemInfo;
+import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
 import com.milarix.launcher.nqsdk.StatisticsBridge;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.R;
@@ -1443,6 +1444,12 @@ public class LauncherModel extends BroadcastReceiver {
                         if (target == LauncherModel.this.callbacks.get()) {
                             target.bindAppsAdded(addedFinal, isInstall);
                             target.bindAppsChanged(addedFinal);
+                        }
+                        // An install reaches the SDK once the launcher has placed the app.
+                        if (isInstall) {
+                            for (String pkg : packages) {
+                                NQSDKLiveAdapter.createGameFolder(context, pkg);
+                            }
                         }
                     }
                 });

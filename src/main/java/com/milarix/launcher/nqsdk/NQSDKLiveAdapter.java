@@ -19,6 +19,7 @@ import com.milarix.uiengine.utils.NotificationCenter;
 import com.melrelix.live.LauncherListener;
 import com.melrelix.live.LauncherSDK;
 import com.melrelix.live.OnUpdateListener;
+import com.melrelix.live.common.net.Utility;
 import com.melrelix.live.common.net.UpdateListener;
 import com.melrelix.live.store.module.Color;
 import com.melrelix.live.store.module.LiveWallpaper;
@@ -777,6 +778,28 @@ public class NQSDKLiveAdapter {
 			sdk.onBandgeDisplay(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	/** An app was installed (not replaced): the SDK may gather it into the game folder. */
+	public static void createGameFolder(Context context, String pkg) {
+		if (context != null && LauncherConfig.hasNqLiveSdk(context)) {
+			try {
+				Utility.getInstance(context).createGameFolder(pkg);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/** An app was started from the home screen, hotseat or a folder. */
+	public static void launcherGameFolder(Context context, String pkg) {
+		if (context != null && LauncherConfig.hasNqLiveSdk(context)) {
+			try {
+				Utility.getInstance(context).launcherGameFolder(pkg);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

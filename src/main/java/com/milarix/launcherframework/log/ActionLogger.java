@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
 import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.utils.LauncherUtils;
@@ -82,8 +83,8 @@ public class ActionLogger {
 	}
 
 	/**
-	 * Starts the item's intent and counts the launch. source tells where the tap came from:
-	 * 0 the workspace or hotseat, 2 a folder.
+	 * Starts the item's intent, counts the launch and tells the SDK of it (its game folder). source
+	 * tells where the tap came from: 0 the workspace or hotseat, 2 a folder.
 	 */
 	public static void logLaunch(Intent intent, Object item, int source) {
 		if (intent == null) {
@@ -100,6 +101,7 @@ public class ActionLogger {
 				SharedPreferences sp = prefs(context);
 				String key = KEY_LAUNCH_PREFIX + packageName;
 				sp.edit().putInt(key, sp.getInt(key, 0) + 1).apply();
+				NQSDKLiveAdapter.launcherGameFolder(context, packageName);
 			}
 		}
 	}

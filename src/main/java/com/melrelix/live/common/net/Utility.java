@@ -664,7 +664,7 @@ public class Utility {
 				// 服务器端判断是否为game app
 				AppManager.getInstance(mContext).getAppType(packages, mListener);
 			//已为GameApp
-			} else {
+			} else if (isGameApp) {
 				//首个联网相关App安装会触发，不创建文件夹
 				if(!mHelper.getBooleanValue("game_first_app_installed")){
 					mHelper.setBooleanValue("game_first_app_installed", true);

@@ -58,7 +58,8 @@ public class GameUtil {
 		NqLog.i(TAG, "init");
 		String stFilePath =Utility.getInstance(context).getLibFilePath(20);
 		File readFile = new File(stFilePath);
-		if (!readFile.exists()) {
+		// With no lib downloaded the path names the files folder itself: the raw table is read.
+		if (!readFile.isFile()) {
 			initRaw();
 		}else {
 			reInit();

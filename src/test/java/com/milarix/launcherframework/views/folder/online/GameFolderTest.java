@@ -3,15 +3,17 @@ package com.milarix.launcherframework.views.folder.online;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.SystemClock;
 
 import com.android.launcher.sdk10.FolderBase;
 import com.android.launcher.sdk10.Launcher;
 import com.android.launcher.sdk10.LauncherApplication;
 import com.android.launcher.sdk10.LauncherSettings;
-import com.melrelix.live.common.net.Utility;
+import com.melrelix.live.common.BackgroundService;
 import com.melrelix.live.common.util.GameUtil;
 import com.melrelix.live.common.util.PreferenceDataHelper;
 import com.melrelix.live.store.ui.GameActivity;
@@ -26,19 +28,27 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * The running launcher with two games and a notes app installed: the SDK, told by the store
+ * The running launcher, with the game folder turned on by the SDK's periodic check: the apps the
+ * system installs (PACKAGE_ADDED) reach the SDK, which, told by its local table and the store
  * stand-in which apps are games, asks for the game folder; it shows on the home screen holding the
  * games, is saved in launcher.db, is reported back to the SDK, and comes back when the loader runs
  * again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+// The SDK's singletons keep its settings for the whole class: the installs, which need a fresh SDK,
+// go first; the clearing request installs its apps before the start, so none reaches the SDK.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameFolderTest {
 	private final LauncherHost host = new LauncherHost();
 	private final UserInput user = new UserInput(host);
@@ -49,40 +59,22 @@ public class GameFolderTest {
 	}
 
 	@Test
-	public void gamesGoIntoOneGameFolderThatIsSavedAndReported() throws Exception {
+	public void appsInstalledByTheSystemBringTheGameFolder() throws Exception {
 		Launcher launcher = (Launcher) host.start(720, 1280, 5);
 		Context app = launcher.getApplicationContext();
+		PreferenceDataHelper prefs = gameFolderOn(user, app);
+		// The system tells of each install (PACKAGE_ADDED). The SDK's local table knows the racer as
+		// a game (215), the stand-in knows the chess as one (202).
 		host.installAppLater("com.example.racer", "com.example.racer.RaceActivity", "Racer");
 		host.installAppLater("com.example.chess", "com.example.chess.ChessActivity", "Chess");
-		host.installAppLater("com.example.notes", "com.example.notes.NotesActivity", "Notes");
-		PreferenceDataHelper prefs = PreferenceDataHelper.getInstance(app);
-		// The regular update turns the game folder on (feature 100 of the stand-in).
-		Utility.getInstance(app).regularUpdate();
-		user.waitFor(() -> prefs.getBooleanValue("game_folder_enable") ? true : null);
-
-		Utility.getInstance(app).createGameFolder("com.example.racer");
-		user.waitFor(() -> folderItems(home()).contains("RaceActivity") ? true : null);
-		// The SDK's FolderReceiver got the launcher's report: the folder is made.
 		user.waitFor(() -> prefs.getIntValue("game_folder_status") == 1 ? true : null);
-
-		Utility.getInstance(app).createGameFolder("com.example.chess");
-		Utility.getInstance(app).createGameFolder("com.example.notes");
-		user.waitFor(() -> folderItems(home()).contains("ChessActivity") ? true : null);
-		// The notes app is a tool: once the stand-in has said so, nothing more comes.
-		user.waitFor(() -> prefs.getIntValue("app_type_com.example.notes") == 101 ? true : null);
-		user.frames(20);
-		String home = home();
-		assertEquals(home, 1, home.split("folder \"Games\"", -1).length - 1);
-		String games = folderItems(home);
-		assertTrue(home, games.matches("(?s).*\"Racer\" cell \\S+ com.example.racer/.RaceActivity.*"));
-		assertTrue(home, games.matches("(?s).*\"Chess\" cell \\S+ com.example.chess/.ChessActivity.*"));
-		assertEquals(home, 2, games.split("\n").length);
-
-		// launcher.db: the folder on the desktop, the two games in it.
-		user.waitFor(() -> rows(app, "container=?", "-1000") == 2 ? true : null);
-		assertEquals(1, rows(app, "_id=? AND itemType=? AND container=? AND title=?", "-1000", "1010", "-100", "Games"));
-		assertEquals(1, rows(app, "container=? AND intent LIKE ?", "-1000", "%com.example.racer/.RaceActivity%"));
-		assertEquals(1, rows(app, "container=? AND intent LIKE ?", "-1000", "%com.example.chess/.ChessActivity%"));
+		user.waitFor(() -> {
+			String games = folderItems(home());
+			return games.contains("RaceActivity") && games.contains("ChessActivity") ? games : null;
+		});
+		// A tool (110 in the local table) and an app the stand-in does not know add nothing.
+		host.installAppLater("com.example.notes", "com.example.notes.NotesActivity", "Notes");
+		host.installAppLater("com.example.unknown", "com.example.unknown.MainActivity", "Unknown");
 
 		// The loader runs again and binds the folder with both games from launcher.db.
 		LauncherApplication application = (LauncherApplication) app;
@@ -90,12 +82,34 @@ public class GameFolderTest {
 		launcher.runOnUiThread(() -> application.getModel().startLoader(launcher, false));
 		user.waitFor(() -> LauncherScene.getFolderInfo(-1000L) instanceof OnlineFolderInfo
 				&& LauncherScene.getFolderInfo(-1000L) != before ? true : null);
-		String reloaded = user.waitFor(() -> {
+		String home = user.waitFor(() -> {
 			String h = home();
 			return !launcher.getMainScene().isLauncherBusy() && folderItems(h).contains("ChessActivity")
 					&& folderItems(h).contains("RaceActivity") ? h : null;
 		});
-		assertEquals(reloaded, 1, reloaded.split("folder \"Games\"", -1).length - 1);
+		assertEquals(home, 1, home.split("folder \"Games\"", -1).length - 1);
+		String games = folderItems(home);
+		assertTrue(home, games.matches("(?s).*\"Racer\" cell \\S+ com.example.racer/.RaceActivity.*"));
+		assertTrue(home, games.matches("(?s).*\"Chess\" cell \\S+ com.example.chess/.ChessActivity.*"));
+		assertEquals(home, 2, games.split("\n").length);
+		// launcher.db: the folder on the desktop, the two games in it.
+		assertEquals(1, rows(app, "_id=? AND itemType=? AND container=? AND title=?", "-1000", "1010", "-100", "Games"));
+		assertEquals(2, rows(app, "container=?", "-1000"));
+		assertEquals(1, rows(app, "container=? AND intent LIKE ?", "-1000", "%com.example.racer/.RaceActivity%"));
+		assertEquals(1, rows(app, "container=? AND intent LIKE ?", "-1000", "%com.example.chess/.ChessActivity%"));
+	}
+
+	/**
+	 * The SDK's periodic check, run by the system a week after the start's own: the stand-in's
+	 * feature 100 turns the game folder on.
+	 */
+	static PreferenceDataHelper gameFolderOn(UserInput user, Context app) throws Exception {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 8 * 24 * 60 * 60 * 1000L);
+		Robolectric.buildService(BackgroundService.class, Shadows.shadowOf((Application) app).getNextStartedService())
+				.create().startCommand(0, 1);
+		PreferenceDataHelper prefs = PreferenceDataHelper.getInstance(app);
+		user.waitFor(() -> prefs.getBooleanValue("game_folder_enable") ? true : null);
+		return prefs;
 	}
 
 	/**
@@ -104,10 +118,10 @@ public class GameFolderTest {
 	 */
 	@Test
 	public void clearingRequestLeavesOnlyTheGivenChildren() throws Exception {
+		LauncherHost.installApp("com.example.racer", "com.example.racer.RaceActivity", "Racer");
+		LauncherHost.installApp("com.example.chess", "com.example.chess.ChessActivity", "Chess");
 		Launcher launcher = (Launcher) host.start(720, 1280, 5);
 		Context app = launcher.getApplicationContext();
-		host.installAppLater("com.example.racer", "com.example.racer.RaceActivity", "Racer");
-		host.installAppLater("com.example.chess", "com.example.chess.ChessActivity", "Chess");
 		app.sendBroadcast(addFolder(app("com.example.racer"), app("com.example.chess")));
 		user.waitFor(() -> folderItems(home()).contains("RaceActivity") ? true : null);
 
@@ -140,12 +154,12 @@ public class GameFolderTest {
 		return new Intent().putExtra("type", 0).putExtra("package", pkg);
 	}
 
-	private static String home() {
+	static String home() {
 		return HomeScreenPrinter.print(UIStage.getInstance().getCurrentScene());
 	}
 
 	/** The lines of the items inside the Games folder, as the home screen printer lists them. */
-	private static String folderItems(String home) {
+	static String folderItems(String home) {
 		StringBuilder items = new StringBuilder();
 		boolean inside = false;
 		for (String line : home.split("\n")) {

@@ -75,6 +75,7 @@ public class GameFolderTest {
 		// A tool (110 in the local table) and an app the stand-in does not know add nothing.
 		host.installAppLater("com.example.notes", "com.example.notes.NotesActivity", "Notes");
 		host.installAppLater("com.example.unknown", "com.example.unknown.MainActivity", "Unknown");
+		LauncherHost.awaitStoreRequests();
 
 		// The loader runs again and binds the folder with both games from launcher.db.
 		LauncherApplication application = (LauncherApplication) app;

@@ -87,24 +87,14 @@ public class ClockIconTimeZoneTest
 		input.settled(tools);
 		input.tap(tools);
 		input.waitFor(() -> scene.isFolderOpen() ? scene : null);
-		List<Node> clocks = new ArrayList<Node>();
-		input.waitFor(() -> {
-			clocks.clear();
-			collect(scene, clocks);
-			return clocks.isEmpty() ? null : clocks;
-		});
+		List<Node> clocks = shownClocks(input, scene);
 
 		// Five and a half hours on: the hour hand turns by 165 degrees.
 		TimeZone zone = TimeZone.getTimeZone("GMT+05:30");
 		TimeZone.setDefault(zone);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
 		input.frames(5);
-
-		for (Node clock : clocks)
-		{
-			// One degree covers a minute that may pass meanwhile.
-			assertEquals(clock.getClass().getSimpleName(), expectedRotation(zone), hourHandRotation(clock), 1f);
-		}
+		assertHands(clocks, zone);
 
 		// The zone changes while the folder is closed: the clocks show it as soon as it opens again.
 		input.key(KeyEvent.KEYCODE_BACK);
@@ -120,12 +110,26 @@ public class ClockIconTimeZoneTest
 		input.settled(tools);
 		input.tap(tools);
 		input.waitFor(() -> scene.isFolderOpen() ? scene : null);
-		input.frames(5);
-		clocks.clear();
-		collect(scene, clocks);
+		assertHands(shownClocks(input, scene), later);
+	}
+
+	/** The clock icons once the open folder shows them. */
+	private static List<Node> shownClocks(UserInput input, Node scene) throws Exception
+	{
+		List<Node> clocks = new ArrayList<Node>();
+		return input.waitFor(() -> {
+			clocks.clear();
+			collect(scene, clocks);
+			return clocks.isEmpty() ? null : clocks;
+		});
+	}
+
+	private static void assertHands(List<Node> clocks, TimeZone zone) throws ReflectiveOperationException
+	{
 		for (Node clock : clocks)
 		{
-			assertEquals(clock.getClass().getSimpleName(), expectedRotation(later), hourHandRotation(clock), 1f);
+			// One degree covers a minute that may pass meanwhile.
+			assertEquals(clock.getClass().getSimpleName(), expectedRotation(zone), hourHandRotation(clock), 1f);
 		}
 	}
 }

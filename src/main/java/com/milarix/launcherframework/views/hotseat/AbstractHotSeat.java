@@ -122,9 +122,11 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
 
     @Override
     public void bindItemList(List<ItemInfo> hotSeatAppInfos) {
-        // Rebuilds from scratch. Entries past maxCount are ignored, and the row is laid out once
-        // at the end.
-        container.removeAllChildren();
+        // Rebuilds from scratch, keeping the items' rows (the container's removeAllChildren deletes
+        // them). Entries past maxCount are ignored, and the row is laid out once at the end.
+        for (int i = container.getChildrenCount() - 1; i >= 0; i--) {
+            container.removeChild(container.getChildAt(i), true);
+        }
         ensureTempNode(getCellWidth(), getCellHeight());
 
         ItemNode itemView = null;

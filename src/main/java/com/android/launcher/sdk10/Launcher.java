@@ -615,6 +615,9 @@ public abstract class Launcher extends UIAndroidActivity implements LauncherMode
 				completeAddShortcut(data);
 			} else {
 				pendingAdd.clear();
+				if (workspaceCallbacks != null) {
+					workspaceCallbacks.beginSnap();
+				}
 			}
 			return;
 		case REQUEST_PICK_APPWIDGET:
@@ -636,6 +639,9 @@ public abstract class Launcher extends UIAndroidActivity implements LauncherMode
 					appWidgetHost.deleteAppWidgetId(appWidgetId);
 				}
 				pendingAdd.clear();
+				if (workspaceCallbacks != null) {
+					workspaceCallbacks.beginSnap();
+				}
 			}
 			return;
 		}
@@ -829,6 +835,9 @@ public abstract class Launcher extends UIAndroidActivity implements LauncherMode
 	 */
 	public interface WorkspaceCallbacks {
 		void onResume();
+
+		/** Lets the next item from the drawer fly to the page again. */
+		void beginSnap();
 	}
 
 	/**

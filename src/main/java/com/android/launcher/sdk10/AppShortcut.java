@@ -149,7 +149,7 @@ public class AppShortcut extends ItemInfo {
 	
 	@Override
 	public String toString() {
-		return "ApplicationInfo(title=" + title.toString() + ")";
+		return "ApplicationInfo(title=" + title + ")";
 	}
 	
 	// Falls back to the APK file's modification time

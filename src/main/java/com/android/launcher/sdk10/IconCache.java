@@ -371,6 +371,7 @@ public class IconCache
 
                                     if (result != null)
                                     {
+                                        capturedEntry.icon.dispose();
                                         capturedEntry.icon = LauncherUtils.createTexture(result);
                                         icon.recycle();
                                     }
@@ -501,6 +502,7 @@ public class IconCache
 
                         if (result != null)
                         {
+                            capturedEntry.icon.dispose();
                             capturedEntry.icon = LauncherUtils.createTexture(result);
                         }
                     }
@@ -586,6 +588,7 @@ public class IconCache
 
                                                 if (result != null)
                                                 {
+                                                    capturedEntry.icon.dispose();
                                                     capturedEntry.icon = LauncherUtils.createTexture(result);
                                                     icon.recycle();
                                                 }
@@ -625,6 +628,7 @@ public class IconCache
 
                                         if (result != null)
                                         {
+                                            capturedEntry.icon.dispose();
                                             capturedEntry.icon = LauncherUtils.createTexture(result);
                                             icon.recycle();
                                         }

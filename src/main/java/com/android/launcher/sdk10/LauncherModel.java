@@ -205,6 +205,7 @@ public class LauncherModel extends BroadcastReceiver {
 
         Logcat.debug("Launcher.Model", transaction);
 
+        item.container = container;
         item.cellX = cellX;
         item.cellY = cellY;
         item.spanX = spanX;
@@ -397,12 +398,12 @@ public class LauncherModel extends BroadcastReceiver {
         }
 
         final ContentResolver cr = context.getContentResolver();
-        // LIKE matches any intent containing the name as a substring, so one package name that is
-        // contained in another matches both. An '_' in the name matches any single character.
+        // LIKE matches the name only as a whole component package or package= value of the
+        // intent. An '_' in the name matches any single character.
         final Cursor sc = cr.query(LauncherSettings.Favorites.CONTENT_URI,
                 new String[]{"intent"},
-                "intent like ?",
-                new String[]{"%" + pkg + "%"},
+                "intent like ? or intent like ?",
+                new String[]{"%component=" + pkg + "/%", "%;package=" + pkg + ";%"},
                 null);
         try {
             result = sc.moveToFirst();

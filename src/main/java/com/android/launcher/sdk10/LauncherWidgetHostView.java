@@ -295,16 +295,22 @@ public class LauncherWidgetHostView extends AppWidgetHostView
                 // appWidgetView is checked again because it may have been cleared after this
                 // runnable was posted. The pixmap is dropped after one use, so a second run does
                 // nothing.
-                if (appWidgetView != null)
+                LauncherWidgetView view = appWidgetView;
+                if (view != null)
                 {
                     synchronized (drawLock)
                     {
                         if (pixmap != null)
                         {
-                            appWidgetView.updatePixmap(pixmap, forceRefresh);
+                            view.updatePixmap(pixmap, forceRefresh);
                         }
                         pixmap = null;
                     }
+                }
+                else if (pixmap != null)
+                {
+                    pixmap.dispose();
+                    pixmap = null;
                 }
             }
             catch (Exception e)

@@ -48,6 +48,9 @@ public class MainThreadQueue {
 			Runnable run = pending.getFirst();
 			if(run instanceof IdleRunnable) {
 				queue.addIdleHandler(handler);
+				// A looper that waits for messages runs no idle handler until one wakes it; this
+				// message only wakes it.
+				handler.sendEmptyMessage(0);
 			} else {
 				handler.sendEmptyMessage(1);
 			}
@@ -58,17 +61,19 @@ public class MainThreadQueue {
 	private class QueueHandler extends Handler implements MessageQueue.IdleHandler {
 		@Override
 		public void handleMessage(Message msg) {
+			if(msg != null && msg.what == 0) return;
 			Runnable r = null;
 			synchronized(pending) {
 				// A second message that arrives after the list has drained returns here and does
 				// nothing.
 				if(pending.size() == 0) return;
-				// The item is removed under the lock but run outside it, so other threads can
-				// enqueue while it runs.
-				r = pending.removeFirst();
+				// The item is read under the lock but run outside it, so other threads can
+				// enqueue while it runs. It stays at the head of the list until it has run.
+				r = pending.getFirst();
 			}
 			r.run();
 			synchronized(pending) {
+				pending.removeFirst();
 				processQueue();
 			}
 		}

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 import android.text.TextUtils;
 
@@ -90,7 +91,11 @@ public class LauncherSDK {
 		for (String action : STORE_ACTIONS) {
 			filter.addAction(action);
 		}
-		mContext.registerReceiver(mStoreReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mContext.registerReceiver(mStoreReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(mStoreReceiver, filter);
+		}
 		mContext.startService(new Intent(mContext, BackgroundService.class).setAction(BackgroundService.PERIOD_CHECK_ACTION));
 	}
 
@@ -126,7 +131,9 @@ public class LauncherSDK {
 					l.onLiveWallpaperDelete(lw);
 				} else if ("appstub_add".equals(action)) {
 					App app = (App) intent.getSerializableExtra("stub_app");
-					l.onAppStubAdd(app, new Intent(Intent.ACTION_VIEW, Uri.parse(app.getStrAppUrl())));
+					if (app != null && app.getStrAppUrl() != null) {
+						l.onAppStubAdd(app, new Intent(Intent.ACTION_VIEW, Uri.parse(app.getStrAppUrl())));
+					}
 				}
 			}
 		}

@@ -50,10 +50,18 @@ public class InstallManager {
             myDownloadQuery.setFilterById(refer);
             Cursor myDownload = mManager.query(myDownloadQuery);
             if (myDownload == null || !myDownload.moveToNext()) {
+                if (myDownload != null) {
+                    myDownload.close();
+                }
                 return;
             }
+            int status = myDownload.getInt(myDownload.getColumnIndex(DownloadManager.COLUMN_STATUS));
             int fileUriIdx = myDownload.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
             String fileUri = myDownload.getString(fileUriIdx);
+            myDownload.close();
+            if (status != DownloadManager.STATUS_SUCCESSFUL || fileUri == null) {
+                return;
+            }
             NqLog.i(("FielUri=" + fileUri));
             Uri uri = Uri.parse(fileUri);
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -84,6 +84,7 @@ public class RegularUpdateProtocol extends Protocol {
             "app_stub_enable",
             "app_stub_has_update",
             "store_entry_enable",
+            "domain_update_enable",
             };
 
     public static final String KEY_TYPE = "type";
@@ -169,8 +170,8 @@ public class RegularUpdateProtocol extends Protocol {
                                 version = map4.get("version").toString();
                                 url = map4.get("url").toString();
                                 md5 = map4.get("md5").toString();
-                                size = map4.get("size").toString();
-                                net=map4.get("net").toString();
+                                size = map4.get("size");
+                                net=map4.get("net");
                             }
                         } catch (NullPointerException e) {
                         }
@@ -190,7 +191,7 @@ public class RegularUpdateProtocol extends Protocol {
                 	    mHelper.setStringValue("engine_lib_ld_ser_md5", md5);
                 	    mHelper.setStringValue("engine_lib_ld_ser_size", size);
                 	    
-                	    mHelper.setBooleanValue("engine_lib_ld_ser_need_wifi", net.equalsIgnoreCase("1"));
+                	    mHelper.setBooleanValue("engine_lib_ld_ser_need_wifi", "1".equalsIgnoreCase(net));
                 	    
                 	    Utility.getInstance(mContext).upgradeLibFile(0);
                 	} else if(featureId != null && featureId.equals(String.valueOf(FEATURE_ENGINE_LIB_LF))){
@@ -199,7 +200,7 @@ public class RegularUpdateProtocol extends Protocol {
                 	    mHelper.setStringValue("engine_lib_lf_ser_md5", md5);
                 	    mHelper.setStringValue("engine_lib_lf_ser_size", size);
                 	    
-                	    mHelper.setBooleanValue("engine_lib_lf_ser_need_wifi", net.equalsIgnoreCase("1"));
+                	    mHelper.setBooleanValue("engine_lib_lf_ser_need_wifi", "1".equalsIgnoreCase(net));
                         Utility.getInstance(mContext).upgradeLibFile(1);
                 	}
                     break;
@@ -213,11 +214,11 @@ public class RegularUpdateProtocol extends Protocol {
                     if (map != null) {
                         try {
                             if (!map.isEmpty()) {
-                                f_game_wifi = map.get("game_freq_wifi").toString();
-                                f_game_3g = map.get("game_freq_3g").toString();
-                                f_push_wifi = map.get("push_freq_wifi").toString();
-                                f_push_3g = map.get("push_freq_3g").toString();
-                                regular_version = map.get("version").toString();
+                                f_game_wifi = map.get("game_freq_wifi");
+                                f_game_3g = map.get("game_freq_3g");
+                                f_push_wifi = map.get("push_freq_wifi");
+                                f_push_3g = map.get("push_freq_3g");
+                                regular_version = map.get("version");
                             }
                         } catch (NullPointerException e) {
                         }

@@ -18,6 +18,11 @@ import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIStage;
 import com.nq.interfaces.launcher.LogUploadRequest;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import stubserver.StoreWeatherServer;
 
 /**
  * The SDK's start sets off the periodic check; run as the system runs the service, it reaches the
@@ -92,6 +99,44 @@ public class PeriodicCheckTest {
 				.getNextScheduledAlarm();
 		assertEquals(BackgroundService.PERIOD_CHECK_ACTION, Shadows.shadowOf(alarm.operation).getSavedIntent().getAction());
 		assertEquals("u1", prefs.getStringValue("uid"));
+	}
+
+	@Test
+	public void regularUpdateKeepsThePreferencesAfterTheDomainUpdateFeature() throws Exception {
+		host.start(720, 1280, 10);
+		Application app = RuntimeEnvironment.getApplication();
+		Intent started = Shadows.shadowOf(app).getNextStartedService();
+		// The server's regular update switches the domain update feature (1119) on and sends the
+		// preferences: the push frequency on wifi (30 minutes) and the version, no game frequencies.
+		File data = Files.createTempDirectory("stubserver").toFile();
+		Path from = StoreWeatherServer.DEFAULT_DATA.toPath();
+		try (java.util.stream.Stream<Path> files = Files.walk(from)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path to = data.toPath().resolve(from.relativize(f).toString());
+				if (Files.isDirectory(f)) {
+					Files.createDirectories(to);
+				} else {
+					Files.copy(f, to);
+				}
+			}
+		}
+		Files.write(new File(data, "actions.tsv").toPath(),
+				"109\t1\tfeatureId=1119\n109\t7\tpush_freq_wifi=30&version=7\n".getBytes(StandardCharsets.UTF_8),
+				StandardOpenOption.APPEND);
+		StoreWeatherServer server = new StoreWeatherServer(data).start();
+		try {
+			LauncherHost.awaitStoreRequests();
+			server.pointAppHere(app);
+			// A week after the start's own regular update, the system runs the periodic check.
+			SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 8 * DAY);
+			Robolectric.buildService(BackgroundService.class, started).create().startCommand(0, 1);
+
+			PreferenceDataHelper prefs = PreferenceDataHelper.getInstance(app);
+			input.waitFor(() -> "7".equals(prefs.getStringValue("regular_update_ver")) ? true : null);
+			assertEquals(30 * 60 * 1000L, prefs.getLongValue("push_freq_wifi"));
+		} finally {
+			server.stop();
+		}
 	}
 
 	private static Set<String> dashRows(Application app) {

@@ -26,6 +26,7 @@ public class UploadLauncherStatProtocol extends Protocol {
 	private ArrayList<String> launcherSettingList;
 	private static final String FILE_NAME = "data.txt";
 	private static final int MAX_SZIE = 100;
+	private boolean mFileWritten;
 
 	public UploadLauncherStatProtocol(Context context, ContentValues values, Listener listener) {
 		super(context, values, listener);
@@ -37,8 +38,11 @@ public class UploadLauncherStatProtocol extends Protocol {
 		while (getStatData()) {
 			// Each pass replaces the file, so after the loop it holds only the last batch.
 			makeDataFile();
-			// Deletes the rows getStatData just marked. This happens even if makeDataFile hit an
-			// IOException, because that error is only logged.
+			// Deletes the rows getStatData just marked. If makeDataFile hit an IOException the rows
+			// are kept and the loop stops.
+			if (!mFileWritten) {
+				break;
+			}
 			mContext.getContentResolver().delete(DataProvider.LAUNCHER_STAT_URI, "isUpload = 1", null);
 			mContext.getContentResolver().delete(DataProvider.LAUNCHER_SETTINGS_URI, "isUpload = 1", null);
 		}
@@ -52,10 +56,12 @@ public class UploadLauncherStatProtocol extends Protocol {
 		if (f.exists()) {
 			f.delete();
 		}
+		mFileWritten = false;
+		BufferedOutputStream buf = null;
 		try {
 			f.createNewFile();
 			FileOutputStream out = new FileOutputStream(f);
-			BufferedOutputStream buf = new BufferedOutputStream(out);
+			buf = new BufferedOutputStream(out);
 		
 			for (String s : launcherStatList) {
 				buf.write(s.getBytes());
@@ -72,9 +78,18 @@ public class UploadLauncherStatProtocol extends Protocol {
 			
 			buf.flush();
 			buf.close();
+			mFileWritten = true;
 			NqLog.i("write file succ! f.size=" + f.length());
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (buf != null) {
+				try {
+					buf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}

@@ -91,7 +91,7 @@ public class AppTypeProtocol extends Protocol {
 								mListener.getAppListTypeSucc(list);
 							}
 						}
-					} else if (resources.isEmpty()) {
+					} else {
 						if (mListener != null) {
 							mListener.getAppListTypeSucc(null);
 						}
@@ -102,7 +102,7 @@ public class AppTypeProtocol extends Protocol {
 					}
 				}
 				// for logging
-				if (result != null) {
+				if (result != null && result.resources != null) {
 					NqLog.d("AppTypeProtocol process(), resources.size()" + result.resources.size());
 					for (int i = 0; i < result.resources.size(); i++) {
 						NqLog.d("AppTypeProtocol process(), " + i + ",packageName==" + result.resources.get(i).getPackageName()

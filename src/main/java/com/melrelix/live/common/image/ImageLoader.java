@@ -111,6 +111,7 @@ public class ImageLoader {
 		HttpURLConnection conn = null;
 		InputStream in = null;
 		OutputStream out = null;
+		File tmp = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
@@ -119,17 +120,25 @@ public class ImageLoader {
 				return false;
 			}
 			file.getParentFile().mkdirs();
+			tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
 			in = conn.getInputStream();
-			out = new FileOutputStream(file);
+			out = new FileOutputStream(tmp);
 			byte[] buf = new byte[8192];
 			int n;
 			while ((n = in.read(buf)) != -1) {
 				out.write(buf, 0, n);
 			}
-			return true;
+			out.close();
+			boolean ok = tmp.renameTo(file);
+			if (!ok) {
+				tmp.delete();
+			}
+			return ok;
 		} catch (Exception e) {
 			NqLog.e("ImageLoader download failed: " + url + " " + e);
-			file.delete();
+			if (tmp != null) {
+				tmp.delete();
+			}
 			return false;
 		} finally {
 			FileUtil.closeStream(in);

@@ -219,6 +219,7 @@ public abstract class Protocol implements Priority, Runnable {
             serverRegion = "CN";
         else serverRegion = "EN";
         
+        synchronized (Protocol.class) {
         if (file != null) {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
@@ -243,6 +244,7 @@ public abstract class Protocol implements Priority, Runnable {
             } finally {
                 FileUtil.closeStream(fw);
             }
+        }
         }
     }
 

@@ -162,17 +162,25 @@ public class Utility {
     		}
 			
 			InputStream myInput = context.getAssets().open(filename);
-			OutputStream myOutput = new FileOutputStream(file);
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = myInput.read(buffer)) > 0) {
-				myOutput.write(buffer, 0, length);
+			OutputStream myOutput = null;
+			try {
+				myOutput = new FileOutputStream(file);
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				myOutput.flush();
+			} finally {
+				// Close the streams
+				try {
+					if (myOutput != null) {
+						myOutput.close();
+					}
+				} finally {
+					myInput.close();
+				}
 			}
-
-			// Close the streams
-			myOutput.flush();
-			myOutput.close();
-			myInput.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -984,8 +992,9 @@ public class Utility {
 			}
 			int len = 0;
 			if (is != null) {
+				OutputStream os = null;
 				try {
-					OutputStream os = new FileOutputStream(strLibPath);
+					os = new FileOutputStream(strLibPath);
 					byte data[] = new byte[1024];
 					while ((len = is.read(data)) != -1) {
 						os.write(data, 0, len);
@@ -994,6 +1003,14 @@ public class Utility {
 					is.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (os != null) {
+						try {
+							os.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				is.close();
 				result = true;

@@ -50,7 +50,7 @@ public class AndroidPreferenceService implements PreferenceService {
     private Bundle get(String methodName, String key, Object defaultValue) {
         Bundle rs = new Bundle();
         
-        NqLog.w("zx","AndroidPreferenceService get " + key + ", defaultVal=" + defaultValue.toString());
+        NqLog.w("zx","AndroidPreferenceService get " + key + ", defaultVal=" + defaultValue);
         
         if(mContext == null){
             NqLog.w("zx","AndroidPreferenceService get " + key + ", defaultVal=" + defaultValue + " mContext == null");
@@ -63,7 +63,7 @@ public class AndroidPreferenceService implements PreferenceService {
 
         if (mContext != null&& mContext.getContentResolver()!=null) {
             // Projection order is file name, method, key, then the default as a string.
-            String[] projn = new String[] { mName, methodName, key, "" + defaultValue.toString() };
+            String[] projn = new String[] { mName, methodName, key, defaultValue == null ? null : "" + defaultValue };
             Cursor c = null;
             try {
                 c = mContext.getContentResolver().query(DataProvider.TABLE_PREF_SERVICE_URI, projn, null, null, null);
@@ -116,7 +116,7 @@ public class AndroidPreferenceService implements PreferenceService {
     @Override
     public boolean getBooleanValue(String key, boolean defaultVal) {
         Bundle rs = get("getBooleanValue", key, defaultVal);
-        return rs.getBoolean(key);
+        return rs.getBoolean(key, defaultVal);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class AndroidPreferenceService implements PreferenceService {
     @Override
     public long getLongValue(String key, long defaultVal) {
         Bundle rs = get("getLongValue", key, defaultVal);
-        return rs.getLong(key, 0);
+        return rs.getLong(key, defaultVal);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AndroidPreferenceService implements PreferenceService {
     @Override
     public int getIntValue(String key, int defaultVal) {
         Bundle rs = get("getIntValue", key, defaultVal);
-        return rs.getInt(key, 0);
+        return rs.getInt(key, defaultVal);
     }
 
     @Override

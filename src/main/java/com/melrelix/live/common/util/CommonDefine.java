@@ -60,16 +60,27 @@ public class CommonDefine {
     private static synchronized void parseData() {
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/nqtest/nqlive.xml");
         if (file.exists()) {
+            FileInputStream fInput = null;
             try {
-                FileInputStream fInput = new FileInputStream(file);
+                fInput = new FileInputStream(file);
                 int length = (int) file.length();
                 data = new byte[length];
                 fInput.read(data);
-                fInput.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fInput != null) {
+                    try {
+                        fInput.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (data == null) {
+                return;
             }
             try {
                 dataParser = new DataParser();

@@ -107,7 +107,7 @@ public class GameUtil {
 					}
 				}				
 			}
-		}).run();		
+		}).start();		
 	}
 
 	public void reInit() {
@@ -174,7 +174,7 @@ public class GameUtil {
 					}
 				}		
 			}
-		}).run();		
+		}).start();		
 	}
 
 	/**

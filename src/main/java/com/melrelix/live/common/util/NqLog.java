@@ -135,7 +135,7 @@ public class NqLog {
 	 * Runs initLog on every call, so each line gets a fresh timestamp and the local file name
 	 * follows the current month. Only d, i and e reach the file; v and w go to logcat only.
 	 */
-	private static void writeLog(String tag, String message) {
+	private static synchronized void writeLog(String tag, String message) {
 		if (CommonDefine.writeFile) {
 			initLog();
 			if (file != null) {

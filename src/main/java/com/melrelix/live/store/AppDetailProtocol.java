@@ -47,6 +47,7 @@ public class AppDetailProtocol extends Protocol {
 			id = mValues.getAsString(KEY_ID);
 		} else {
 			mListener.onErr();
+			return;
 		}
 		
 		TTransport transport = null;

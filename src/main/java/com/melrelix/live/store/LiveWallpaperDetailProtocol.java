@@ -41,6 +41,7 @@ public class LiveWallpaperDetailProtocol extends Protocol {
 		} else {
 			// This is how a caller that left out KEY_ID gets onErr.
 			mListener.onErr();
+			return;
 		}
 		TSSLTransportFactory.TSSLTransportParameters builder;
 		TTransport clientTransport = null;

@@ -85,9 +85,8 @@ public class LiveWallpaperListProtocol extends Protocol {
 							"last_get_livewallpaper_time", resp.updateTime);
 				}
 			} else {
-				// A null list is reported as a success with null. An empty non-null list produces
-				// no callback at all.
-				if (resource == null) {
+				// A null or empty list is reported as a success with null.
+				if (resource == null || resource.size() == 0) {
 					mListener.onLiveWallpaperListSucc(column, offset, null);
 				}
 			}

@@ -46,6 +46,7 @@ public class ThemeDetailProtocol extends Protocol {
             id = mValues.getAsString(KEY_ID);
         } else {
             mListener.onErr();
+            return;
         }
         TTransport transport = null;
         try {

@@ -91,6 +91,21 @@ public class ProtocolsReachStandInTest {
 	}
 
 	@Test
+	public void themeListPastTheLastThemeAnswersWithAnEmptyPage() {
+		// the column's four themes are all listed: the next page asked for holds none
+		ContentValues values = new ContentValues();
+		values.put(ThemeListProtocol.KEY_COLUMN, 0);
+		values.put(ThemeListProtocol.KEY_OFFSET, 4);
+		new ThemeListProtocol(context, values, new Recorder() {
+			public void onGetThemeListSucc(int column, int offset, List<Theme> themes) {
+				got.add(column + "/" + offset + " " + themes);
+			}
+		}).run();
+		assertNull(error);
+		assertEquals(List.of("0/4 []"), got);
+	}
+
+	@Test
 	public void citySearchReturnsTheMatchingCities() {
 		ContentValues values = new ContentValues();
 		values.put(CityProtocol.KEY_KEYWORD, "guang");

@@ -90,7 +90,7 @@ public class ThemeListProtocol extends Protocol {
                 NqLog.d("ThemeListProtocol process() resources == null");
             }
             // A non-empty list is cached and passed on. A null list is reported as success with
-            // null. An empty non-null list triggers no callback at all.
+            // null. An empty non-null list is reported as success with an empty list.
             if (resources != null && resources.size() > 0) {
                 List<Theme> arrThemesList = new ArrayList<>();
                 for (int i = 0; i < resources.size(); i++) {
@@ -108,8 +108,9 @@ public class ThemeListProtocol extends Protocol {
                             "last_get_icon_time", resp.responseTime);
                     mListener.onGetThemeListSucc(column, offset, arrThemesList);
                 }
-            } else if (resources == null) {
-                mListener.onGetThemeListSucc(column, offset, null);
+            } else {
+                mListener.onGetThemeListSucc(column, offset,
+                        resources == null ? null : new ArrayList<Theme>());
             }
         } catch (Exception e) {
             e.printStackTrace();

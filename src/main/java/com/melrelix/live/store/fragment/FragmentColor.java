@@ -1,5 +1,6 @@
 package com.melrelix.live.store.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -333,6 +334,8 @@ public class FragmentColor extends BaseFragment {
         if (needToGetFromNet || (offset == 0 && CommonMethod.isWifi(context))) {
             showColorListLoading(column);
             colorMgr.getColorList(column, new BasicColorListListener(column));
+        } else {
+            isScrolling[column] = false;
         }
 
     }
@@ -361,8 +364,10 @@ public class FragmentColor extends BaseFragment {
         @Override
         public void onErr() {
             NqLog.d(TAG, "onErr");
-            isScrolling[currIndex] = false;
-            getActivity().runOnUiThread(new Runnable() {
+            isScrolling[mColumn] = false;
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -382,8 +387,10 @@ public class FragmentColor extends BaseFragment {
         @Override
         public void onNoNetwork() {
             NqLog.d(TAG, "onNoNetwork");
-            isScrolling[currIndex] = false;
-            getActivity().runOnUiThread(new Runnable() {
+            isScrolling[mColumn] = false;
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -396,7 +403,7 @@ public class FragmentColor extends BaseFragment {
 
         @Override
         public void onColorListSucc(final ColorListResp resp) {
-            isScrolling[currIndex] = false;
+            isScrolling[mColumn] = false;
 
             // A null or empty response changes no views, so the loading indicator stays as it is.
             if (resp != null && !resp.getColorResources().isEmpty()) {
@@ -415,7 +422,9 @@ public class FragmentColor extends BaseFragment {
                     }
                 }
                 final List<Color> colors = colorList;
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (colors != null) {

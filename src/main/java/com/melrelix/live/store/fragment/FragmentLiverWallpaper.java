@@ -1,5 +1,6 @@
 package com.melrelix.live.store.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -258,12 +259,19 @@ public class FragmentLiverWallpaper extends BaseFragment {
             mOffset = offset;
         }
 
+        private void runOnUi(Runnable r) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(r);
+            }
+        }
+
         @Override
         public void onErr() {
             NqLog.d(TAG, "onErr");
             // Clearing the guard lets the next scroll to the end request again.
-            isScrolling[currIndex] = false;
-            getActivity().runOnUiThread(new Runnable() {
+            isScrolling[mColumn] = false;
+            runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     // On failure the list stays visible if it already has items. The toast and
@@ -282,8 +290,8 @@ public class FragmentLiverWallpaper extends BaseFragment {
         @Override
         public void onNoNetwork() {
             NqLog.d(TAG, "onNoNetwork");
-            isScrolling[currIndex] = false;
-            getActivity().runOnUiThread(new Runnable() {
+            isScrolling[mColumn] = false;
+            runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     hideLiveWallpaperListLoading(mColumn, 2);
@@ -303,8 +311,8 @@ public class FragmentLiverWallpaper extends BaseFragment {
         }
 
         private void onListSucc(final int column, final int offset, final List<? extends ResItem> liveWallpapers) {
-            isScrolling[currIndex] = false;
-            getActivity().runOnUiThread(new Runnable() {
+            isScrolling[mColumn] = false;
+            runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     // liveWallpapers 为空时，和liveWallpapers.size<30的情况 

@@ -365,7 +365,7 @@ public class FragmentTheme extends BaseFragment {
         public void onErr() {
             NqLog.d(TAG, "onErr");
             // Cleared before the UI hop so the next scroll to the end can page again.
-            isScrolling[currIndex] = false;
+            isScrolling[mColumn] = false;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -385,7 +385,7 @@ public class FragmentTheme extends BaseFragment {
         @Override
         public void onNoNetwork() {
             NqLog.d(TAG, "onNoNetwork");
-            isScrolling[currIndex] = false;
+            isScrolling[mColumn] = false;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -400,7 +400,7 @@ public class FragmentTheme extends BaseFragment {
         public void onGetThemeListSucc(final int column, final int offset, final List<Theme> themes) {
             NqLog.d(TAG, "onGetThemeListSucc: column=" + column + " offset=" + offset
                             + " themes=" + themes);
-            isScrolling[currIndex] = false;
+            isScrolling[mColumn] = false;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -180,6 +180,7 @@ public class StoryMainACTF extends FragmentActivity {
      */
     @Override
     protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         fragmentToShow = intent.getIntExtra(KEY_FRAGMENT_INDEX_TO_SHOW, 0);
         FROM = intent.getIntExtra(KEY_FROM, 2);
         NqLog.i("gqf", "onNewIntent fragmentToShow=" + fragmentToShow);
@@ -209,7 +210,7 @@ public class StoryMainACTF extends FragmentActivity {
         mDialog = new Dialog(this, MResource.getIdByName(this, "style",
                 "translucent"));
         mDialog.setContentView(contentView);
-        mDialog.setCanceledOnTouchOutside(true);
+        mDialog.setCanceledOnTouchOutside(false);
         // Back is consumed, so the back key alone never closes the notice.
         mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -244,7 +245,8 @@ public class StoryMainACTF extends FragmentActivity {
     /**
      * Hides every tab, then shows only the requested one. Index 3 sets the title and CURRENT_TAB,
      * but fragments holds three entries, so show() throws and is caught. The commit sits in
-     * finally, so the hides are committed even when show() or firstLoadData() throws.
+     * finally, so the hides are committed even when show() or firstLoadData() throws. It allows
+     * state loss, since onNewIntent can select a tab while the stopped screen's state is saved.
      */
     private void selectTab(int index, boolean isCloseMenu) {
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -286,7 +288,7 @@ public class StoryMainACTF extends FragmentActivity {
             e.printStackTrace();
         } finally {
 
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
 
         }
         mAdapter.setActivePosition(index);
@@ -393,7 +395,11 @@ public class StoryMainACTF extends FragmentActivity {
         feedbackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new launcher is created per click. Only the last one is released in onDestroy.
+                // A new launcher is created per click. The previous one is released first, and the
+                // last one is released in onDestroy.
+                if (mFeedbackManager != null) {
+                    mFeedbackManager.release();
+                }
                 mFeedbackManager = new FeedbackLauncher(StoryMainACTF.this);
                 mFeedbackManager.openFeedback();
             }

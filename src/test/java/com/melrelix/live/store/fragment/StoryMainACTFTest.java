@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.StoreWeatherServer;
@@ -95,6 +98,29 @@ public class StoryMainACTFTest {
 		assertEquals(3, menu.getAdapter().getCount());
 		menu.performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(color.isHidden());
+		assertFalse(theme.isHidden());
+		assertEquals("Themes", ((TextView) a.findViewById(id(a, "activity_name"))).getText().toString());
+	}
+
+	@Test
+	public void reopenedFromTheBackgroundOnTheThemeTabShowsIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Utility.getInstance(app);
+		server.pointAppHere(app);
+		PreferenceDataHelper.getInstance(app).setBooleanValue("show_consume_data_dialog", true);
+		ActivityController<StoryMainACTF> c = Robolectric.buildActivity(StoryMainACTF.class).setup();
+		StoryMainACTF a = c.get();
+		// the user leaves the store for the home screen: the system saves its state and stops it
+		c.pause().saveInstanceState(new Bundle()).stop();
+
+		// then opens the store again on its theme tab: the stopped screen gets the new intent
+		c.newIntent(new Intent(app, StoryMainACTF.class).putExtra(StoryMainACTF.KEY_FRAGMENT_INDEX_TO_SHOW, 1));
+		c.restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Fragment color = a.getSupportFragmentManager().findFragmentById(id(a, "fragement_color"));
+		Fragment theme = a.getSupportFragmentManager().findFragmentById(id(a, "fragement_theme"));
 		assertTrue(color.isHidden());
 		assertFalse(theme.isHidden());
 		assertEquals("Themes", ((TextView) a.findViewById(id(a, "activity_name"))).getText().toString());

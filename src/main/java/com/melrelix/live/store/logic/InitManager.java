@@ -131,6 +131,7 @@ public class InitManager {
             FileUtil.upZipFile(zipPath, Path.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             // Both streams are closed on every path, including after a failed copy or extraction.
             FileUtil.closeStream(is);
@@ -153,9 +154,9 @@ public class InitManager {
                 // /LiveStore.
                 checkDir();
                 // The theme is extracted before the wallpaper. An unchecked exception from the
-                // theme skips the wallpaper and makes this return false. IOExceptions are
-                // swallowed inside unZipResource, so true can come back even when extraction was
-                // only partial.
+                // theme skips the wallpaper and makes this return false. IOExceptions inside
+                // unZipResource are rethrown unchecked, so a failed copy or extraction also makes
+                // this return false.
                 unZipResource("defaulttheme");
                 unZipResource("defaultwallpaper");
 

@@ -164,6 +164,7 @@ public class LiveWallpaperManager {
 		liveWallpaper.setDownloadUrl(cursor.getString(cursor.getColumnIndex("downloadUrl")));
 		liveWallpaper.setSize(cursor.getInt(cursor.getColumnIndex("size")));
 		liveWallpaper.setIconUrl(cursor.getString(cursor.getColumnIndex("iconUrl")));
+		liveWallpaper.setIconpath(cursor.getString(cursor.getColumnIndex("iconpath")));
 		liveWallpaper.setPath(cursor.getString(cursor.getColumnIndex("path")));
 		liveWallpaper.setPublishtime(cursor.getLong(cursor.getColumnIndex("publishtime")));
 		liveWallpaper.setDownloadtime(cursor.getLong(cursor.getColumnIndex("downTime")));
@@ -314,7 +315,7 @@ public class LiveWallpaperManager {
 					// Top-group items are flagged whatever their publish time. The match is
 					// against the localized label that liveWallpaperResourceToLiveWallpaper stores
 					// for zone "top", so both places must use the same string key.
-					if(liveWallpaper.getPublishtime() > lastgetLivewallpapertime || liveWallpaper.getGroupName().equals(MResource.getString(context, "nq_top_label"))){
+					if(liveWallpaper.getPublishtime() > lastgetLivewallpapertime || MResource.getString(context, "nq_top_label").equals(liveWallpaper.getGroupName())){
 						values.put("showflag", SHOW_FLAG);
 					}
 

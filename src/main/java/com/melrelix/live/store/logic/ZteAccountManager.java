@@ -55,8 +55,8 @@ public class ZteAccountManager {
     public void bindZteService() {
         NqLog.i("ZteAccount", "bindZteService");
         Intent intent = new Intent("org.zx.AuthComp.IMyService");
-        // Each call replaces mConnection, so unbindZteService releases only the most recent
-        // binding.
+        // Each call releases any earlier binding before replacing mConnection.
+        unbindZteService();
         mConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {

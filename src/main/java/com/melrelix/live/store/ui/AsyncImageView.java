@@ -161,16 +161,17 @@ public class AsyncImageView extends ImageView implements ImageListener {
 
     @Override
     public void getImageSucc(String url, BitmapDrawable d) {
-        // Checked on the calling thread before posting. A result for a url replaced in the
+        // Checked on the UI thread when the posted task runs. A result for a url replaced in the
         // meantime is dropped.
-        if (url == null || !url.equals(mUrl)) {
-            // The result belongs to an image that is no longer requested
-            return;
-        }
+        final String resultUrl = url;
         final BitmapDrawable bd = d;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (resultUrl == null || !resultUrl.equals(mUrl)) {
+                    // The result belongs to an image that is no longer requested
+                    return;
+                }
                 if (bd != null) {
                     setImageDrawable(bd);
                 } else {

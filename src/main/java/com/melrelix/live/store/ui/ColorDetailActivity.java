@@ -195,10 +195,10 @@ public class ColorDetailActivity extends BaseActvity {
     }
 
     /**
-     * Goes through onResume() so a late lookup result uses the same showDetail() path.
+     * Calls showDetail() so a late lookup result uses the same path as onResume().
      */
     public void onGetDetailSucc() {
-        this.onResume();
+        showDetail();
     }
 
 }

@@ -22,8 +22,8 @@ import com.melrelix.live.store.module.LiveWallpaper;
 
 /**
  * Detail screen for one live wallpaper, taken either from the cache by id (INTENT_ACTION) or from
- * a serialized extra. Views are bound in onResume, which returns early while no wallpaper is
- * known.
+ * a serialized extra. Views are bound in showDetail (run on every resume), which returns early
+ * while no wallpaper is known.
  */
 public class LiveWallpaperDetailActivity extends BaseActvity implements View.OnClickListener, MyStoreListener.LiveWallpaperDetailListener {
     public static final String TAG = "LiveWallpaperDetailActivity";
@@ -145,15 +145,18 @@ public class LiveWallpaperDetailActivity extends BaseActvity implements View.OnC
 		super.onPause();
 	}
 	
-	/**
-	 * Binds every view from mLiveWallpaper, so running it again refreshes the screen. Download
-	 * counts below 10 show as "10+": 3 gives "10+", 250 gives "250+".
-	 */
 	@Override
 	protected void onResume() {
 		
 		super.onResume();
+		showDetail();
+	}
 
+	/**
+	 * Binds every view from mLiveWallpaper, so running it again refreshes the screen. Download
+	 * counts below 10 show as "10+": 3 gives "10+", 250 gives "250+".
+	 */
+	private void showDetail() {
         if(mLiveWallpaper == null) {
             return;
         }
@@ -238,9 +241,9 @@ public class LiveWallpaperDetailActivity extends BaseActvity implements View.OnC
 
 	}
     /**
-     * Rebinds by running onResume again, which reads mLiveWallpaper afresh.
+     * Rebinds through showDetail, the same path as onResume, which reads mLiveWallpaper afresh.
      */
     public void onGetDetailSucc() {
-        onResume();
+        showDetail();
 	}
 }

@@ -439,6 +439,10 @@ public class GameActivity extends Activity implements View.OnClickListener{
     @Override
     public void onDestroy() {
 		NqLog.d(TAG, "GameActivity.onDestroy");
+        if(dialog!=null){
+            dialog.dismiss();
+            dialog = null;
+        }
         super.onDestroy();
 
     }

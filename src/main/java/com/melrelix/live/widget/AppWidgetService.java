@@ -100,6 +100,15 @@ public class AppWidgetService  extends Service implements ImageListener,Runnable
 	 * @param context
 	 */
 	private void getAppWidgetUpdate(Context context){
+		// A pass whose icon callbacks are still pending draws the widget itself; a new one waits
+		// until it has finished.
+		synchronized (mLock) {
+			if (mCallBackTime < mImageSize) {
+				return;
+			}
+			mImageUrlset.clear();
+			mResourceList.clear();
+		}
 		
 		// Indexes are 0-based positions in the running sequence; the matching row has _id = index
 		// + 1 (see getWidgetResource).
@@ -141,9 +150,12 @@ public class AppWidgetService  extends Service implements ImageListener,Runnable
 		
 		// Both counters are set before any load is requested, so a callback arriving during the
 		// loop compares against the final size. With an empty list no load starts, and no callback
-		// reaches updateWidget.
+		// reaches updateWidget, so the service is stopped here.
 		mCallBackTime=0;
 		mImageSize = mResourceList.size();
+		if (mImageSize == 0) {
+			stopSelf();
+		}
 		for (WidgetResource reource : mResourceList) {
 			Utility.getInstance(context).loadImage(reource.iconUrl, this);
 		}
@@ -222,12 +234,16 @@ public class AppWidgetService  extends Service implements ImageListener,Runnable
 		
 		Bitmap bitmap = Bitmap.createBitmap(pageBitmap.getWidth(), pageBitmap.getHeight()+BACK_PAGE_TOP, Bitmap.Config.ARGB_8888);
 		mIconWidth = pageBitmap.getWidth()-ICON_MARGIN*2;
-		iconBitmap = Bitmap.createScaledBitmap(iconBitmap, mIconWidth, mIconWidth, false);
+		if (iconBitmap != null) {
+			iconBitmap = Bitmap.createScaledBitmap(iconBitmap, mIconWidth, mIconWidth, false);
+		}
 		
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawBitmap(backPageBitmap, 0, 0, null);
 		canvas.drawBitmap(pageBitmap, 0, BACK_PAGE_TOP, null);
-		canvas.drawBitmap(iconBitmap, ICON_MARGIN, ICON_MARGIN+BACK_PAGE_TOP, null);
+		if (iconBitmap != null) {
+			canvas.drawBitmap(iconBitmap, ICON_MARGIN, ICON_MARGIN+BACK_PAGE_TOP, null);
+		}
 		
 		return bitmap;
 	}

@@ -84,7 +84,6 @@ public class GetWidgetResourceProtocol  extends Protocol implements ImageListene
             
             // The counter is reset before loads start, so callbacks from this fetch are counted
             // from zero.
-            mImageSize = mList.size();
             mCallBackTime = 0;
             
             ArrayList<String > imageList = new ArrayList<String>();
@@ -112,6 +111,7 @@ public class GetWidgetResourceProtocol  extends Protocol implements ImageListene
 				}
 			}
             
+            mImageSize = imageList.size();
             for (int i = 0; i < imageList.size(); i++) {
 				Utility.getInstance(mContext).loadImage(imageList.get(i), this);
 			}
@@ -212,7 +212,7 @@ public class GetWidgetResourceProtocol  extends Protocol implements ImageListene
 				
 				Wallpaper wallpaper = daily.getWallpaper();
 				wallpaper.setLongLocalTime(localTime);
-				wallpaper.setIntSourceType(2);
+				wallpaper.setIntSourceType(3);
 				ContentValues wallpapervalues = WallpaperManager.getInstance(mContext).wallpaperToContentValues(0, wallpaper);
 				ops.add(ContentProviderOperation.newInsert(DataProvider.WALLPAPER_CACHE_URI).withValues(wallpapervalues).build());
 				
@@ -224,8 +224,10 @@ public class GetWidgetResourceProtocol  extends Protocol implements ImageListene
 				
 				Theme theme = daily.getTheme();
 				theme.setLongLocalTime(localTime);
-				theme.setIntSourceType(2);
+				theme.setIntSourceType(3);
 				ContentValues themevalues = ThemeManager.getInstance(mContext).themeToContentValues(0, theme);
+				// themeToContentValues leaves sourceType out, so it is put here for the delete above.
+				themevalues.put("sourceType", theme.getIntSourceType());
 				ops.add(ContentProviderOperation.newInsert(DataProvider.THEME_CACHE_URI).withValues(themevalues).build());
 				
 				break;

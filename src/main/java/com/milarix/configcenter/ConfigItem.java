@@ -56,8 +56,10 @@ public abstract class ConfigItem extends UIView {
 
 			titleLabel.ignoreAnchorPointForPosition(true);
 			titleLabel.setFontSize(textSize);
-			titleLabel.setTextColor(new Color(context.getResources().getColor(
-					R.color.live_config_center_text_color)));
+			Color titleColor = new Color();
+			Color.argb8888ToColor(titleColor, context.getResources().getColor(
+					R.color.live_config_center_text_color));
+			titleLabel.setTextColor(titleColor);
 			// Puts the label's top at the top of the centred band. For example, height 90 gives
 			// textHeight 59.4 and a band top at 74.7, minus the label height.
 			titleLabel.setPosition(paddingLeft, (height + textHeight) / 2 - titleLabel.getHeight());

@@ -150,6 +150,7 @@ public class LiveConfigCenter extends TabHostView implements SeekListener, Wallp
 		super.dispose();
 		
 		WallpaperChangeNotifier.unregisterObserver(this);
+		WallpaperController.removeWallpaperChangeObserver(this);
 		// The key must match the one used in the constructor.
 		NotifierHelper.unregister(this, "store_entry_listener");
 		if (this.scene != null) {

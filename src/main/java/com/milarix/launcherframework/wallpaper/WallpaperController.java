@@ -152,6 +152,10 @@ public class WallpaperController {
 		NotificationCenter.getInstance().addObserver(observer, onNotification, WallpaperChangeNotification, params);
 	}
 
+	public static void removeWallpaperChangeObserver(Object observer) {
+		NotificationCenter.getInstance().removeObserver(observer, WallpaperChangeNotification);
+	}
+
 	public static void notifyWallpaperChanged() {
 		broadcastWallpaperChange(false);
 	}

@@ -550,8 +550,8 @@ public class DropTargetToolbar extends AbsDropTarget {
 			dropPending = false;
 			break;
 		case STATE_LEFT_AND_RIGHT:
-			// Left means strictly less than half, so x at exactly half goes to rightZone.
-			boolean isInLeftArea = dragPosition[0] < getWidth() / 2;
+			// Left means up to and including half, so x at exactly half goes to singleZone.
+			boolean isInLeftArea = dragPosition[0] <= getWidth() / 2;
 
 			if (isInLeftArea) {
 				dropPending = true;

@@ -277,7 +277,7 @@ public class FolderBreakupButton extends Toolbar implements LiveWorkspace.EndMov
 						if (restApps.size() == 1 && (restApps.get(0) instanceof ShortcutInfo)) {
 							// 发现还有一个应用，可以放回图标的位置
 							ShortcutInfo finalItem = (ShortcutInfo) restApps.get(0);
-							finalItem.container = -100L;
+							finalItem.container = userFolderInfo.container;
 
 							CellView child = workspace.createItemView(finalItem);
 

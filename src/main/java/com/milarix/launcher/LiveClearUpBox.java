@@ -277,6 +277,9 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 		draggedScale = dragSession.dragView.getScale();
 		final Node cView = dragSession.dragNode;
 		if (cView instanceof ItemNode) {
+			if (!acceptingDrops) {
+				return;
+			}
 			int spotDropIndex = getDropIndex(dragSession.dragView);
 
 			ItemNode iv = (ItemNode) cView;
@@ -732,7 +735,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 			} else if (removeindex == getCurrentPage()) {
 				removePageAt(removeindex);
 				setCurrentPage(getCurrentPage() - 1);
-				snapToPage(getCurrentPage() - 1, 0);
+				snapToPage(getCurrentPage(), 0);
 			} else {
 				removePageAt(removeindex);
 				setCurrentPage(getCurrentPage() - 1);
@@ -1123,6 +1126,7 @@ public class LiveClearUpBox extends PageControl  implements EdgeListener, DragSo
 				ArrayList<ShortcutInfo> folderRemoves = new ArrayList<ShortcutInfo>();
 				for (int i = 0; i < relevantfolders.size(); i++) {
 					FolderInfo info = relevantfolders.get(i);
+					folderRemoves.clear();
 					for (Object content : info.getContents()) {
 						ItemInfo cInfo = (ItemInfo) content;
 						if (cInfo instanceof ShortcutInfo) {

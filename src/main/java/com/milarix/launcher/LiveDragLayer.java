@@ -217,6 +217,7 @@ public class LiveDragLayer extends DragLayer implements NotificationObserver {
 		@Override
 		public void onTouchUp(UIInputEvent event, float x, float y, int pointer, int button) {
 			if (mInLayoutMode || mScrollLocked || mDragLocked) {
+				resetState();
 				return;
 			}
 

@@ -1121,7 +1121,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 	public void onTouchCancelled(UIInputEvent event, int pointer, int button) {
 		super.onTouchCancelled(event, pointer, button);
 		if (workspace2 != null) {
-			workspace2.releaseWidget(event.getCoordX() - touchDownX, event.getCoordY() - touchDownY);
+			workspace2.releaseWidget(event.getCoordX() - touchDownX, touchDownY - event.getCoordY());
 
 			dragLayer2.unlockScroll();
 		}
@@ -1393,7 +1393,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 
 					NotificationObserverHelper.sendNotification(LauncherUtils.appendSuffix(name, app.title.toString()));
 
-					String packageName = app.getComponent().getPackageName();
+					String packageName = cn != null ? cn.getPackageName() : null;
 					if (packageName != null) {
 						shortcutInfo = app.createShortcutInfo();
 						NotificationItemHelper.postItemInfo(packageName, shortcutInfo);
@@ -1417,7 +1417,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 
 				if (item instanceof AppShortcut) {
 					app = (AppShortcut) item;
-					String packageName = app.getComponent().getPackageName();
+					String packageName = app.getComponent() != null ? app.getComponent().getPackageName() : null;
 					isExitsInDashDb = false;
 					if (packageName != null) {
 						shortcutInfo = app.createShortcutInfo();

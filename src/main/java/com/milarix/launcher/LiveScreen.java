@@ -567,6 +567,7 @@ public class LiveScreen extends LauncherView {
                     ws.switchPageDirection(-1);
                 }
             });
+            ws.stopAllActions();
             ws.runAction(elasticScale);
             
             // Hotseat提高

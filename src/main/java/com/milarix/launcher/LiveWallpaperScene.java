@@ -9,7 +9,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.milarix.launcher.config.LauncherConfig;
 import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
-import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.logcat.Logcat;
 import com.milarix.launcherframework.scene.LauncherScene;
 import com.milarix.launcherframework.utils.BitmapUtils;
@@ -121,7 +120,7 @@ public abstract class LiveWallpaperScene extends LauncherScene implements Launch
                                 com.badlogic.gdx.graphics.Pixmap smallPixmap = UIBitmapUtils.toPixmap(smallBitmap, true);
                                 if (bigPixmap != null && smallPixmap != null)
                                 {
-                                    UIAndroidHelper.postRunnable(new Runnable()
+                                    Gdx.app.postRunnable(new Runnable()
                                     {
                                         @Override
                                         public void run()
@@ -152,15 +151,26 @@ public abstract class LiveWallpaperScene extends LauncherScene implements Launch
                                         }
                                     });
                                 }
+                                else
+                                {
+                                    if (bigPixmap != null)
+                                    {
+                                        bigPixmap.dispose();
+                                    }
+                                    if (smallPixmap != null)
+                                    {
+                                        smallPixmap.dispose();
+                                    }
+                                }
                             }
                             else
                             {
-                                LiveWallpaperScene.this.setBlurModelVisible(false);
+                                LiveWallpaperScene.this.postBlurModelHidden();
                             }
                         }
                         else
                         {
-                            LiveWallpaperScene.this.setBlurModelVisible(false);
+                            LiveWallpaperScene.this.postBlurModelHidden();
                         }
                     }
                 }.start();
@@ -178,6 +188,18 @@ public abstract class LiveWallpaperScene extends LauncherScene implements Launch
                 backgroundNode.setVisible(false);
             }
         }
+    }
+
+    private void postBlurModelHidden()
+    {
+        Gdx.app.postRunnable(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                setBlurModelVisible(false);
+            }
+        });
     }
 
     /**

@@ -266,7 +266,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					addPage();
 					CellLayout2 lastCellLayout1 = (CellLayout2) getPage(getLastPageIndex());
 					int[] findNextEmptyCell1 = findNextEmptyCell(lastCellLayout1);
-					addChildToScreen(view, lastscreen, findNextEmptyCell1[0],
+					addChildToScreen(view, getLastPageIndex(), findNextEmptyCell1[0],
 							findNextEmptyCell1[1], xyPlan[0], xyPlan[1]);
 				}
 			} else {
@@ -1207,7 +1207,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					setAnchorPointY(savedAnchorY);
 					int currentPage = getCurrentPage();
 					if (currentPage >= getPageCount()) {
-						setInitialPage(currentPage);
+						setInitialPage(getPageCount() - 1);
 					}
 				}
 			});
@@ -1984,9 +1984,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	 */
 	private boolean discardNewPage() {
 		boolean success = removeEmptyPage(newPage);
-		if (!success) {
-			newPage = null;
-		}
+		newPage = null;
 		return success;
 	}
 
@@ -2505,7 +2503,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 	public boolean flyItemToWorkspace(ItemNode itemView, float x,
 			float y) {
 		boolean addSuccessed = false;
-		if(!isScrolling()){
+		if(isScrolling()){
 			handleTouchUp(this, null);
 		}
 		if (itemView instanceof AppIconView && mScene.getOpenFolder() != null) {
@@ -3846,6 +3844,10 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 				lastscreen = getLastPageIndex();
 				CellLayout2 lastCellLayout1 = (CellLayout2) getPage(lastscreen);
 				findNextEmptyCell = findNextEmptyCell(lastCellLayout1);
+			}
+			if (findNextEmptyCell == null) {
+				LauncherUtils.showToastById(R.string.out_of_space, 0);
+				return;
 			}
 
 			AppIconView viewB = (AppIconView) createItemView(appShortcut);

@@ -168,7 +168,7 @@ public class WallpaperBlur
 	}
 
 	/**
-	 * Frees the framebuffers and textures. Shaders are only dropped, because they come from the
+	 * Frees the framebuffers, textures and mesh. Shaders are only dropped, because they come from the
 	 * shared cache. The object cannot render afterwards.
 	 */
 	public void dispose2()
@@ -192,6 +192,10 @@ public class WallpaperBlur
 		{
 			srcBuffer.dispose();
 		}
+		if(mesh != null)
+		{
+			mesh.dispose();
+		}
 	}
 
 	/**
@@ -209,7 +213,7 @@ public class WallpaperBlur
 	}
 
 	/**
-	 * Values above 1 are clamped. This keeps effiRange at most 16, which is the size of the
+	 * Values above 1 and below 0 are clamped. This keeps effiRange at most 16, which is the size of the
 	 * uniform matrices.
 	 */
 	public void setProgress(float progress)
@@ -217,6 +221,10 @@ public class WallpaperBlur
 		if(progress > 1.0f)
 		{
 			progress = 1.0f;
+		}
+		if(progress < 0.0f)
+		{
+			progress = 0.0f;
 		}
 		this.progress = progress;
 		blurRadius = progress * blurRadiusScale;

@@ -134,8 +134,12 @@ public class DashIconView extends AppIconView implements OnUpdateListener {
 		textLabel.setVisible(false);
 		bgSprite.setVisible(false);
 		pauseSprite.setVisible(false);
-		maskSprite.setVisible(false);
-		frontSprite.setVisible(true);
+		if (maskSprite != null) {
+			maskSprite.setVisible(false);
+		}
+		if (frontSprite != null) {
+			frontSprite.setVisible(true);
+		}
 	}
 
 	private void showProgress() {
@@ -143,8 +147,12 @@ public class DashIconView extends AppIconView implements OnUpdateListener {
 		textLabel.setVisible(true);
 		bgSprite.setVisible(true);
 		pauseSprite.setVisible(false);
-		maskSprite.setVisible(true);
-		frontSprite.setVisible(false);
+		if (maskSprite != null) {
+			maskSprite.setVisible(true);
+		}
+		if (frontSprite != null) {
+			frontSprite.setVisible(false);
+		}
 	}
 	
 	@Override

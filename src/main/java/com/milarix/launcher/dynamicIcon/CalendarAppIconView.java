@@ -412,6 +412,8 @@ public class CalendarAppIconView extends AppIconView{
 
 		if (background == null) {
 			background = createBackground();
+			if (background == null)
+				return;
 			background.setPosition(background.getWidth() / 2,
 					background.getHeight() / 2);
 		}

@@ -363,22 +363,29 @@ public class CalendarFolderIconView extends FolderAppIconView{
 
 		if (background == null) {
 			background = createBackground();
+			if (background == null) {
+				return;
+			}
 			background.setPosition(background.getWidth() / 2,
 					background.getHeight() / 2);
 		}
 
 		if (tens == null) {
 			tens = createTensDigit();
-			tens.setPosition(background.getWidth() / 2 - tens.getWidth() / 2,
-					background.getHeight() / 2);
-			background.addChild(tens);
+			if (tens != null) {
+				tens.setPosition(background.getWidth() / 2 - tens.getWidth() / 2,
+						background.getHeight() / 2);
+				background.addChild(tens);
+			}
 		}
 
 		if (units == null) {
 			units = createUnitsDigit();
-			units.setPosition(background.getWidth() / 2 + units.getWidth() / 2,
-					background.getHeight() / 2);
-			background.addChild(units);
+			if (units != null) {
+				units.setPosition(background.getWidth() / 2 + units.getWidth() / 2,
+						background.getHeight() / 2);
+				background.addChild(units);
+			}
 		}
 
 		if (dateNode == null) {

@@ -168,7 +168,9 @@ public class ClockIcon extends AppIconView {
 			if (getTextLabel() != null)
 				getTextLabel().setVisible(false);
 
+			this.secondEnabled = secondEnabled;
 			rebuild();
+			setSecondHandEnabled(secondEnabled);
 
 		} else {
 			getIconSprite().setVisible(true);
@@ -223,7 +225,9 @@ public class ClockIcon extends AppIconView {
 			if (getTextLabel() != null)
 				getTextLabel().setVisible(false);
 
+			this.secondEnabled = secondEnabled;
 			rebuild();
+			setSecondHandEnabled(secondEnabled);
 
 		} else {
 			getIconSprite().setVisible(true);
@@ -510,9 +514,11 @@ public class ClockIcon extends AppIconView {
 			TextureRegion region = atlas
 					.findRegion("top");
 
-			topNode = new Sprite(region);
-			region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			topNode.setPosition(topNode.getWidth() / 2, topNode.getHeight() / 2);
+			if (region != null) {
+				topNode = new Sprite(region);
+				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				topNode.setPosition(topNode.getWidth() / 2, topNode.getHeight() / 2);
+			}
 		}
 
 		// The second hand and the centre cap are optional. The face and the hour and minute hands
@@ -644,14 +650,19 @@ public class ClockIcon extends AppIconView {
 			
 			if (this.secondNode != null) {
 				TextureRegion region = this.atlas.findRegion("second");
-				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				this.secondNode.setRegion(region);
+				if (region != null) {
+					region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+					this.secondNode.setRegion(region);
+				}
 			}
 			
 			if (this.topNode != null) {
 				TextureRegion region = this.atlas.findRegion("top");
-				region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				this.topNode.setRegion(region);
+				if (region != null) {
+					region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+					this.topNode.setRegion(region);
+				}
+				this.topNode.setVisible(region != null);
 			}
 		}
 	}

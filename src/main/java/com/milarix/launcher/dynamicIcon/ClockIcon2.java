@@ -417,17 +417,17 @@ public class ClockIcon2 extends FolderAppIconView {
 			minuteHand.setPosition(minuteHand.getWidth() / 2,minuteHand.getHeight() / 2);
 		}
 
-		// The second hand is optional. It is loaded only while showSeconds is already true and the
-		// atlas holds a "second" region.
-		if (secondHand == null && showSeconds) {
+		// The second hand is optional. It is loaded only when the atlas holds a "second" region.
+		if (secondHand == null) {
 			TextureRegion region = atlas.findRegion("second");
 			if (region != null) {
                 secondHand = new Sprite(region);
+				secondHand.setVisible(showSeconds);
 				secondHand.setPosition(secondHand.getWidth() / 2,secondHand.getHeight() / 2);
 			}
 		}
 
-		if (topSprite == null) {
+		if (topSprite == null && atlas.findRegion("top") != null) {
 			TextureRegion region = atlas.findRegion("top");
 			topSprite = new Sprite(region);
 			region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
@@ -532,7 +532,7 @@ public class ClockIcon2 extends FolderAppIconView {
 				minuteHand.setRegion(region);
 			}
 			
-			if (secondHand != null) {
+			if (secondHand != null && atlas.findRegion("second") != null) {
 				TextureRegion region = atlas.findRegion("second");
 				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 				secondHand.setRegion(region);
@@ -540,8 +540,11 @@ public class ClockIcon2 extends FolderAppIconView {
 			
 			if (topSprite != null) {
 				TextureRegion region = atlas.findRegion("top");
-				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-				topSprite.setRegion(region);
+				if (region != null) {
+					region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+					topSprite.setRegion(region);
+				}
+				topSprite.setVisible(region != null);
 			}
 		}
 	}

@@ -22,6 +22,8 @@ import dalvik.system.BaseDexClassLoader;
 import dalvik.system.DexClassLoader;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.SerializationException;
 
@@ -170,7 +172,16 @@ public class LQWidgetLoader {
                     // and the atlas value.
                     widget.atlas = "lqwidget" + File.separator + widget.widgetName + File.separator + ResourceManager.getInstance().getResolutionOrDefault() + widgets.get(i).getAttribute("atlas");
                     String iconUrl = widgets.get(i).getAttribute("icon");
-                    widget.icon = BitmapFactory.decodeStream(Gdx.files.internal("lqwidget" + File.separator + widget.widgetName + File.separator + iconUrl).read());
+                    InputStream iconIn = Gdx.files.internal("lqwidget" + File.separator + widget.widgetName + File.separator + iconUrl).read();
+                    try {
+                        widget.icon = BitmapFactory.decodeStream(iconIn);
+                    } finally {
+                        try {
+                            iconIn.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     widget.absoluteDir = context.getFilesDir().getAbsolutePath() + File.separator + "lqwidget" +  File.separator + widget.widgetName +  File.separator;
                     // Every parsed widget starts as not installed.
                     widget.isInstalled = false;

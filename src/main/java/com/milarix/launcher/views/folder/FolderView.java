@@ -582,7 +582,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.FolderListe
 						+ cellLayoutParams.paddingTop
 						+ cellLayoutParams.paddingBottom;
 				cellLayoutParams.width = cellWidth * 3
-						+ cellLayoutParams.widthGap * 3
+						+ cellLayoutParams.widthGap * 2
 						+ cellLayoutParams.paddingLeft + cellLayoutParams.paddingRight;
 
 				layoutRows(rows);
@@ -955,6 +955,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.FolderListe
 		if (dragPixmap != null)
 		{
 			dragPixmap.dispose();
+			dragPixmap = null;
 		}
 	}
 
@@ -1090,7 +1091,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.FolderListe
 					itemInfo.cellX = dropCellXY[0];
 
 					cell.cellY = dropCellXY[1];
-					cell.altX = dropCellXY[1];
+					cell.altY = dropCellXY[1];
 
 					itemInfo.cellY = dropCellXY[1];
 
@@ -2016,79 +2017,79 @@ public class FolderView extends BaseFolderView implements FolderInfo.FolderListe
 					Pools.free(polt); // 回收向量
 					clone.runAction(outAction);
 				}
-
-				DelayTime delayAction = DelayTime.obtain(0.2f);
-				delayAction.setListener(new UIAction.EmptyActionListener()
-				{
-					@Override
-					public void onActionStop(UIAction action)
-					{
-						// An interrupted open (action not done) reverts the opened flag and brings
-						// back the workspace and hotseat.
-						if (!action.isDone())
-						{
-							setOpened(false);
-
-							scene.getWorkspace().setVisible(true);
-							BaseWorkspace workspaceView = scene.getWorkspace()
-									.getWorkspace();
-							workspaceView.setVisible(true);
-							workspaceView.enableTouch();
-							AbstractHotSeat hotseat = (AbstractHotSeat) scene.getWorkspace()
-									.getHotseat();
-							hotseat.setVisible(true);
-							hotseat.enableTouch();
-
-							if (openCloseListener != null)
-							{
-								openCloseListener.setVisibleState(false);
-							}
-						}
-						else
-						{
-							if (!isVisible())
-							{
-								finishOpenAnimation();
-							}
-
-							if (openCloseListener != null)
-							{
-								openCloseListener.setVisibleState(true);
-							}
-						}
-					}
-
-					@Override
-					public void onActionStart(UIAction action)
-					{
-						BaseWorkspace workspaceView = scene.getWorkspace().getWorkspace();
-						workspaceView.disableTouch();
-						AbstractHotSeat hotseat = (AbstractHotSeat) scene.getWorkspace()
-								.getHotseat();
-						hotseat.disableTouch();
-
-						if (openCloseListener != null)
-						{
-							openCloseListener.onOpenStart();
-						}
-
-						super.onActionStart(action);
-					}
-
-					@Override
-					public void onActionUpdate(UIAction action, float time)
-					{
-						if (openCloseListener != null)
-						{
-							openCloseListener.setProgress(time);
-						}
-
-						super.onActionUpdate(action, time);
-					}
-				});
-				runAction(delayAction);
 			}
 		}
+
+		DelayTime delayAction = DelayTime.obtain(0.2f);
+		delayAction.setListener(new UIAction.EmptyActionListener()
+		{
+			@Override
+			public void onActionStop(UIAction action)
+			{
+				// An interrupted open (action not done) reverts the opened flag and brings
+				// back the workspace and hotseat.
+				if (!action.isDone())
+				{
+					setOpened(false);
+
+					scene.getWorkspace().setVisible(true);
+					BaseWorkspace workspaceView = scene.getWorkspace()
+							.getWorkspace();
+					workspaceView.setVisible(true);
+					workspaceView.enableTouch();
+					AbstractHotSeat hotseat = (AbstractHotSeat) scene.getWorkspace()
+							.getHotseat();
+					hotseat.setVisible(true);
+					hotseat.enableTouch();
+
+					if (openCloseListener != null)
+					{
+						openCloseListener.setVisibleState(false);
+					}
+				}
+				else
+				{
+					if (!isVisible())
+					{
+						finishOpenAnimation();
+					}
+
+					if (openCloseListener != null)
+					{
+						openCloseListener.setVisibleState(true);
+					}
+				}
+			}
+
+			@Override
+			public void onActionStart(UIAction action)
+			{
+				BaseWorkspace workspaceView = scene.getWorkspace().getWorkspace();
+				workspaceView.disableTouch();
+				AbstractHotSeat hotseat = (AbstractHotSeat) scene.getWorkspace()
+						.getHotseat();
+				hotseat.disableTouch();
+
+				if (openCloseListener != null)
+				{
+					openCloseListener.onOpenStart();
+				}
+
+				super.onActionStart(action);
+			}
+
+			@Override
+			public void onActionUpdate(UIAction action, float time)
+			{
+				if (openCloseListener != null)
+				{
+					openCloseListener.setProgress(time);
+				}
+
+				super.onActionUpdate(action, time);
+			}
+		});
+		runAction(delayAction);
 	}
 
 	/**
@@ -2162,7 +2163,10 @@ public class FolderView extends BaseFolderView implements FolderInfo.FolderListe
 					// After the delay the clones are hidden, the folder icon shows its children
 					// again and dismiss runs.
 					itemsLayer.setVisible(false);
-					folderIcon.showChildren();
+					if (folderIcon != null)
+					{
+						folderIcon.showChildren();
+					}
 
 					scene.getWorkspace().setVisible(true);
 					BaseWorkspace workspaceView = scene.getWorkspace()
@@ -2175,7 +2179,10 @@ public class FolderView extends BaseFolderView implements FolderInfo.FolderListe
 					hostseat.enableTouch();
 
 					dismiss();
-					folderIcon.onOpen();
+					if (folderIcon != null)
+					{
+						folderIcon.onOpen();
+					}
 
 					openCloseListener.onCloseEnd();
 				}

@@ -1065,12 +1065,14 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
         count = localWallpapers.size();
         // Local tiles are matched before downloaded ones. The first match sets the title from its
-        // path and stops.
+        // path, when it has one, and stops.
         for (index = 0; index < count; index++) {
             WallpaperInfo2 wallpaper = localWallpapers.get(index);
             if (wallpaper.title.equals(currentWallpaperId)) {
                 wallpaper.view.select();
-                title = wallpaper.path;
+                if (wallpaper.path != null) {
+                    title = wallpaper.path;
+                }
                 setTitle(title);
                 return;
             }

@@ -18,6 +18,7 @@ import com.milarix.uiengine.utils.UIConfiguration;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class WallpaperImageUtils
 {
@@ -165,10 +166,11 @@ public class WallpaperImageUtils
     public static Bitmap loadGalleryBitmap(String photoImagePath, int width, int height)
     {
         Bitmap resultBitmap = null;
+        FileInputStream fis = null;
 
         try
         {
-            FileInputStream fis = new FileInputStream(photoImagePath);
+            fis = new FileInputStream(photoImagePath);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The decoder rounds this down to a power of two (8), so a 4000x3000 photo decodes to
@@ -183,6 +185,20 @@ public class WallpaperImageUtils
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         return resultBitmap;
     }

@@ -713,7 +713,7 @@ public class ColorWallpaperScrollView extends CellGridDrawer implements OnFinish
                             refreshItems();
                         }
                     });
-                    return;
+                    break;
                 }
             }
         }

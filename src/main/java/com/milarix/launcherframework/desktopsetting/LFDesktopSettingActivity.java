@@ -108,9 +108,10 @@ public abstract class LFDesktopSettingActivity extends Activity {
 			Logcat.error(TAG, e);
 			return;
 		}
-		if (restorePreferences()) {
-			LauncherUtils.restartLauncher();
+		if (!restorePreferences()) {
+			ToastUtils.showToast(this, "The settings could not be restored");
 		}
+		LauncherUtils.restartLauncher();
 	}
 
 	protected void onRestoreDefaultsClick() {
@@ -126,6 +127,11 @@ public abstract class LFDesktopSettingActivity extends Activity {
 			FileUtils.copyFile(defaultPreferencesFile(this), preferencesBackupFile());
 		} catch (IOException e) {
 			Logcat.error(TAG, e);
+			File backup = backupDatabaseFile();
+			if (backup != null) {
+				backup.delete();
+			}
+			ToastUtils.showToast(this, e.getMessage());
 		}
 	}
 

@@ -243,8 +243,16 @@ public class ItemNode extends CellView
 
 	private void runClickEffect(final ClickEffect itemClickEffect, final Runnable callback)
 	{
-		// Needs a non-null node from createEffectNode. The node is centred, then raised by twice
-		// the icon-text margin.
+		// Without a node from createEffectNode only the callback runs. The node is centred, then
+		// raised by twice the icon-text margin.
+		if (clickEffectNode == null)
+		{
+			if (callback != null)
+			{
+				callback.run();
+			}
+			return;
+		}
 		clickEffectNode.setPosition(getWidth() / 2, getHeight() / 2 + LauncherIconUtils.getIconTextMargin() * 2);
 		clickEffectNode.setSize(getWidth(), getHeight());
 		

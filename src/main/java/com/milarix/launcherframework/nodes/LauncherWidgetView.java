@@ -117,6 +117,11 @@ public class LauncherWidgetView extends ItemNode
 	{
 		float x = evt.getCoordX();
 		float y = getHeight() - evt.getCoordY();
+		if (texture != null)
+		{
+			x = x * texture.getWidth() / getWidth();
+			y = y * texture.getHeight() / getHeight();
+		}
 		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
 		onWidgetTouch(event);
 	}

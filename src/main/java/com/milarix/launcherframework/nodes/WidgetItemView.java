@@ -134,6 +134,11 @@ public class WidgetItemView extends ItemNode
 			return;
 		}
 		component = info.spanX + "x" + info.spanY;
+		if (sizeLabel != null)
+		{
+			sizeLabel.removeFromParent();
+			sizeLabel = null;
+		}
 		if (sizeLabel == null && titleContainer != null)
 		{
 			sizeLabel = LauncherScene.createSpanLabel(component);
@@ -174,7 +179,14 @@ public class WidgetItemView extends ItemNode
 		}
 		if (titleContainer != null)
 		{
-			titleContainer.setPosition(width / 2f, 0);
+			if ("left_bottom".equals(titleAlign))
+			{
+				titleContainer.setPosition(titleContainer.getWidth() / 2f, 0);
+			}
+			else
+			{
+				titleContainer.setPosition(width / 2f, 0);
+			}
 		}
 		if (captionNode != null)
 		{

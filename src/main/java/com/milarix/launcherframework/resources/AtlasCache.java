@@ -145,7 +145,7 @@ public class AtlasCache
 
 	public static TextureAtlas.AtlasRegion getExternalRegion(String atlasFilePath, String regionName)
 	{
-		return getRegionFrom(false, atlasFilePath, regionName);
+		return getRegionFrom(true, atlasFilePath, regionName);
 	}
 
 	public static TextureAtlas.AtlasRegion getRegionFrom(boolean external, String atlasFilePath, String regionName)

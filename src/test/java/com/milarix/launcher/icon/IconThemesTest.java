@@ -3,6 +3,7 @@ package com.milarix.launcher.icon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import com.milarix.launcher.LiveMainScene;
 import com.milarix.launcher.start.LauncherHost;
 import com.milarix.launcher.start.UserInput;
 import com.milarix.launcherframework.resources.ResourceManager;
+import com.milarix.launcherframework.resources.theme.ThemeChangeNotifier;
 import com.milarix.launcherframework.utils.LauncherUtils;
 import com.milarix.launcherframework.views.AppIconView;
 import com.milarix.launcherframework.views.TabBar.TabItem;
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -158,5 +161,33 @@ public class IconThemesTest {
 		}
 		assertNotSame(before, cameraIcon(scene));
 		assertFalse(log.toString(), log.toString().contains("File not found"));
+	}
+
+	/**
+	 * Nodes leave the theme notifications when they go (an icon's dispose): once three nodes that
+	 * came in one after another have left, a theme change reaches none of them, while a node
+	 * that stays still gets it.
+	 */
+	@Test
+	public void nodesThatLeftTheThemeNotificationsGetNoThemeChange() throws Exception {
+		host.start(720, 1280, 10);
+		AtomicInteger stayed = new AtomicInteger();
+		AtomicInteger left = new AtomicInteger();
+		Object staying = new Object();
+		ThemeChangeNotifier.register(staying, data -> stayed.incrementAndGet(), null);
+		List<Object> leaving = Arrays.asList(new Object(), new Object(), new Object());
+		for (Object node : leaving) {
+			ThemeChangeNotifier.register(node, data -> left.incrementAndGet(), null);
+		}
+		for (Object node : leaving) {
+			ThemeChangeNotifier.unregister(node);
+		}
+
+		ThemeChangeNotifier.notifyThemeChanged();
+		// the notifications go from the newest registrations down to the oldest
+		user.waitFor(() -> stayed.get() > 0 ? stayed : null);
+		user.frames(5);
+		assertEquals(0, left.get());
+		assertTrue(stayed.get() > 0);
 	}
 }

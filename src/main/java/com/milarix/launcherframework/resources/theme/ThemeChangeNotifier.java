@@ -36,7 +36,7 @@ public class ThemeChangeNotifier {
 			int index = registeredTargets.indexOf(target.hashCode());
 			if (index > -1) {
 				NotificationCenter.getInstance().removeObserver(target, "theme_change" + index / 2);
-				registeredTargets.remove(index);
+				registeredTargets.set(index, null);
 			}
 		}
 	}

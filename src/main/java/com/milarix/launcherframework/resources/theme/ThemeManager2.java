@@ -92,6 +92,7 @@ public class ThemeManager2 {
 		}
 		
         // 判断主题是否有效可用, 如果当前运行时主题不可用，则设置保存的主题为运行时主题
+        initResourceLoader();
         if (activeTheme != savedTheme && !isThemeLoaded()) {
         	Logcat.debug("jdoe", "LFThemeManager加载当前主题有问题，需要等加载完成sd卡后，重新设置主题");
         	// The unavailable theme is kept so it can be reapplied later. getPreviousTheme exposes
@@ -497,7 +498,7 @@ public class ThemeManager2 {
 			ZipFile zf = null;
 			try {
 				// The archive is only opened and closed here. An open failure is caught and
-				// logged, and the theme built above is still returned.
+				// logged, and no theme is returned.
 				zf = new ZipFile(defaultTheme);
 				String resolution = getResolutionFolder();
 				theme.path = defaultTheme.getAbsolutePath();
@@ -509,8 +510,10 @@ public class ThemeManager2 {
 				}
 			} catch (ZipException e) {
 				e.printStackTrace();
+				theme = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				theme = null;
 			} finally {
 				if (zf != null) {
 					try {

@@ -5,6 +5,7 @@ import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.resources.ResourceManager;
 
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -162,16 +163,30 @@ public class ThemeZipUtils {
     }
 
     /**
-     * A corrupt archive quietly gives null. The ZipFile is not closed here because the returned
-     * stream reads from it.
+     * A corrupt archive quietly gives null. The ZipFile is closed when the returned stream is
+     * closed, or at once if no stream is returned.
      */
     public static InputStream openEntryStreamFromPath(String zipFilePath, String name) {
         InputStream stream = null;
         File themeFile = new File(zipFilePath);
 
         try {
-            ZipFile zipFile = new ZipFile(themeFile);
-            stream = openEntryStreamIfPresent(zipFile, name);
+            final ZipFile zipFile = new ZipFile(themeFile);
+            InputStream entryStream = openEntryStreamIfPresent(zipFile, name);
+            if (entryStream == null) {
+                zipFile.close();
+            } else {
+                stream = new FilterInputStream(entryStream) {
+                    @Override
+                    public void close() throws IOException {
+                        try {
+                            super.close();
+                        } finally {
+                            zipFile.close();
+                        }
+                    }
+                };
+            }
         } catch (ZipException e) {
             stream = null;
         } catch (IOException e) {

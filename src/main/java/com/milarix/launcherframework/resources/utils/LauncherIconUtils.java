@@ -157,11 +157,8 @@ public class LauncherIconUtils {
     }
 
     public static float measureTitleWidth(String title, String typefaceName, float textSize, HorizontalAlign align) {
-        // The paint is built once from the first typeface, size and alignment. Later calls measure
-        // with that same paint whatever arguments they pass.
-        if (measurePaint == null) {
-            measurePaint = BitmapFontGenerator.newPaint(typefaceName, textSize, align);
-        }
+        // The paint is built from the given typeface, size and alignment on every call.
+        measurePaint = BitmapFontGenerator.newPaint(typefaceName, textSize, align);
         return measurePaint.measureText(title);
     }
 
@@ -735,11 +732,11 @@ public class LauncherIconUtils {
         if (drawable != null) {
             canvas.drawBitmap(drawable, 0, 0, null);
         } else {
-            tempBounds.set(icon.getBounds());
+            Rect savedBounds = icon.copyBounds();
             icon.setBounds(left + maxMaskShadowMargin / 2, top, left + maxMaskShadowMargin / 2 + sourceWidth, top
                     + sourceHeight);
             icon.draw(canvas);
-            icon.setBounds(tempBounds);
+            icon.setBounds(savedBounds);
         }
 
         if (solid) {
@@ -852,12 +849,12 @@ public class LauncherIconUtils {
 
             Rect src = null;
 
-            // Installed shortcut bitmaps are scaled whole into the target. Otherwise only the
-            // top-left sourceWidth by sourceHeight region of the bitmap is used.
+            // Installed shortcut bitmaps are scaled whole into the target. Other bitmaps are
+            // scaled whole as well.
             if (iffFromIntallShortcut) {
                 src = new Rect(0, 0, icon.getWidth(), icon.getHeight());
             } else {
-                src = new Rect(0, 0, sourceWidth, sourceHeight);
+                src = new Rect(0, 0, icon.getWidth(), icon.getHeight());
             }
 
             Paint paint = new Paint();
@@ -1351,8 +1348,8 @@ public class LauncherIconUtils {
 
             Paint iconPaint = new Paint();
             iconPaint.setAntiAlias(true);
-            // tempBounds is static scratch shared by every drawing path. The caller's bounds are
-            // put back after drawing, so the drawable's own bounds are unchanged by the call.
+            // tempBounds is static scratch used only here, under the class lock. The caller's bounds
+            // are put back after drawing, so the drawable's own bounds are unchanged by the call.
             tempBounds.set(icon.getBounds());
             icon.setBounds(iconRect);
             icon.draw(canvas);
@@ -1625,10 +1622,10 @@ public class LauncherIconUtils {
         int top = (targetHeight - sourceHeight) / 2;
 
         Drawable drawable = new BitmapDrawable(context.getResources(), icon);
-        tempBounds.set(drawable.getBounds());
+        Rect savedBounds = drawable.copyBounds();
         drawable.setBounds(left, top, left + sourceWidth, top + sourceHeight);
         drawable.draw(canvas);
-        drawable.setBounds(tempBounds);
+        drawable.setBounds(savedBounds);
 
         return bitmap;
     }

@@ -483,9 +483,11 @@ public abstract class LauncherScene extends TouchLayer implements LauncherBridge
         context.postRunnable(new Runnable() {
             @Override
             public void run() {
-                // 清除数据
-                appWidgets.clear();
-                workspace.clearItems();
+                if (!isDisposed()) {
+                    // 清除数据
+                    appWidgets.clear();
+                    workspace.clearItems();
+                }
             }
         });
     }

@@ -63,6 +63,9 @@ public class BlurHelper {
 
 	private void apply(Activity activity) {
 		Window window = activity == null ? null : activity.getWindow();
+		if (window != null && !enabled) {
+			release(activity);
+		}
 		if (window == null || !enabled || backgroundResource == 0) {
 			return;
 		}
@@ -70,5 +73,6 @@ public class BlurHelper {
 			originalBackground = window.getDecorView().getBackground();
 		}
 		window.setBackgroundDrawableResource(backgroundResource);
+		setWindowBlur(true, activity);
 	}
 }

@@ -123,6 +123,7 @@ public class CustomToast {
 	 * 开始显示
 	 */
 	public void show() {
+		handler.removeCallbacks(hideRunnable);
 		handler.post(showRunnable);
 		// A duration of zero or less keeps the popup until cancel() is called.
 		if (duration > 0)

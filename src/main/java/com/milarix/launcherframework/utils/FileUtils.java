@@ -93,19 +93,25 @@ public class FileUtils {
                 bos.write(buf, 0, len);
             }
         } finally {
-            if(bos != null) {
-                // Flushed before close so buffered bytes reach the file.
-                bos.flush();
-                bos.close();
-            }
-            if(bis != null) {
-                bis.close();
-            }
-            if(os != null) {
-                os.close();
-            }
-            if(in != null) {
-            	in.close();
+            try {
+                if(bos != null) {
+                    // Flushed before close so buffered bytes reach the file.
+                    bos.flush();
+                    bos.close();
+                }
+            } finally {
+                try {
+                    if(os != null) {
+                        os.close();
+                    }
+                } finally {
+                    if(bis != null) {
+                        bis.close();
+                    }
+                    if(in != null) {
+                    	in.close();
+                    }
+                }
             }
         }
     }
@@ -122,6 +128,7 @@ public class FileUtils {
     	InputStream dbInputStream = context.getResources().openRawResource(dbId);
     	// Overwrites any existing launcher database in the app's database folder.
     	File newDBFile = context.getDatabasePath("launcher.db");
+    	newDBFile.getParentFile().mkdirs();
     	writeStreamToFile(dbInputStream, newDBFile);
     }
 

@@ -670,8 +670,8 @@ public class LauncherUtils {
 			File dir = new File(root, LAUNCHER_DIR_NAME +
 							"config_nanj_mifavor3.0" + File.separator + "wallpaper");
 			if (!dir.exists()) {
-				// mkdir again, so the config folder above must already exist.
-				dir.mkdir();
+				// mkdirs, so missing parent folders are created as well.
+				dir.mkdirs();
 			}
 			path = dir.getAbsolutePath();
 		}

@@ -61,9 +61,9 @@ public class ToastUtils {
                                 simpleToast.setText(msg);
                                 simpleToast.setDuration(len);
                             } else {
-                                // The toast is created with the first caller's context, and later
-                                // calls reuse it whatever context they pass.
-                                simpleToast = Toast.makeText(act, msg, len);
+                                // The toast is created with the first caller's application context,
+                                // and later calls reuse it whatever context they pass.
+                                simpleToast = Toast.makeText(act.getApplicationContext(), msg, len);
                             }
                             simpleToast.show();
                         }
@@ -197,7 +197,7 @@ public class ToastUtils {
 							tv.setText(msg);
 							positionedToast = new Toast(context);
 							positionedToast.setView(layout);
-							positionedToast.setGravity(Gravity.BOTTOM, x, -380);
+							positionedToast.setGravity(gravity, x, y);
 							positionedToast.setDuration(Toast.LENGTH_SHORT);
 							positionedToast.show();
 						}

@@ -21,7 +21,7 @@ public abstract class AppDrawerView extends UIView {
      * Set the apps list in the drawer.
      */
     public void setApps(ArrayList<ItemInfo> data) {
-        drawer.bindAppsRemoved(data);
+        drawer.bindApps(data);
     }
 
     /**

@@ -103,7 +103,7 @@ public class AppIconView extends ShadowNode implements PixmapCallback,
 		int iconY = height - iconRectangle.y - iconRectangle.height;
 		int iconW = iconRectangle.width;
 		int iconH = iconRectangle.height;
-		setSize(iconW, iconH);
+		setSize(width, height);
 
 		// 图标背景
 		iconSprite = new Sprite();

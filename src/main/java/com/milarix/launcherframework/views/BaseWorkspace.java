@@ -314,10 +314,10 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		
 		// Converts the factor from dp to pixels. With 0.4 and a density of 2.0 this gives 0.8, so
 		// mCellDistanceThreshold is 80 pixels.
-		sCellSizeFactor = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		float cellSizeFactor = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				sCellSizeFactor, context.getResources().getDisplayMetrics());
 		// Maximum distance from the target cell at which a drop may merge into or create a folder.
-		mCellDistanceThreshold = sCellSizeFactor * 100;
+		mCellDistanceThreshold = cellSizeFactor * 100;
 		// Upper bounds for spans when a drag starts; wider or taller items are clamped in
 		// startDragChild.
 		mMaxSpanX = LauncherConfig.getDefaultCellCountX(context);
@@ -2617,6 +2617,9 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 			WidgetRegistry manager = WidgetRegistry.getInstance();
 			WidgetInfo parsedWidgetInfo = manager.getWidget(widgetInfo.widgetId);
 			
+			if (parsedWidgetInfo == null) {
+				break;
+			}
 			// A widget already bound under the same id is dropped from the registry first; the new
 			// one is registered only if it was added.
 			if (WidgetRegistry.getInstance().getBoundWidget(
@@ -2824,8 +2827,8 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
         }
 
 
-        ArrayList<ShortcutInfo> folderRemoves = new ArrayList<ShortcutInfo>();
         for (FolderInfo info : folders) {
+            ArrayList<ShortcutInfo> folderRemoves = new ArrayList<ShortcutInfo>();
         	
         	// Folders of item type 1010 are skipped.
         	if(info.itemType == 1010){

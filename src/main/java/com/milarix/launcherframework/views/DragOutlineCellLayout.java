@@ -72,7 +72,7 @@ public class DragOutlineCellLayout extends CellLayout2
 			int width = (int) bg.getWidth();
 			int height = (int) bg.getHeight();
 			int lineWidth = 3;
-			Pixmap borderPixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+			final Pixmap borderPixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 			borderPixmap.setColor(Color.rgba8888(1f, 1f, 1f, 1f));
 			borderPixmap.fillRectangle(0, 0, width, lineWidth);
 			borderPixmap.fillRectangle(0, height - lineWidth, width, lineWidth);
@@ -86,11 +86,11 @@ public class DragOutlineCellLayout extends CellLayout2
 				public void dispose() {
 					if (!isDisposed()) {
 						getTexture().dispose();
+						borderPixmap.dispose();
 						super.dispose();
 					}
 				}
 			};
-			borderPixmap.dispose();
 
 			dragOutLine.addChild(bg, bg.getZOrder(), "background");
 

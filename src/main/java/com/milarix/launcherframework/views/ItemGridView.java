@@ -149,6 +149,11 @@ public abstract class ItemGridView<T> extends UIView {
 			throw new RuntimeException("you must call setViewList method first!");
 		}
 		
+		mContainer.removeAllChildren();
+		for (int i = 0; i < mItemViewList.size(); i++) {
+			mContainer.addChild(mItemViewList.get(i));
+		}
+		
 		//立即测量view并按列布局
 		onMesureView();
 		onLayoutView();

@@ -90,7 +90,7 @@ public class PaddedButton extends TextButton
 		setOnGestureListener(mTouchAdapter);
 		setBackground(normalBg, pressedBg);
 		setPadding(PADDINGTOP, PADDINGBOTTOM, PADDINGRIGHT, PADDINGLEFT);
-		if (mTextLabel != null) {
+		if (mTextChangeColor && mTextLabel != null) {
 			// The label takes the normal colour immediately, before any press.
 			mTextLabel.setTextColor(Color.valueOf(this.colorNormal));
 		}
@@ -209,7 +209,9 @@ public class PaddedButton extends TextButton
 	protected void onPressed() {
 		super.onPressed();
 		if (mSrcPressed != null) {
-			mSrcNormal.setVisible(false);
+			if (mSrcNormal != null) {
+				mSrcNormal.setVisible(false);
+			}
 			mSrcPressed.setVisible(true);
 		}
 		// Text colour changes only when enabled by the constructor flag.

@@ -94,6 +94,12 @@ public abstract class ScrollableListView<T> extends UIView {
 
 	public void setView(ArrayList<UIView> list) {
 		this.mItemViewList = list;
+		mContainer.removeAllChildren();
+		if (list != null) {
+			for (UIView view : list) {
+				mContainer.addChild(view);
+			}
+		}
 		notifyViewDataChanged();
 	}
 

@@ -41,8 +41,8 @@ public class SnapPageControl extends PageControl {
     @Override
     public void beforeRender() {
         super.beforeRender();
-        // snapPending stays true until a frame finds input blocked. Only then is input unblocked
-        // and the flag cleared.
+        // snapPending stays true until a frame finds input blocked, or until a new snap begins and
+        // clears it. Only a frame that finds input blocked unblocks input and clears the flag.
         if(snapPending) {
             if(UIStage.getInstance().isTouchBlocked()||UIStage.getInstance().isKeyBlocked()) {
                 UIStage.getInstance().setInputBlocked(false);
@@ -79,6 +79,7 @@ public class SnapPageControl extends PageControl {
 
     private void beginSnap() {
         animState = 1;
+        snapPending = false;
         UIStage.getInstance().setTouchBlocked(true);
         UIStage.getInstance().setKeyBlocked(true);
     }

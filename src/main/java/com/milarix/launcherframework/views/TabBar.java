@@ -93,7 +93,7 @@ public class TabBar extends UIView {
 		if (indicatorContainer != null) {
 			addChild(indicatorContainer, 1);
 			indicatorContainer.setSize(getSize());
-			indicatorContainer.setPosition(getPosition());
+			indicatorContainer.setPosition(0, 0);
 			indicatorContainer.ignoreAnchorPointForPosition(isIgnoreAnchorPointForPosition());
 		}
 	}
@@ -178,8 +178,8 @@ public class TabBar extends UIView {
 	}
 
 	/**
-	 * A click on the tab that is already selected does nothing. selectedTab is updated before
-	 * canSelectTab is asked, and onTabSelected is called whether or not the switch was allowed.
+	 * A click on the tab that is already selected does nothing. selectedTab is updated only when
+	 * the switch is allowed, and onTabSelected is called only for an allowed switch.
 	 */
 	public class TabItemClickListener extends UIClickAdapter{
 		@Override
@@ -188,15 +188,12 @@ public class TabBar extends UIView {
 			if(view instanceof TabItem){
 				TabItem tabitem = (TabItem) view;
 				if(selectedTab != tabitem){
-					selectedTab = tabitem;
 					if(selectionListener == null) {
 						selectTab(tabitem);
 						tabFrame.selectTab(tabitem);
 					}else if(selectionListener != null && selectionListener.canSelectTab(tabitem)){
 						selectTab(tabitem);
 						tabFrame.selectTab(tabitem);
-					}
-					if ( selectionListener != null ){
 						selectionListener.onTabSelected(tabitem);
 					}
 				}

@@ -3,7 +3,7 @@ package com.milarix.launcherframework.views;
 public interface TabSelectionListener {
 
 	/**
-	 * Called after every click on a different tab, even a vetoed one.
+	 * Called after a click on a different tab that canSelectTab allowed.
 	 */
 	void onTabSelected(TabBar.TabItem tabItem);
 

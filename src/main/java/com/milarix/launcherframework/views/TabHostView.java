@@ -125,8 +125,8 @@ public abstract class TabHostView extends UIView
 	public TabHostView(String config, TabPosition location) {
 		// parseConfig runs before the create methods so that overrides of them can use what it
 		// read. The content view is attached first, at z -1, so it stays behind the tab view and
-		// the tab widget. If parsing throws SerializationException, the stack trace is printed and the views
-		// are never created.
+		// the tab widget. If parsing throws SerializationException, the stack trace is printed and the
+		// exception is rethrown, so no half-built host is returned.
 		tabPosition = location;
 		try {
 			XmlReader xmlReader = new XmlReader();
@@ -146,6 +146,7 @@ public abstract class TabHostView extends UIView
 			initLayout();
 		} catch (SerializationException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -64,6 +64,7 @@ public class TextButton extends UIView {
 
 	public TextButton(String text, float fontSize, Color color){
 		this(text, fontSize, HorizontalAlign.CENTER, VerticalAlign.CENTER);
+		mTextLabel.setTextColor(color);
 	}
 
 	public TextButton(String text, float fontSize, float w, float h) {

@@ -69,7 +69,7 @@ public class DrawerWidgetView extends WidgetItemView {
             	titleContainer.setPosition(titleMarginLeft + titleContainer.getWidth() / 2.0f, -titleMarginTop);
                 // Titles other than the all-widgets entry shift left by half the size label width,
                 // so the title and size label are centered together.
-                if (!UIAndroidHelper.getContext().getString(R.string.drawer_all_widget).equals(title)) {
+                if (sizeLabel != null && !UIAndroidHelper.getContext().getString(R.string.drawer_all_widget).equals(title)) {
                     titleLabel.setPosition(-sizeLabel.getWidth() / 2.0f, 0 - titleGap);
                 } else {
                     titleLabel.setPosition(0, 0 - titleGap);

@@ -351,7 +351,10 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
         // alarm.
         dropLayout = currentLayout;
         setCurrentLayout((CellLayout2) null);
-        dragPixmap = null;
+        if (dragPixmap != null) {
+            dragPixmap.dispose();
+            dragPixmap = null;
+        }
     }
 
     @Override
@@ -410,7 +413,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                     info.cellX = cell.cellX;
 
                     cell.cellY = dropCellXY[1];
-                    cell.altX = dropCellXY[1];
+                    cell.altY = dropCellXY[1];
                     info.cellY = cell.cellY;
 
                     cell.columnSpan = info.spanX;
@@ -1231,7 +1234,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                         ((LauncherScene) UIStage.getInstance().getCurrentScene()).initIconSize();
                     }
                     CalendarAppIconView calendar = new CalendarAppIconView(scene.getLauncher(),
-                            ((ShortcutInfo) iteminfo).title.toString(), scene);
+                            getDynamicIconTitle(iteminfo), scene);
                     calendar.setItemInfo(iteminfo);
                     calendar.enableTouch();
                     return calendar;
@@ -1249,7 +1252,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                     for (int i = 0; i < len; i++) {
                         deskclockComponent = deskclockNames[i];
                         if (name.equals(deskclockComponent)) {
-                            ClockIcon clock = new ClockIcon(((ShortcutInfo) iteminfo).title.toString(), scene);
+                            ClockIcon clock = new ClockIcon(getDynamicIconTitle(iteminfo), scene);
                             clock.setItemInfo(iteminfo);
                             clock.enableTouch();
                             return clock;
@@ -1257,7 +1260,7 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
                     }
                 }
                 if (name.equals(deskclockComponent)) {
-                    ClockIcon clock = new ClockIcon(((ShortcutInfo) iteminfo).title.toString(), scene);
+                    ClockIcon clock = new ClockIcon(getDynamicIconTitle(iteminfo), scene);
                     clock.setItemInfo(iteminfo);
                     clock.enableTouch();
                     return clock;
@@ -1265,6 +1268,13 @@ public abstract class BaseFolderView extends UIView implements FolderInfo.Folder
             }
         }
         return null;
+    }
+
+    private String getDynamicIconTitle(ItemInfo info) {
+        if (info instanceof AppShortcut) {
+            return ((AppShortcut) info).title.toString();
+        }
+        return ((ShortcutInfo) info).title.toString();
     }
 
     protected static final String ATLAS = "atlas";

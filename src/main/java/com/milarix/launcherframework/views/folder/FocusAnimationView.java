@@ -68,7 +68,6 @@ public class FocusAnimationView extends FolderAnimation
 			if(focusAction != null && !focusAction.isDone())
 			{
 				childNode.stopAction(focusAction);	
-				removeSprite();
 			}
 		} 
 		catch (NullPointerException e) 
@@ -131,7 +130,7 @@ public class FocusAnimationView extends FolderAnimation
 				focusAction.addListener(new UIAction.EmptyActionListener()
 				{
 					@Override
-					public void onActionStop(UIAction action)
+					public void onActionStop(final UIAction action)
 					{
 						childNode.setScale(1.0f);
 						if(Gdx.app != null)
@@ -143,7 +142,11 @@ public class FocusAnimationView extends FolderAnimation
 								@Override
 								public void run() 
 								{
-									removeSprite();
+									// Skipped once a later show or hide has replaced this action.
+									if (focusAction == action)
+									{
+										removeSprite();
+									}
 								}
 							});
 						} 

@@ -430,9 +430,11 @@ abstract public class FolderIcon extends ItemNode implements FolderInfo.FolderLi
 	 * starts a new Timer.
 	 */
 	public void addItemDelayed(final ItemInfo item) {
+		final Timer timer = new java.util.Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {						
@@ -441,7 +443,6 @@ abstract public class FolderIcon extends ItemNode implements FolderInfo.FolderLi
 				});
 			}
 		};
-		Timer timer = new java.util.Timer();
 		timer.schedule(task, 300);
 	}
 

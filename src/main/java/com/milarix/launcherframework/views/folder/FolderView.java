@@ -356,11 +356,13 @@ public class FolderView extends FolderIcon implements FolderInfo.FolderListener
 			if (invalid1 && invalid2)
 			{
 				// If both are invalid, modified applications come first.
-				if (s1 instanceof AppShortcut && ((AppShortcut)s1).modified)
+				final boolean modified1 = s1 instanceof AppShortcut && ((AppShortcut)s1).modified;
+				final boolean modified2 = s2 instanceof AppShortcut && ((AppShortcut)s2).modified;
+				if (modified1 && !modified2)
 				{
 					return -1;
 				}
-				else if (s2 instanceof AppShortcut && ((AppShortcut)s2).modified)
+				else if (modified2 && !modified1)
 				{
 					return 1;
 				}

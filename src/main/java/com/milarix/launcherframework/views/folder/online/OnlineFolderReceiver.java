@@ -56,7 +56,8 @@ public class OnlineFolderReceiver extends BroadcastReceiver {
 		if (created) {
 			folder = new OnlineFolderInfo();
 			folder.id = folderId;
-			folder.setTitle(context.getString(intent.getIntExtra("folder_name", 0)));
+			int nameRes = intent.getIntExtra("folder_name", 0);
+			folder.setTitle(nameRes != 0 ? context.getString(nameRes) : "");
 			int[] cell = findCell(scene);
 			LauncherModel.addItemToDatabase2(context, folder, -100L, cell[2], cell[0], cell[1], false);
 		} else {

@@ -348,7 +348,8 @@ abstract public class FolderIcon extends ItemNode implements FolderInfo.FolderLi
 	}
 
 	/**
-	 * Does nothing when the atlas or background name is null, and backgroundNode then stays null.
+	 * Does nothing when the atlas or background name is null or no region is found, and
+	 * backgroundNode then stays null.
 	 * Each call adds another sprite at z -1, behind the item icons.
 	 */
 	protected void createBackground(float x, float y, int width, int height) {
@@ -363,6 +364,9 @@ abstract public class FolderIcon extends ItemNode implements FolderInfo.FolderLi
 		if (background == null) {
 			background = AtlasCache.getRegion(atlasFile,
 					backgroundFile);
+		}
+		if (background == null) {
+			return;
 		}
 		backgroundNode = new Sprite(background);
 		// The sprite is stretched to width x height, so linear filtering smooths the scaling.

@@ -69,6 +69,9 @@ public class OnlineFolderView extends FolderView {
 				folderBackgroundRegion = loadFolderBackground();
 			}
 
+			if (folderBackgroundRegion == null) {
+				return;
+			}
 			backgroundNode = new Sprite(folderBackgroundRegion);
 			backgroundNode.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
@@ -121,7 +124,7 @@ public class OnlineFolderView extends FolderView {
 			ItemInfo info;
 
 			for (int i = 0, times = 0; i < count && times < maxPreview; i++) {
-				info = contents.get(i);
+				info = contentsTemp.get(i);
 				if (info instanceof OnlineFolderItemInfo) {
 					continue;
 				}
@@ -136,7 +139,7 @@ public class OnlineFolderView extends FolderView {
 				}
 				visibleNodesCache.put(info.hashCode(), node);
 				addChild(node);
-				// colNum and rowNum come from i, the index in the full contents list.
+				// colNum and rowNum come from i, the index in the filtered contents list.
 				int colNum = i % 3;
 				int rowNum = i / 3;
 				// Example: with colNum=2, cellWidthPx=40 and gapX=5, the offset after paddingLeft
@@ -200,9 +203,9 @@ public class OnlineFolderView extends FolderView {
 
 			// Both without a cell: a modified AppShortcut is put first.
 			if (dF && dS) {
-				if (first instanceof AppShortcut && ((AppShortcut) first).modified) {
+				if (first instanceof AppShortcut && ((AppShortcut) first).modified && !(second instanceof AppShortcut && ((AppShortcut) second).modified)) {
 					return -1;
-				} else if (second instanceof AppShortcut && ((AppShortcut) second).modified) {
+				} else if (second instanceof AppShortcut && ((AppShortcut) second).modified && !(first instanceof AppShortcut && ((AppShortcut) first).modified)) {
 					return 1;
 				} else {
 					return 0;
@@ -240,6 +243,11 @@ public class OnlineFolderView extends FolderView {
 						}
 					}
 				} else {
+					int fRow = ((OnlineFolderItemInfo) first).getRow();
+					int sRow = ((OnlineFolderItemInfo) second).getRow();
+					if ((fRow == 1 || fRow == 2) == (sRow == 1 || sRow == 2)) {
+						return fRow < sRow ? -1 : 1;
+					}
 					switch (((OnlineFolderItemInfo) first).getRow()) {
 						case 1:
 						case 2:

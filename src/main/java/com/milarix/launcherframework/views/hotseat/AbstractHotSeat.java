@@ -239,7 +239,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
 
         if (target == null || !accepted) {
              //查找占位节点的位置
-            int index = container.indexOfChild(rootItem);
+            int index = items.indexOf(rootItem);
             // On rejection, the dragged node goes back to the placeholder's slot. When there is no
             // placeholder, it is re-added by its screen.
             if (d.dragNode instanceof ItemNode) {
@@ -247,7 +247,7 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
                 if(index == -1) {
                     addCell(dragView);
                 } else {
-                    rootItem.removeFromParent();
+                    removeCell(rootItem);
                     addCellAt(dragView, index);
                 }
                 d.dragNode.setVisible(true);
@@ -595,11 +595,12 @@ public abstract class AbstractHotSeat extends AbsHotSeat  {
     }
     
     /**
-     * Only detaches the node from its parent and leaves items unchanged. Callers that need the
-     * list updated remove the node from it separately.
+     * Detaches the node from its parent and removes it from items, keeping the container and
+     * items in step.
      */
     protected void removeCell(ItemNode cellView) {
         cellView.removeFromParent();
+        items.remove(cellView);
     }
     
     protected void ensureTempNode(float width, float height) {

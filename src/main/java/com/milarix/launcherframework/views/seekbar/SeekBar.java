@@ -99,6 +99,7 @@ public class SeekBar extends BaseSeekBar {
 		if(thumbSprite!=null){
 			thumbSprite.setPosition(0,getHeight()/2);
 		}
+		refresh();
 	}
 	@Override
 	public void setHeight (float newHeight) {
@@ -112,6 +113,7 @@ public class SeekBar extends BaseSeekBar {
 		if(thumbSprite!=null){
 			thumbSprite.setPosition(0,getHeight()/2);
 		}
+		refresh();
 	}
 	public void setListener(SeekBarListener listener) {
 		this.listener = listener;

@@ -127,11 +127,13 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 			sprite.dispose();
 		}
 		halos.clear();
+		haloSprite = null;
 		for (Sprite sprite : lightSpots) {
 			sprite.removeFromParent();
 			sprite.dispose();
 		}
 		lightSpots.clear();
+		lightSpotSprite = null;
         if (properties.size() != 0)
         {
             properties.clear();
@@ -340,7 +342,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 			 // The fade-out uses (1 - percent) * 10, e.g. percent 0.95 gives half alpha.
 			 if (tick < 0.1f)
 			 {
-				 cloud1Sprite.setOpacity(property.alpha * percent * 10);
+				 cloud1Sprite.setOpacity(property.alpha * tick * 10);
 			 }
 	         else if (percent >= property.exitTime - 0.1f)
 	         {
@@ -357,7 +359,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 			 
 			 if (tick < 0.1f)
 			 {
-				 cloud2Sprite.setOpacity(property.alpha * percent * 10);
+				 cloud2Sprite.setOpacity(property.alpha * tick * 10);
 			 }
 	         else if (percent >= property.exitTime - 0.1f)
 	         {
@@ -374,7 +376,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 			 
 			 if (tick < 0.1f)
 			 {
-				 cloud3Sprite.setOpacity(property.alpha * percent * 10);
+				 cloud3Sprite.setOpacity(property.alpha * tick * 10);
 			 }
 	         else if (percent >= property.exitTime - 0.1f)
 	         {
@@ -400,7 +402,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 			
 			if (tick < 0.1f)
 			{
-				sunSprite.setOpacity(property.alpha * percent * 10);
+				sunSprite.setOpacity(property.alpha * tick * 10);
 			}
 	        else if (percent >= property.exitTime - 0.1f)
 	        {
@@ -419,7 +421,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 						
 				if (tick < 0.1f)
 				{
-					sprite.setOpacity(property.alpha * percent * 10);
+					sprite.setOpacity(property.alpha * tick * 10);
 				}
 		        else if (percent >= property.exitTime - 0.1f)
 		        {
@@ -439,7 +441,7 @@ public class WeatherSunnyWidget extends BaseWeatherTheme{
 						
 				if (tick < 0.1f)
 				{
-					sprite.setOpacity(property.alpha * percent * 10);
+					sprite.setOpacity(property.alpha * tick * 10);
 				}
 		        else if (percent >= property.exitTime - 0.1f)
 		        {

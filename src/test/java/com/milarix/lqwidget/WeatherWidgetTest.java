@@ -16,10 +16,12 @@ import com.milarix.launcher.lqwidget.WidgetInfo;
 import com.milarix.launcher.lqwidget.WidgetRegistry;
 import com.milarix.launcherframework.views.plugins.widget.PluginWidgetView;
 import com.milarix.lqwidget.view.CurrentWeatherView;
+import com.milarix.lqwidget.view.LocationSelectedView;
 import com.milarix.lqwidget.view.SearchEditTextView;
 import com.milarix.lqwidget.view.SearchListView;
 import com.milarix.lqwidget.view.WeatherFullView;
 import com.milarix.lqwidget.view.WeatherHSLQWidgetView;
+import com.milarix.uiengine.nodes.NinePatchSprite;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.UIStage;
 import com.milarix.uiengine.utils.NotificationCenter;
@@ -206,5 +208,24 @@ public class WeatherWidgetTest {
 		assertEquals("101020100", host.getSharedPreferences("weatherWidgetPreference", Context.MODE_PRIVATE)
 				.getString("city_id_key", null));
 		assertTrue(texts(widget, new ArrayList<String>()).contains("24C"));
+	}
+
+	@Test
+	public void cityChoiceIsDrawnOnItsBackground() throws Exception {
+		host.getSharedPreferences("weatherWidgetPreference", Context.MODE_PRIVATE).edit()
+				.putString("city_id_key", "101010100").commit();
+		WeatherHSLQWidgetView widget = addWidget();
+		waitFor(() -> texts(widget, new ArrayList<String>()).contains("Beijing"));
+		LocationSelectedView cities = openFullView(widget).getLocationSelectedView();
+		// the search field and the hot cities lie on a background that covers the whole view
+		Node background = null;
+		for (Node child : cities.getChildren()) {
+			if (child instanceof NinePatchSprite && child.isVisible()) {
+				background = child;
+			}
+		}
+		assertTrue("no background drawn", background != null);
+		assertEquals(cities.getWidth(), background.getWidth(), 0);
+		assertEquals(cities.getHeight(), background.getHeight(), 0);
 	}
 }

@@ -112,6 +112,7 @@ public class LocationSelectedView extends UIView {
         // own height.
         mSearchView.setPosition(getWidth() / 2, mSearchView.getHeight() / 2 + gridView.getHeight());
 
+        addChild(backNineSprite);
         addChild(mSearchView);
         addChild(gridView);
         float height = gridView.getHeight() + mSearchView.getHeight();

@@ -289,9 +289,12 @@ public class WeatherDetailView extends UIView {
                 String week = simpleDateFormat.format(date);
                 Date localDate = new Date();
                 String localWeek = simpleDateFormat.format(localDate);
+                Calendar tmrCalendar = Calendar.getInstance();
+                tmrCalendar.add(Calendar.DAY_OF_YEAR, 1);
+                String tmrWeek = simpleDateFormat.format(tmrCalendar.getTime());
 
-                // Fractional days from now to the forecast time. Example: 12 hours ahead is 0.5
-                // and counts as tomorrow, while 30 hours ahead is 1.25 and shows the weekday name.
+                // Fractional days from now to the forecast time. Example: 30 hours ahead is 1.25.
+                // Tomorrow is a forecast less than two days ahead whose weekday is tomorrow's.
                 long dayDiff = date.getTime() - localDate.getTime();
                 double days = dayDiff / (1000.0 * 60 * 60 * 24);
                 // Today is decided by the weekday name alone, so a date seven days away would also
@@ -300,7 +303,7 @@ public class WeatherDetailView extends UIView {
                     String specailWeek = LauncherUtils.getLocalizedString(UIAndroidHelper.getContext(), mInfo.relativeDir, WEATHER_TODAY,
                             mInfo.isInstalled);
                     mTabList.add(specailWeek);
-                } else if (days > 0.0 && days <= 1.0) {
+                } else if (days > 0.0 && days < 2.0 && week.equals(tmrWeek)) {
                     String specailWeek = LauncherUtils.getLocalizedString(UIAndroidHelper.getContext(), mInfo.relativeDir,
                             WEATHER_TMR, mInfo.isInstalled);
                     mTabList.add(specailWeek);

@@ -962,9 +962,11 @@ implements DialogButtonListener, TweenListener,NotificationObserver, WeatherList
 	    .putString(WEATHER_CITYNAME_KEY, weather.getCity().getCityName())
 	    ;
 		PM25 pm25 = weather.getPm25();
-		// The AQI text is written only when present. Otherwise the previously stored value stays.
+		// The AQI text is written only when present. Otherwise the previously stored value is removed.
 		if(pm25 != null){
 			edit.putString(WEATHER_CITY_AQI_DESC_KEY, pm25.getDesc());
+		} else {
+			edit.remove(WEATHER_CITY_AQI_DESC_KEY);
 		}	
 	  edit.commit();
 	  

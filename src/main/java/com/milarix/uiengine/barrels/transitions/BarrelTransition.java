@@ -267,7 +267,7 @@ public class BarrelTransition extends Barrel {
                         if (col != centralY) {
                             rx = (centralY - col) * rotationStepX + ro;
                         }
-                        if (col != centralY) {
+                        if (row != centralX) {
                             ry = (centralX - row) * rotationStepY;
                         }
 

@@ -17,7 +17,7 @@ public class CellFanTransition extends Barrel {
     private float cylinderRadius = 0;  //圆柱半径
 
     /**
-     * Refreshed only when the layout holds more cells than the cached size. The cell loops iterate
+     * Refreshed whenever the layout's columns or rows differ from the cached size. The cell loops iterate
      * these cached counts.
      */
     private int cachedCols;         //缓存列
@@ -43,7 +43,7 @@ public class CellFanTransition extends Barrel {
         com.badlogic.gdx.math.Vector3 anchorPoint = new com.badlogic.gdx.math.Vector3();
 
         // 缓存
-        if (cols * rows > cachedCols * cachedRows) {
+        if (cols != cachedCols || rows != cachedRows) {
             if (vertical) {
                 anglePerCell = 180f / rows;
                 cylinderRadius = height / 2f;
@@ -190,7 +190,7 @@ public class CellFanTransition extends Barrel {
         float rotateOffset = 180f * mappedOffset * Math.signum(barrelState.time);
 
         // 缓存
-        if (cols * rows > cachedCols * cachedRows) {
+        if (cols != cachedCols || rows != cachedRows) {
             if (vertical) {
                 anglePerCell = 180f / rows;
                 cylinderRadius = height / 2f;

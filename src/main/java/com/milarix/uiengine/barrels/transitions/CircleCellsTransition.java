@@ -35,7 +35,7 @@ public class CircleCellsTransition extends Barrel {
 	int columns = celllayout.getColumns();
 	int rows = celllayout.getRows();
 	// The stored size and offset only grow, so a smaller layout keeps the larger values. The loops
-	// below walk the stored size, not this layout's.
+	// below walk this layout's own size.
 	if(columns * rows > cellCols * cellRows)
 	{
 		if (vertical)
@@ -74,9 +74,9 @@ public class CircleCellsTransition extends Barrel {
 	}
 	// For example, a 480x800 widget with offset 40 gives a radius of 480/2 - 40 = 200.
 	final float circleRadius = radius/2 - centerOffset;
-	for(int j = cellRows - 1;j>=0;j--)
+	for(int j = rows - 1;j>=0;j--)
 	{
-		for(int i = 0;i< cellCols;i++)
+		for(int i = 0;i< columns;i++)
 		{
 			final Node child = celllayout.getCell(i, j);
 			if (child != null) {

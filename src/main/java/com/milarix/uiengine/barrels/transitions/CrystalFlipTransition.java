@@ -253,6 +253,7 @@ public class CrystalFlipTransition extends Barrel {
 	}
 
 	private void moveContainerOut() {
+		moveDuration = (-zOffset + crystal.getOriginZ()) / 0.3f;
 		if (container.getActionByTag(1610612719) == null) {
 			SequenceAction sa =
 					SequenceAction.create(TweenAction.create((-crystal.getOriginZ() - container.getZ()) / -moveDuration * 0.3f,
@@ -364,7 +365,7 @@ public class CrystalFlipTransition extends Barrel {
 
 		if (absOffset > fadeOutStart) {
 			node.setOpacity(0.0f);
-		} else if (absOffset < fadeInEnd) {
+		} else if (absOffset < fadeOutStart - fadeRange) {
 			node.setOpacity(1.0f);
 		} else {
 			// Linear fade between 0.625 and fadeOutStart: opacity = 1 - (absOffset - 0.625) * 10,
@@ -405,14 +406,31 @@ public class CrystalFlipTransition extends Barrel {
 	public void clearWidget() {
 		super.clearWidget();
 		releaseGrids();
+		if (topTexture != null) {
+			topTexture.dispose();
+			topTexture = null;
+		}
+
+		if (sideTexture != null) {
+			sideTexture.dispose();
+			sideTexture = null;
+		}
+
+		if (frontTexture != null) {
+			frontTexture.dispose();
+			frontTexture = null;
+		}
+
 		if (leftPage != null) {
 			leftPage.removeFromParent();
 			leftPage.dispose();
+			leftPage = null;
 		}
 
 		if (rightPage != null) {
 			rightPage.removeFromParent();
 			rightPage.dispose();
+			rightPage = null;
 		}
 	}
 

@@ -12,10 +12,12 @@ import com.milarix.uiengine.widgets.pagectrol.PageListenerAdapter;
  */
 public class FanLightTransition extends Barrel {
     /**
-     * Shared by all instances. clearWidget disposes both, so the next setup reloads them.
+     * Shared by all instances. The last set-up instance's clearWidget disposes both, so the next setup reloads them.
      */
     private static Sprite fanLightSprite = null;
     private static com.badlogic.gdx.graphics.Texture fanLightTexture = null;
+    private static int fanLightUsers = 0;
+    private boolean fanLightHeld = false;
     private final int regionX = 25, regionY = 25, regionWidth = 165, regionHeight = 165;
     private PageListenerAdapter pageControl = null;
 
@@ -65,6 +67,10 @@ public class FanLightTransition extends Barrel {
     @Override
     public void setup(boolean vertical, float width, float height, float viewHeight, int count, float distance, CellProvider cellProvider) {
         super.setup(vertical, width, height, viewHeight, count, distance, cellProvider);
+        if (!fanLightHeld) {
+            fanLightHeld = true;
+            fanLightUsers++;
+        }
 
         // Rebuilt when missing or disposed. The texture is loaded only when null.
         if (fanLightSprite == null || fanLightSprite.isDisposed()) {
@@ -84,14 +90,21 @@ public class FanLightTransition extends Barrel {
 
     @Override
     public void clearWidget() {
-        if (fanLightSprite != null) {
-            fanLightSprite.dispose();
-            fanLightSprite = null;
+        if (fanLightHeld) {
+            fanLightHeld = false;
+            fanLightUsers--;
         }
+        if (fanLightUsers <= 0) {
+            fanLightUsers = 0;
+            if (fanLightSprite != null) {
+                fanLightSprite.dispose();
+                fanLightSprite = null;
+            }
 
-        if (fanLightTexture != null) {
-            fanLightTexture.dispose();
-            fanLightTexture = null;
+            if (fanLightTexture != null) {
+                fanLightTexture.dispose();
+                fanLightTexture = null;
+            }
         }
         super.clearWidget();
     }

@@ -20,11 +20,13 @@ public class PageCurlTransition extends Barrel {
 
 	/**
 	 * Static and shared by all instances. The vertical branch below sets them to 100x20, and
-	 * nothing sets them back.
+	 * the horizontal branch sets them back to 20x100.
 	 */
 	private static int gridCols = 20;
 	private static int gridRows = 100;
 	private static NinePatchSprite background = null;
+	private static int backgroundUsers = 0;
+	private boolean usesBackground = false;
 
 	private static Texture backgroundTexture = null;
 	/**
@@ -52,6 +54,9 @@ public class PageCurlTransition extends Barrel {
 		if (vertical) {
 			gridCols = 100;
 			gridRows = 20;
+		} else {
+			gridCols = 20;
+			gridRows = 100;
 		}
 		final VertexGridRenderer grid;
 		// The grid is reused only when its size matches the current gridCols and gridRows.
@@ -147,6 +152,10 @@ public class PageCurlTransition extends Barrel {
 	@Override
 	public void setup(boolean vertical, float width, float height, float depth, int pages, float offset, CellProvider citem) {
 		super.setup(vertical, width, height, depth, pages, offset, citem);
+		if (!usesBackground) {
+			usesBackground = true;
+			backgroundUsers++;
+		}
 		// Rebuilds the shared background if it was never made or has been disposed. The texture is
 		// loaded only once while it is not null.
 		if (background == null || background.isDisposed()) {
@@ -165,15 +174,20 @@ public class PageCurlTransition extends Barrel {
 	}
 
 	/**
-	 * Disposes the static background and texture that every instance shares.
+	 * Disposes the static background and texture that every instance shares, once no instance
+	 * uses them any more.
 	 */
 	@Override
 	public void clearWidget() {
-		if (background != null) {
+		if (usesBackground) {
+			usesBackground = false;
+			backgroundUsers--;
+		}
+		if (background != null && backgroundUsers == 0) {
 			background.dispose();
 			background = null;
 		}
-		if (backgroundTexture != null) {
+		if (backgroundTexture != null && backgroundUsers == 0) {
 			backgroundTexture.dispose();
 			backgroundTexture = null;
 		}

@@ -201,7 +201,7 @@ public class BitmapFontGenerator implements BitmapFontDefinition {
 					else {
 						// Without a usable space, an exact fit keeps the last character. An
 						// overshoot moves it to the next line.
-						if (w > maxWidth) {
+						if (w > maxWidth && i - 1 > start) {
 							lineList.add(string.substring(start, i - 1));
 							i--;
 						} else {
@@ -210,9 +210,13 @@ public class BitmapFontGenerator implements BitmapFontDefinition {
 					}
 				} else {
 					// Without space breaking, the last character always moves to the next line,
-					// even on an exact fit.
-					lineList.add(string.substring(start, i - 1));
-					i--;
+					// even on an exact fit, unless it is alone on the line.
+					if (i - 1 > start) {
+						lineList.add(string.substring(start, i - 1));
+						i--;
+					} else {
+						lineList.add(string.substring(start, i));
+					}
 				}
 
 				// Skip the spaces at the start of the next line
@@ -486,13 +490,10 @@ public class BitmapFontGenerator implements BitmapFontDefinition {
 			
 			@Override
 			public void dispose() {
-				if (!spaceIntercept) {
-				} else {
-					if (getTextureData().isManaged()) {
-						((BitmapTextureData)getTextureData()).dispose();
-					}
-					super.dispose();
+				if (getTextureData().isManaged()) {
+					((BitmapTextureData)getTextureData()).dispose();
 				}
+				super.dispose();
 			}
 		};
 		

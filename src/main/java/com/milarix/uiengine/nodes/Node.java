@@ -209,6 +209,9 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 			child.cleanup();
 		}
 		child.mParent = null;
+		if (mCascadeColorEnabled) {
+			child.updateDisplayedColor(Color.WHITE);
+		}
 		// The child's exit may have changed this list, so the index found before may be stale.
 		mChildren.remove(child);
 	}
@@ -911,18 +914,19 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 		}
 
 		boolean clipping = mClippingToBounds;
+		boolean clipped = true;
 		if (clipping) {
 			batch.flush();
 			if (mClippingRect.width < 0 || mClippingRect.height < 0) {
-				clipBegin();
+				clipped = clipBegin();
 			} else {
-				clipBegin(mClippingRect.x, mClippingRect.y, mClippingRect.width, mClippingRect.height);
+				clipped = clipBegin(mClippingRect.x, mClippingRect.y, mClippingRect.width, mClippingRect.height);
 			}
 		}
 
 		beforeRender();
 
-		int count = mChildren.size();
+		int count = clipped ? mChildren.size() : 0;
 		if (count > 0) {
 			sortAllChildren();
 			int i = 0;
@@ -943,7 +947,7 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 					child.visit(batch);
 				}
 			}
-		} else {
+		} else if (clipped) {
 			onRender(batch);
 		}
 

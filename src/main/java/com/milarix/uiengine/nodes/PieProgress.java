@@ -190,9 +190,9 @@ public class PieProgress extends Node {
 		}
 
 		boolean firstLoad = true;
-		// firstLoad becomes false exactly when the vertex count changes; then the center and
-		// corner vertices are rewritten. Otherwise they are kept and only vertex 1 and the last
-		// are updated.
+		// firstLoad becomes false exactly when the vertex count changes; then the corner
+		// vertices are rewritten. Otherwise they are kept and only the center, vertex 1 and the
+		// last are updated.
 		if (vertexCount != toCorner + 3) {
 			firstLoad = false;
 			vertexCount = 0;
@@ -213,16 +213,17 @@ public class PieProgress extends Node {
 		Vector2 texCoord = new Vector2 ();
 		Vector2 normalizedCoord = new Vector2 ();
 
+		// Encode the vertices.
+		float[] v = vertices;
+		toSpriteCoords (conv, center);
+		toTextureCoords (texCoord, center);
+		v[(0 * 6) + 0] = conv.x;
+		v[(0 * 6) + 1] = conv.y;
+		v[(0 * 6) + 2] = mVertexZ;
+		v[(0 * 6) + 4] = texCoord.x;
+		v[(0 * 6) + 5] = texCoord.y;
+
 		if (!firstLoad) {
-			// Encode the vertices.
-			float[] v = vertices;
-			toSpriteCoords (conv, center);
-			toTextureCoords (texCoord, center);
-			v[(0 * 6) + 0] = conv.x;
-			v[(0 * 6) + 1] = conv.y;
-			v[(0 * 6) + 2] = mVertexZ;
-			v[(0 * 6) + 4] = texCoord.x;
-			v[(0 * 6) + 5] = texCoord.y;
 
 			// Starter from 2, omitting the center point.
 			for (int i = 0; i < toCorner; ++i) {
@@ -242,7 +243,6 @@ public class PieProgress extends Node {
 		// "to": edge point.
 		toSpriteCoords (conv, toPoint);
 		toTextureCoords (texCoord, toPoint);
-		float[] v = vertices;
 		v[(1 * 6) + 0] = conv.x;
 		v[(1 * 6) + 1] = conv.y;
 		v[(1 * 6) + 2] = mVertexZ;
@@ -273,12 +273,15 @@ public class PieProgress extends Node {
 		float tv = sprite.minV;
 		float tw = sprite.maxU;
 		float th = sprite.maxV;
+		float fx = from.x;
+		float fy = from.y;
 		if (sprite.isRotated ()) {
-			from.set (from.y, from.x);
+			fx = from.y;
+			fy = from.x;
 		}
 
-		to.x = tu * (1.0f - from.x) + tw * from.x;
-		to.y = tv * (1.0f - from.y) + th * from.y;
+		to.x = tu * (1.0f - fx) + tw * fx;
+		to.y = tv * (1.0f - fy) + th * fy;
 	}
 
 	protected void buildRectMesh () {

@@ -311,6 +311,7 @@ public class Sprite extends Node {
      */
     public void setTexture(Texture texture) {
         onPixmapReady(texture);
+        rotated = false;
 
         if (texture != null) {
             setRegionPixels(0, 0, texture.getWidth(), texture.getHeight());
@@ -390,7 +391,7 @@ public class Sprite extends Node {
      * Return whether the texture is flipped by y-axis.
      */
     public boolean isFlipY() {
-        return minV > maxV;
+        return rotated ? minU > maxU : minV > maxV;
     }
 
     @Override

@@ -552,6 +552,13 @@ public final class UIStage extends Stage {
 	}
 	
 	@Override
+	public boolean mouseMoved(int screenX, int screenY) {
+		mouseScreenX = screenX;
+		mouseScreenY = screenY;
+		return super.mouseMoved(screenX, screenY);
+	}
+
+	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		Log2.debug("UIStage", "touchDragged (touchFocuses.size == 0) = "+(this.touchFocuses.size==0));
 		pointerScreenX[pointer] = screenX;
@@ -808,6 +815,9 @@ public final class UIStage extends Stage {
 			renderer.dispose();
 			renderer = null;
 		}
+		if (spriteBatch != null && spriteBatch != getBatch()) {
+			getBatch().dispose();
+		}
 		if (spriteBatch != null) {
 			spriteBatch.dispose();
 			spriteBatch = null;
@@ -839,6 +849,9 @@ public final class UIStage extends Stage {
 		AutoreleasePoolManager.destroyInstance();
 		
 		super.dispose();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	public UISpriteBatch getRenderer() {

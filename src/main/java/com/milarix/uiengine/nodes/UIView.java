@@ -28,8 +28,8 @@ import java.util.ArrayList;
  */
 public class UIView extends Node implements KeyBackMenuListener {
 	/**
-	 * Shared scratch objects for hit testing and fire, so neither allocates per event; both are
-	 * static and shared by every view.
+	 * Shared scratch objects for hit testing and fire, so neither allocates per event (a nested
+	 * fire uses its own list); both are static and shared by every view.
 	 */
 	private static final Vector2 tmpPoint = new Vector2();
 	private static final Array<Node> tmpParents = new Array<Node>();
@@ -201,7 +201,8 @@ public class UIView extends Node implements KeyBackMenuListener {
 
         event.setTarget(this);
 
-        Array<Node> parents = tmpParents;
+        // A fire nested inside a listener gets its own list so the outer walk keeps its ancestors.
+        Array<Node> parents = tmpParents.size == 0 ? tmpParents : new Array<Node>();
 
         // Collected from the direct parent up to the root, so index 0 is the nearest ancestor.
         for (Node parent = getParentNode(); parent != null; parent = parent.getParentNode()) {
@@ -262,7 +263,7 @@ public class UIView extends Node implements KeyBackMenuListener {
             // Finally return the event was handled.
             return event.isCancelled();
         } finally {
-            // The list is the shared static tmpParents. This call runs on every return path,
+            // The list is usually the shared static tmpParents. This call runs on every return path,
             // including the early ones inside the loops.
             parents.clear();
         }

@@ -48,7 +48,7 @@ public class ParticleEffectNode extends Node {
     public void getBoundingBox(Rectangle rect) {
         BoundingBox boundingBox = effect.getBoundingBox();
         rect.set(boundingBox.min.x, boundingBox.min.y, 
-        		boundingBox.max.x, boundingBox.max.y);
+        		boundingBox.max.x - boundingBox.min.x, boundingBox.max.y - boundingBox.min.y);
     }
 
     @Override

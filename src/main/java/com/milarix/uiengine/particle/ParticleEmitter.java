@@ -391,7 +391,7 @@ public class ParticleEmitter extends Node implements UpdateTask {
                         // The acceleration field holds the particle's velocity: it starts at
                         // direction times speed and gains the summed accelerations each step. Only
                         // the y step is flipped by yCoordFlipped.
-                        delta.set(particle.acceleration).scl(dt).scl(yCoordFlipped);
+                        delta.set(particle.acceleration).scl(dt).scl(1f, yCoordFlipped);
                         particle.position.add(delta);
                     } else if (emitterType == 1) { // radius mode
                         // Radius mode ignores gravity and accelerations; the position is rebuilt
@@ -578,7 +578,7 @@ public class ParticleEmitter extends Node implements UpdateTask {
 
             // rotation is dir
             if (rotationIsDir) {
-                particle.rotation = -particle.acceleration.len();
+                particle.rotation = -MathUtils.atan2(particle.acceleration.y, particle.acceleration.x) * MathUtils.radiansToDegrees;
             }
         } else if (emitterType == 1) {
             // Mode Radius: B
@@ -872,9 +872,9 @@ public class ParticleEmitter extends Node implements UpdateTask {
                     textureName = textureName.substring(pos + 1);
                 }
 
-                // configPath must contain a '/'.
-                String textureDir = configPath.substring(0, configPath.lastIndexOf('/'));
-                String textureFile = textureDir + "/" + textureName;
+                // textureDir keeps the trailing '/', or is empty when configPath has none.
+                String textureDir = configPath.substring(0, configPath.lastIndexOf('/') + 1);
+                String textureFile = textureDir + textureName;
 
                 // Tries the absolute path first, then the internal one.
                 FileHandle file = Gdx.files.absolute(textureFile);
@@ -1215,6 +1215,7 @@ public class ParticleEmitter extends Node implements UpdateTask {
     public void getBoundingBox(Rectangle rect) {
         Rectangle r = new Rectangle();
         rect.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+        boolean empty = true;
         Particle p;
         for (int i = 0; i < activeParticleCount; i++) {
             p = particles[i];
@@ -1223,7 +1224,12 @@ public class ParticleEmitter extends Node implements UpdateTask {
             if (p != null && p.remainingLife > 0) {
                 float pn = p.size / 2f;
                 r.set(p.position.x - pn, p.position.y - pn, p.size, p.size);
-                rect.merge(r);
+                if (empty) {
+                    rect.set(r);
+                    empty = false;
+                } else {
+                    rect.merge(r);
+                }
             }
         }
     }

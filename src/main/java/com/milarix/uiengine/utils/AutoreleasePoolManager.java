@@ -52,11 +52,12 @@ public final class AutoreleasePoolManager implements Disposable
 
 	public void pop()
 	{
-		// Does nothing while fewer than two pools are listed. Otherwise it removes the head, the
-		// oldest pool, and makes it current.
+		// Does nothing while fewer than two pools are listed. Otherwise it removes the tail, the
+		// newest pool, and makes the pool before it current.
 		if ( currentPool != null && pools.size() > 1 )
 		{
-			currentPool = pools.poll();
+			pools.pollLast();
+			currentPool = pools.peekLast();
 		}
 	}
 

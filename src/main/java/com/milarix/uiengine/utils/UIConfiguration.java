@@ -173,7 +173,7 @@ public final class UIConfiguration implements Disposable
 		else
 		{
 			// TODO:get max textrue size from WebGL context
-			maxTextureSize = 4196;
+			maxTextureSize = 4096;
 		}
 		properties.put("gl.max_texture_size", maxTextureSize);
 

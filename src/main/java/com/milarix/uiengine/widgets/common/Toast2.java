@@ -27,7 +27,7 @@ public class Toast2 extends Node implements UIAction.ActionListener {
 	private float 		fixedY; 
 	private float		duration;
 	
-	private boolean 	needsLayout;
+	private boolean 	needsLayout = true;
 	private Node 		frameNode;
 	private Node 		contentNode;
 	

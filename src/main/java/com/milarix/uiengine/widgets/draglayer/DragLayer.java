@@ -243,6 +243,9 @@ public class DragLayer extends UIView {
 				unscheduleAllTasks();
 				finishDrop();
 			}
+		} else if (session != null && session.dragView != null) {
+			unscheduleAllTasks();
+			finishDrop();
 		}
 		
 		// 屏蔽输入法

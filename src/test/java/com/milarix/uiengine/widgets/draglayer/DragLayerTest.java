@@ -1,19 +1,29 @@
 package com.milarix.uiengine.widgets.draglayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.SharedLibraryLoader;
+import com.milarix.uiengine.actions.interval.MoveTo;
 import com.milarix.uiengine.backends.TouchConfig;
 import com.milarix.uiengine.backends.UIPlatform;
 import com.milarix.uiengine.nodes.Node;
+import com.milarix.uiengine.nodes.TouchLayer;
+import com.milarix.uiengine.nodes.UIStage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +156,92 @@ public class DragLayerTest
 						: method.getReturnType() == int.class ? (Object) 480
 								: method.getReturnType() == float.class ? (Object) 1f
 										: method.getReturnType() == boolean.class ? (Object) false : null);
+	}
+
+	/**
+	 * Answers for the libgdx back end that the stage needs: a 480 x 800 screen at density 1,
+	 * compiled shaders; everything else answers nothing.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T> T driver(Class<T> type)
+	{
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			if (args != null)
+			{
+				for (Object arg : args)
+				{
+					if (arg instanceof IntBuffer && ((IntBuffer) arg).remaining() > 0)
+					{
+						((IntBuffer) arg).put(((IntBuffer) arg).position(), 1);
+					}
+				}
+			}
+			Class<?> r = method.getReturnType();
+			String name = method.getName();
+			if (name.equals("getHeight"))
+				return 800;
+			if (r == int.class)
+				return name.equals("getWidth") ? 480 : 1;
+			if (r == float.class)
+				return 1f;
+			if (r == long.class)
+				return 0L;
+			if (r == boolean.class)
+				return false;
+			if (r == String.class)
+				return "";
+			if (r == Preferences.class)
+				return driver(Preferences.class);
+			return null;
+		});
+	}
+
+	@Test
+	public void dragStartedWhileTheLastDropAnimatesKeepsItsView()
+	{
+		new SharedLibraryLoader().load("gdx");
+		Gdx.app = driver(Application.class);
+		Gdx.graphics = driver(Graphics.class);
+		Gdx.input = driver(Input.class);
+		Gdx.files = driver(Files.class);
+		Gdx.gl = Gdx.gl20 = driver(GL20.class);
+		UIStage stage = UIStage.getInstance();
+		stage.getViewport().update(480, 800, true);
+		TouchLayer scene = new TouchLayer();
+		stage.runScene(scene);
+		stage.act(0.016f);
+		stage.draw();
+		layer.setSize(480, 800);
+		scene.addChild(layer);
+
+		// The last drop lets go while its view still flies to its cell.
+		layer.addChild(session.dragView);
+		session.animating = true;
+		session.dragView.runAction(MoveTo.create(0.5f, 300, 400));
+		layer.endDrag();
+
+		// A new long press starts the next drag before that flight is over.
+		Node icon = new Node();
+		icon.setSize(80, 80);
+		icon.setPosition(60, 360);
+		scene.addChild(icon);
+		Node view = new Node();
+		layer.touchActive = true;
+		layer.touchDownX = 100;
+		layer.touchDownY = 400;
+		layer.startDrag(icon, view, session.dragSource, "next", DragLayer.MODE_HIDE_SOURCE);
+		for (int i = 0; i < 3; i++)
+		{
+			stage.act(0.016f);
+			stage.draw();
+		}
+
+		assertSame(view, layer.session.dragView);
+		assertSame(layer, view.getParentNode());
+		// The finger moves on and the new view follows it.
+		float x = view.getX();
+		layer.moveDrag(150, 400);
+		assertEquals(x + 50, view.getX(), 0f);
 	}
 
 	@Test

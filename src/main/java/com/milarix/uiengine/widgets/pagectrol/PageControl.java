@@ -1285,7 +1285,7 @@ public class PageControl extends UIView implements UITouchListener {
         // Otherwise the jump is immediate, with no animation.
         if(modPage != normalPage || settled) {
         	
-        	if (!settled) {
+        	if (settled) {
                 notifyScrollStart();
             }
         	

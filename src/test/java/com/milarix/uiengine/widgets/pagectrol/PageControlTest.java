@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
@@ -201,5 +203,29 @@ public class PageControlTest
 		swipe(pager, 400, 360, 330, 300);
 		assertEquals(1, pager.getCurrentPage());
 		assertEquals(-480, pager.getScrollX(), 0.5f);
+	}
+
+	@Test
+	public void jumpToAPageWhileAtRestReportsStartThenStop()
+	{
+		PageControl pager = newPager();
+		final List<String> log = new ArrayList<String>();
+		pager.addPageListener(new PageListenerAdapter()
+		{
+			@Override
+			public void onScrollStarted(PageControl view)
+			{
+				log.add("start");
+			}
+
+			@Override
+			public void onScrollStopped(PageControl view)
+			{
+				log.add("stop");
+			}
+		});
+		pager.setCurrentPage(2);
+		assertEquals("[start, stop]", log.toString());
+		assertEquals(2, pager.getCurrentPage());
 	}
 }

@@ -188,8 +188,9 @@ public class FlingScroller
             // and velocity 600 give 0.001+0.09+1=1.091 before vHeuristic.
             float dyToInit = 0.1f / Math.abs(distanceX) + 0.09f + Math.abs(velocityX) / 600f;
             // Horizontal decay is also scaled by screen width against 1280. Example: width 1080
-            // gives a factor of 1.
-            float initDecay = dyToInit * (1280 - Gdx.graphics.getWidth()) / 200f;
+            // gives a factor of 1. Widths of 1280 or more leave it unscaled, as on the vertical axis.
+            float widthFactor = (1280 - Gdx.graphics.getWidth()) / 200f;
+            float initDecay = widthFactor > 0 ? dyToInit * widthFactor : dyToInit;
             scrollerX.start(-distanceX, velocityX, 1.0F, initDecay * vHeuristic);
             scrollerX.step();
         }else

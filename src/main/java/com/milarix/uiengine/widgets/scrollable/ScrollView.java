@@ -372,6 +372,11 @@ public class ScrollView extends UIView implements GestureListener
             notifyScrollEnd();
             unschedule(scrollTask);
             scrollTask = null;
+        } else if(!touching && scrollTask != null)
+        {
+            // The settle after a touch is over.
+            unschedule(scrollTask);
+            scrollTask = null;
         }
         // Called every frame. The faded flag means the fade starts only once per touch.
         fadeOutScrollBars();
@@ -415,7 +420,7 @@ public class ScrollView extends UIView implements GestureListener
 
     public void alignContentY()
     {
-        float newY = minY;
+        float newY = -minY;
         float currentX = content.getX();
         content.setPosition(currentX, newY);
         layoutContent();
@@ -541,6 +546,10 @@ public class ScrollView extends UIView implements GestureListener
             }
         }
         // This per-frame task drives the fling and settle animation until it is unscheduled.
+        if(scrollTask != null)
+        {
+            unschedule(scrollTask);
+        }
         scrollTask = new UpdateTask()
         {
             @Override

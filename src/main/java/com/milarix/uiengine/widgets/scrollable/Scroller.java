@@ -387,6 +387,7 @@ public class Scroller {
         boolean startSpring(int start, int min, int max) {
             this.finished = true;
             this.finalPosition = start;
+            this.current = start;
             this.start = start;
             this.velocity = 0;
             this.startTime = TimeUtils.millis();

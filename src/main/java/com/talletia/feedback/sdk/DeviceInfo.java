@@ -38,10 +38,10 @@ public class DeviceInfo {
     public DeviceInfo(Context context) {
         try {
             TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-            deviceId = telephonyManager.getDeviceId();
-            subscriberId = telephonyManager.getSubscriberId();
             operator = telephonyManager.getNetworkOperatorName();
             netType = networkTypeName(telephonyManager.getNetworkType());
+            deviceId = telephonyManager.getDeviceId();
+            subscriberId = telephonyManager.getSubscriberId();
         } catch (Exception e) {
             Logger.logInfo("read phone state failed! exception:" + e);
         }
@@ -51,7 +51,7 @@ public class DeviceInfo {
             String pkg = context.getPackageName();
             PackageItemInfo item = packageManager.getApplicationInfo(pkg, PackageManager.GET_META_DATA);
             Bundle md = item.metaData;
-            appUid = md.getString("appuid");
+            appUid = md != null ? md.getString("appuid") : null;
 
             PackageInfo pi = packageManager.getPackageInfo(pkg, 0);
             appVerName = pi.versionName;

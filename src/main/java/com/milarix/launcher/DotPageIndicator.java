@@ -220,7 +220,7 @@ public class DotPageIndicator extends PageIndicator {
 					final Bitmap normal = res
 							.getBitmap("theme_dot_page_indicator_icon_normal");
 					if (normal == null) {
-						UIAndroidHelper.removeRunnable(new Runnable() {
+						UIAndroidHelper.postToRenderThread(new Runnable() {
 							public void run() {
 								onScrollStarted(loadListener);
 							}
@@ -230,14 +230,14 @@ public class DotPageIndicator extends PageIndicator {
 					final Bitmap selected = res
 							.getBitmap("theme_dot_page_indicator_icon_selected");
 					if (selected == null) {
-						UIAndroidHelper.removeRunnable(new Runnable() {
+						UIAndroidHelper.postToRenderThread(new Runnable() {
 							public void run() {
 								onScrollStarted(loadListener);
 							}
 						});
 						return;
 					}
-					UIAndroidHelper.removeRunnable(new Runnable() {
+					UIAndroidHelper.postToRenderThread(new Runnable() {
 						public void run() {
 							// Textures are built inside the runnable, not on the loader thread.
 							Texture textures[] = {

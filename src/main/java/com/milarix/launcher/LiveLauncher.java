@@ -287,7 +287,7 @@ public class LiveLauncher extends LFSupportEditTextLauncher {
 		final com.badlogic.gdx.graphics.Pixmap pixmap =UIBitmapUtils.toPixmap(dstWallpaperBm, true);
         final File wallpaperFile = getFileStreamPath("gallery_wallpaper.cim");
 
-        UIAndroidHelper.removeRunnable(new Runnable() {
+        UIAndroidHelper.postToRenderThread(new Runnable() {
             @Override
             public void run() {
                 boolean useMM = UIConfiguration.getInstance().isReleaseContextOnPause();

@@ -143,7 +143,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 				new Thread() {
 					@Override
 					public void run() {
-						UIAndroidHelper.removeRunnable(new Runnable() {
+						UIAndroidHelper.postToRenderThread(new Runnable() {
 							@Override
 							public void run() {
 								onScreenOff();
@@ -1277,7 +1277,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 				}
 			}
 		};
-		UIAndroidHelper.removeRunnable(runnable);
+		UIAndroidHelper.postToRenderThread(runnable);
 	}
 
 	@Override
@@ -1478,7 +1478,7 @@ public class LiveMainScene extends LiveWallpaperScene implements LiveDragLayer.D
 			@Override
 			public void onLoadComplete(final Bitmap bitmap) {
 
-				UIAndroidHelper.removeRunnable(new Runnable() {
+				UIAndroidHelper.postToRenderThread(new Runnable() {
 
 					@Override
 					public void run() {

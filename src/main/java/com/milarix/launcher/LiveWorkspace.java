@@ -752,7 +752,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 										}
 									}
 								};
-								UIAndroidHelper.removeRunnable(addPageRunnable);
+								UIAndroidHelper.postToRenderThread(addPageRunnable);
 							}
 							if(ComponentResolver.isWidgetManagerEnabled()){
 								WidgetUtils.updateWidgetState(widget2dinfo);
@@ -2264,7 +2264,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 							widgetView.dispose();
 						}
 					};
-					UIAndroidHelper.removeRunnable(removeRunnable);
+					UIAndroidHelper.postToRenderThread(removeRunnable);
 				}
 
 			});
@@ -2652,7 +2652,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 
 							}
 						};
-						UIAndroidHelper.removeRunnable(removeRunnable);
+						UIAndroidHelper.postToRenderThread(removeRunnable);
 
 					}
 
@@ -2709,7 +2709,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 					}
 				};
 
-				UIAndroidHelper.removeRunnable(removeRunnable);
+				UIAndroidHelper.postToRenderThread(removeRunnable);
 			}
 		});
 		iconView.stopAllActions();

@@ -353,9 +353,9 @@ public class IconCache
                 public void run()
                 {
                     // The bitmap is decoded on this background thread. Texture creation and
-                    // listener notification are handed to UIAndroidHelper.removeRunnable.
+                    // listener notification are handed to UIAndroidHelper.postToRenderThread.
                     final Bitmap icon = loadIcon(packageName, resourceName);
-                    UIAndroidHelper.removeRunnable(new Runnable()
+                    UIAndroidHelper.postToRenderThread(new Runnable()
                     {
                         @Override
                         public void run()
@@ -488,7 +488,7 @@ public class IconCache
 
             final CacheEntry capturedEntry = entry;
 
-            UIAndroidHelper.removeRunnable(new Runnable()
+            UIAndroidHelper.postToRenderThread(new Runnable()
             {
                 @Override
                 public void run()
@@ -574,7 +574,7 @@ public class IconCache
                             {
                                 if (icon != null)
                                 {
-                                    UIAndroidHelper.removeRunnable(new Runnable()
+                                    UIAndroidHelper.postToRenderThread(new Runnable()
                                     {
                                         @Override
                                         public void run()
@@ -614,7 +614,7 @@ public class IconCache
                     {
                         if (icon != null)
                         {
-                            UIAndroidHelper.removeRunnable(new Runnable()
+                            UIAndroidHelper.postToRenderThread(new Runnable()
                             {
                                 @Override
                                 public void run()

@@ -210,7 +210,7 @@ public class CalendarAppIconView extends AppIconView{
 				refreshDate();
 			}
 		};
-		UIAndroidHelper.removeRunnable(runnable);
+		UIAndroidHelper.postToRenderThread(runnable);
 	}
 	
 	@Override
@@ -318,7 +318,7 @@ public class CalendarAppIconView extends AppIconView{
 						refreshDate();						
 					}
 				};
-				UIAndroidHelper.removeRunnable(runnable);
+				UIAndroidHelper.postToRenderThread(runnable);
 			} else if (action.equals(Intent.ACTION_TIME_TICK)) {
 				if (dayOfMonth != Calendar.getInstance().get(Calendar.DAY_OF_MONTH) && dayOfMonth != -1) {
 					Runnable runnable = new Runnable() {
@@ -328,7 +328,7 @@ public class CalendarAppIconView extends AppIconView{
 							refreshDate();						
 						}
 					};
-					UIAndroidHelper.removeRunnable(runnable);
+					UIAndroidHelper.postToRenderThread(runnable);
 				}
 			}
 		}

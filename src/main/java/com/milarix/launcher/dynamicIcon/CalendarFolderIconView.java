@@ -147,7 +147,7 @@ public class CalendarFolderIconView extends FolderAppIconView{
 				refreshDate();
 			}
 		};
-		UIAndroidHelper.removeRunnable(runnable);
+		UIAndroidHelper.postToRenderThread(runnable);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class CalendarFolderIconView extends FolderAppIconView{
 						refreshDate();						
 					}
 				};
-				UIAndroidHelper.removeRunnable(runnable);
+				UIAndroidHelper.postToRenderThread(runnable);
 			} else if (action.equals(Intent.ACTION_TIME_TICK)) {
 				if (dayOfMonth != Calendar.getInstance().get(Calendar.DAY_OF_MONTH) && dayOfMonth != -1) {
 					Runnable runnable = new Runnable() {
@@ -285,7 +285,7 @@ public class CalendarFolderIconView extends FolderAppIconView{
 							refreshDate();						
 						}
 					};
-					UIAndroidHelper.removeRunnable(runnable);
+					UIAndroidHelper.postToRenderThread(runnable);
 				}
 			}
 		}

@@ -315,7 +315,7 @@ public class ClockIcon2 extends FolderAppIconView {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			UIAndroidHelper.removeRunnable(new Runnable() {
+			UIAndroidHelper.postToRenderThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -469,8 +469,8 @@ public class ClockIcon2 extends FolderAppIconView {
 					// Work on the Timer thread is skipped while the icon is off screen.
 					if (isVisibleOnScreen()) {
 						// Sprites are not changed on the Timer thread directly. The update is
-						// wrapped in a Runnable passed to UIAndroidHelper.removeRunnable.
-						UIAndroidHelper.removeRunnable(new Runnable() {
+						// wrapped in a Runnable passed to UIAndroidHelper.postToRenderThread.
+						UIAndroidHelper.postToRenderThread(new Runnable() {
 
 							@Override
 							public void run() {

@@ -93,7 +93,7 @@ public class EffectsScrollView extends CellGridDrawer {
 
 	/**
 	 * Reads the effect list off the calling thread and hands the result to the callback through
-	 * UIAndroidHelper.removeRunnable.
+	 * UIAndroidHelper.postToRenderThread.
 	 */
 	private class LoadEffectsTask extends Thread {
 
@@ -109,7 +109,7 @@ public class EffectsScrollView extends CellGridDrawer {
 			
 			final ArrayList<EffectUtils.EffectModel> effects = EffectUtils.getEffects(context, category);
 			
-			UIAndroidHelper.removeRunnable(new Runnable() {
+			UIAndroidHelper.postToRenderThread(new Runnable() {
 				
 				@Override
 				public void run() {

@@ -181,7 +181,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                         public void run() {
                         final Bitmap bitmap = loadGalleryBitmap();
                         if (bitmap != null) {
-                            UIAndroidHelper.removeRunnable(new Runnable() {
+                            UIAndroidHelper.postToRenderThread(new Runnable() {
                                 @Override
                                 public void run() {
                                 // Only the bitmap decode runs on the worker thread; texture
@@ -255,7 +255,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
         loadExternalWallpapers(new ExternalLoadListener() {
             @Override
             public void onNoFiles() {
-                UIAndroidHelper.removeRunnable(new Runnable() {
+                UIAndroidHelper.postToRenderThread(new Runnable() {
                     @Override
                     public void run() {
                         loadLocalWallpapers();
@@ -265,7 +265,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
             @Override
             public void onFilesFound(final ArrayList<String> filePaths) {
-                UIAndroidHelper.removeRunnable(new Runnable() {
+                UIAndroidHelper.postToRenderThread(new Runnable() {
                     @Override
                     public void run() {
                         for (String p : filePaths) {
@@ -876,7 +876,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     public void removeStoreWallpaper(final Wallpaper wallpaper) {
         if (wallpaper != null) {
-            UIAndroidHelper.removeRunnable(new Runnable() {
+            UIAndroidHelper.postToRenderThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -902,7 +902,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     public void removeLiveWallpaper(final LiveWallpaper liveWallpaper) {
         if (liveWallpaper != null) {
-            UIAndroidHelper.removeRunnable(new Runnable() {
+            UIAndroidHelper.postToRenderThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -926,7 +926,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
 
     public void removeWallpaperInfo(final WallpaperInfo2 wallpaperInfo) {
         if (wallpaperInfo != null) {
-            UIAndroidHelper.removeRunnable(new Runnable() {
+            UIAndroidHelper.postToRenderThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -953,7 +953,7 @@ public class WallpaperScrollView extends CellGridDrawer implements WallpaperList
                 public void run() {
                     final Bitmap bitmap = loadGalleryBitmap();
                     if (bitmap != null) {
-                        UIAndroidHelper.removeRunnable(new Runnable() {
+                        UIAndroidHelper.postToRenderThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (galleryWallpaper != null) {

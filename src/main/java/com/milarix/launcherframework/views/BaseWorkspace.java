@@ -1245,7 +1245,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 													cellLayout, cell);
 										}
 									};
-									UIAndroidHelper.removeRunnable(new Runnable() {
+									UIAndroidHelper.postToRenderThread(new Runnable() {
 										@Override
 										public void run() {
 											if (!isFolderDragging()) {
@@ -1615,7 +1615,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 	 * Runs on the render thread and does nothing without a focused window view.
 	 */
 	public void updateWallpaperOffset() {
-		UIAndroidHelper.removeRunnable(new Runnable() {
+		UIAndroidHelper.postToRenderThread(new Runnable() {
 			@Override
 			public void run() {
 				Launcher launcher = (Launcher) UIAndroidHelper
@@ -1881,7 +1881,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 						application.getAndroidOverlay().detachWidget(widgetView);
 					}
 
-					UIAndroidHelper.removeRunnable(new Runnable() {
+					UIAndroidHelper.postToRenderThread(new Runnable() {
 						@Override
 						public void run() {
 							widgetView.dispose();

@@ -262,7 +262,7 @@ public class WallpaperController {
 	}
 
 	private static void refreshAfterWallpaperChange(boolean isColorWallpaper) {
-		UIAndroidHelper.removeRunnable(new Runnable() {
+		UIAndroidHelper.postToRenderThread(new Runnable() {
 			@Override
 			public void run() {
 				LauncherIconUtils.resetTextColor();

@@ -35,7 +35,7 @@ public class ClockTimer {
 		public void onReceive(Context context, Intent intent) {
 			if (mTimerListener != null && mTimerListener.getView().isVisibleFromRoot())
 			{
-				UIAndroidHelper.removeRunnable(new Runnable() {
+				UIAndroidHelper.postToRenderThread(new Runnable() {
 					public void run() {
 						// The pause flag is read inside the Runnable as well, so a pause set
 						// before the Runnable runs still suppresses the update.
@@ -56,7 +56,7 @@ public class ClockTimer {
 		public void run() {
 			if (mTimerListener != null && mTimerListener.getView().isVisibleFromRoot())
 			{
-				UIAndroidHelper.removeRunnable(new Runnable() {
+				UIAndroidHelper.postToRenderThread(new Runnable() {
 
 					public void run() {
 

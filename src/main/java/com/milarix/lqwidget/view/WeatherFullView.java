@@ -181,7 +181,7 @@ public class WeatherFullView extends UIView implements NotificationObserver {
 			searchListViewParallelAction.addListener(new EmptyActionListener() {
 				@Override
 				public void onActionStop(UIAction action) {
-					UIAndroidHelper.removeRunnable(new Runnable(){
+					UIAndroidHelper.postToRenderThread(new Runnable(){
 
 						@Override
 						public void run() {

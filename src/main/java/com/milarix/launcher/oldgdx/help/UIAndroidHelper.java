@@ -52,7 +52,7 @@ public final class UIAndroidHelper {
         }
     }
 
-    public static void removeRunnable(Runnable runnable) {
+    public static void postToRenderThread(Runnable runnable) {
         if (UIPlatform.host != null) {
             UIPlatform.host.postRunnable2(runnable);
         }

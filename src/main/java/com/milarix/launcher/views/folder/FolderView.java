@@ -1633,7 +1633,7 @@ public class FolderView extends BaseFolderView implements FolderInfo.FolderListe
 			@Override
 			public void onActionStop(UIAction action)
 			{
-				UIAndroidHelper.removeRunnable(new Runnable()
+				UIAndroidHelper.postToRenderThread(new Runnable()
 				{
 					@Override
 					public void run()

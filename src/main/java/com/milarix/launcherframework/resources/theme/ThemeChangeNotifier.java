@@ -57,7 +57,7 @@ public class ThemeChangeNotifier {
 	 */
 	private static void notifyThemeChangedAt(final int index) {
 		// Each key is posted from its own Runnable, highest first, down to theme_change0.
-		UIAndroidHelper.removeRunnable(new Runnable() {
+		UIAndroidHelper.postToRenderThread(new Runnable() {
 			@Override
 			public void run() {
 				NotificationCenter.getInstance().postNotification("theme_change" + index, true);

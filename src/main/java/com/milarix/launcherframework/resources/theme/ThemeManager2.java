@@ -228,7 +228,7 @@ public class ThemeManager2 {
 			
 			// Observers are notified only after the theme is saved and the loader rebuilt, so they
 			// read the new state.
-			UIAndroidHelper.removeRunnable(new Runnable() {
+			UIAndroidHelper.postToRenderThread(new Runnable() {
 				@Override
 				public void run() {
 					ThemeChangeNotifier.notifyThemeChanged();
@@ -272,7 +272,7 @@ public class ThemeManager2 {
 			activeTheme = theme;
 			initResourceLoader();
 			
-			UIAndroidHelper.removeRunnable(new Runnable() {
+			UIAndroidHelper.postToRenderThread(new Runnable() {
 				@Override
 				public void run() {
 					ThemeChangeNotifier.notifyThemeChanged();

@@ -208,7 +208,7 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
 					// A themed bitmap takes priority; the atlas region is only the fallback.
 					final Bitmap backgroundBitmap = ResourceManager.getInstance().getIcon("theme_hotseat_background");
 					if(backgroundBitmap != null){
-						UIAndroidHelper.removeRunnable(new Runnable() {
+						UIAndroidHelper.postToRenderThread(new Runnable() {
 							@Override
 							public void run() {
 								loadListener.addPixmaps(LauncherUtils.createUiTexture(backgroundBitmap));
@@ -217,7 +217,7 @@ public abstract class AbsHotSeat extends UIView implements TextureSink, Notifica
 					}else{
 						// This region may be null; addRegions then clears the sprite's texture.
 						final TextureRegion textRegion = ThemeResourceLoader.loadTextureRegion(atlas, background);
-						UIAndroidHelper.removeRunnable(new Runnable() {
+						UIAndroidHelper.postToRenderThread(new Runnable() {
 							@Override
 							public void run() {
 								loadListener.addRegions(textRegion);

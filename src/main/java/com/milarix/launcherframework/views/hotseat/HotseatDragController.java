@@ -179,7 +179,7 @@ public class HotseatDragController extends HotseatIconCreator {
 			@Override
 			public void onActionStop(UIAction action) {
 
-				UIAndroidHelper.removeRunnable(new Runnable() {
+				UIAndroidHelper.postToRenderThread(new Runnable() {
 					@Override
 					public void run() {
 
@@ -525,7 +525,7 @@ public class HotseatDragController extends HotseatIconCreator {
 					returnAction.addListener(new UIAction.EmptyActionListener() {
 						@Override
 						public void onActionStop(UIAction action) {
-							UIAndroidHelper.removeRunnable(new Runnable() {
+							UIAndroidHelper.postToRenderThread(new Runnable() {
 								@Override
 								public void run() {
 									flyTempNode.removeFromParent();

@@ -243,7 +243,7 @@ public final class UISpriteBatch implements Disposable {
 		return blendDst;
 	}
 
-	public Matrix4 getTransformMatrix () {
+	public Matrix4 getProjectionMatrix () {
 		return projectionMatrix;
 	}
 

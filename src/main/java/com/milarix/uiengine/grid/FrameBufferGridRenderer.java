@@ -29,7 +29,7 @@ public class FrameBufferGridRenderer extends GridRenderer {
 	 */
 	@Override
 	public void render(Node target)	{
-		// Must follow end, which bound the buffer and saved the clear colour restored here.
+		// Must follow begin, which bound the buffer and saved the clear colour restored here.
 		frameBuffer.end();
 		Gdx.gl20.glClearColor(
 				savedClearColor.get(0),

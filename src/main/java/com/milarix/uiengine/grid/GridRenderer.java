@@ -37,7 +37,7 @@ public abstract class GridRenderer extends UIObject implements Disposable, RefCo
 	protected FrameBuffer frameBuffer;
 	protected ShaderProgram shader;
 	/**
-	 * Holds the four clear colour components read back in end, for render to restore.
+	 * Holds the four clear colour components read back in begin, for render to restore.
 	 */
 	protected FloatBuffer savedClearColor = BufferUtils.newFloatBuffer(16);
 	protected final Matrix4 savedProjection = new Matrix4();
@@ -62,7 +62,7 @@ public abstract class GridRenderer extends UIObject implements Disposable, RefCo
 					savedClearColor.get(2),
 					savedClearColor.get(3));
 			restoreNodeState(target);
-			// Binds the captured texture so drawGrid samples what was rendered between end and
+			// Binds the captured texture so drawGrid samples what was rendered between begin and
 			// render.
 			frameBuffer.getColorBufferTexture().bind();
 		} else {
@@ -121,7 +121,7 @@ public abstract class GridRenderer extends UIObject implements Disposable, RefCo
 	 * frame buffer to transparent.
 	 * @param target the node being captured
 	 */
-	public void end(Node target)	{
+	public void begin(Node target)	{
 		boolean isFbo = frameBuffer != null;
 
 		if (isFbo) {
@@ -129,7 +129,7 @@ public abstract class GridRenderer extends UIObject implements Disposable, RefCo
 			// at the capture position.
 			captureNodeState(target);
 			frameBuffer.begin();
-			// Resets position and limit so the read-back starts at index 0, even when end is
+			// Resets position and limit so the read-back starts at index 0, even when begin is
 			// called again.
 			savedClearColor.position(0);
 			savedClearColor.limit(16);
@@ -145,11 +145,11 @@ public abstract class GridRenderer extends UIObject implements Disposable, RefCo
 
 	protected void captureNodeState(Node target) {
 		UISpriteBatch spriteBatch = UIStage.getInstance().getRenderer();
-		savedProjection.set(spriteBatch.getTransformMatrix());
+		savedProjection.set(spriteBatch.getProjectionMatrix());
 		orthoMatrix.setToOrtho2D(0, 0, width, height);
 		spriteBatch.setProjectionMatrix(orthoMatrix);
 
-		// Paired with popMatrix in restoreNodeState; end and render must alternate, or the stack
+		// Paired with popMatrix in restoreNodeState; begin and render must alternate, or the stack
 		// gets out of step.
 		MatrixStack.pushMatrix();
 		MatrixStack.loadIdentity();

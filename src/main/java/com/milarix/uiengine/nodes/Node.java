@@ -905,7 +905,7 @@ public class Node extends com.badlogic.gdx.scenes.scene2d.Actor implements RefCo
 		boolean grid = mGrid != null;
 		if (grid) {
 			batch.flush();
-			mGrid.end(this);
+			mGrid.begin(this);
 		}
 
 		transform();

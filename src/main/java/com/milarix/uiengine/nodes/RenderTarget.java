@@ -337,7 +337,7 @@ public final class RenderTarget extends Node {
 		// Begin visit
 		if (mGrid != null) {
 			batch.flush ();
-			mGrid.end (this);
+			mGrid.begin (this);
 		}
 
 		transform ();

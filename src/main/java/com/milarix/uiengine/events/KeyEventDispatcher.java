@@ -1,5 +1,6 @@
 package com.milarix.uiengine.events;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
@@ -32,22 +33,22 @@ public class KeyEventDispatcher implements Disposable
 
 		if (com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Android)
 		{
-			if (keyCode == 4) // back
+			if (keyCode == Input.Keys.BACK)
 			{
 				onkeyBack = true;
 			}
-			else if (keyCode == 82) // menu
+			else if (keyCode == Input.Keys.MENU)
 			{
 				onkeyMenu = true;
 			}
 		}
 		else
 		{
-			if (keyCode == 131) // escape
+			if (keyCode == Input.Keys.ESCAPE)
 			{
 				onkeyBack = true;
 			}
-			else if (keyCode == 62) // space
+			else if (keyCode == Input.Keys.SPACE)
 			{
 				onkeyMenu = true;
 			}

@@ -1,6 +1,7 @@
 package com.milarix.uiengine.grid;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -133,13 +134,11 @@ public abstract class GridRenderer extends UIObject implements Disposable, RefCo
 			// called again.
 			savedClearColor.position(0);
 			savedClearColor.limit(16);
-			// 3106 = GL_COLOR_CLEAR_VALUE
-			Gdx.gl20.glGetFloatv(3106, savedClearColor);
+			Gdx.gl20.glGetFloatv(GL20.GL_COLOR_CLEAR_VALUE, savedClearColor);
 			// Cleared to transparent so uncovered pixels add nothing under the blend used in
 			// drawGrid.
 			Gdx.gl20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-			// 16640 = GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
-			Gdx.gl20.glClear(16640);
+			Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.milarix.uiengine.grid;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.math.Matrix4;
@@ -39,13 +40,12 @@ public class QuadGridRenderer extends GridRenderer {
 
 		shader.begin();
 		shader.setUniformMatrix("u_projTrans", tempMatrix);
-		// 3042 = GL_BLEND, 1 = GL_ONE, 771 = GL_ONE_MINUS_SRC_ALPHA
-		Gdx.gl.glEnable(3042);
-		Gdx.gl.glBlendFunc(1, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		mesh.setVertices(vertexData);
 		// 4 = GL_TRIANGLES
 		mesh.render(shader, 4);
-		Gdx.gl.glDisable(3042);
+		Gdx.gl.glDisable(GL20.GL_BLEND);
 		shader.end();
 	}
 

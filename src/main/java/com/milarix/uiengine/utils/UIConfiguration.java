@@ -2,6 +2,7 @@ package com.milarix.uiengine.utils;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Disposable;
 import com.milarix.uiengine.base.Version;
 
@@ -125,8 +126,7 @@ public final class UIConfiguration implements Disposable
 		// contains none of the names checked below, so every supports flag ends up false.
 		if (isWebGL == false)
 		{
-			// GL_VENDOR
-			properties.put("gl.vendor", gl.glGetString(7936));
+			properties.put("gl.vendor", gl.glGetString(GL20.GL_VENDOR));
 		}
 		else
 		{
@@ -135,8 +135,7 @@ public final class UIConfiguration implements Disposable
 
 		if (isWebGL == false)
 		{
-			// GL_RENDERER
-			renderer = gl.glGetString(7937);
+			renderer = gl.glGetString(GL20.GL_RENDERER);
 		}
 		else
 		{
@@ -146,8 +145,7 @@ public final class UIConfiguration implements Disposable
 
 		if (isWebGL == false)
 		{
-			// GL_VERSION
-			properties.put("gl.version", gl.glGetString(7938));
+			properties.put("gl.version", gl.glGetString(GL20.GL_VERSION));
 		}
 		else
 		{
@@ -156,8 +154,7 @@ public final class UIConfiguration implements Disposable
 
 		if (isWebGL == false)
 		{
-			// GL_EXTENSIONS
-			extensions = gl.glGetString(7939);
+			extensions = gl.glGetString(GL20.GL_EXTENSIONS);
 		}
 		else
 		{
@@ -166,8 +163,7 @@ public final class UIConfiguration implements Disposable
 
 		if (isWebGL == false)
 		{
-			// GL_MAX_TEXTURE_SIZE
-			gl.glGetIntegerv(3379, buffer);
+			gl.glGetIntegerv(GL20.GL_MAX_TEXTURE_SIZE, buffer);
 			maxTextureSize = buffer.get(0);
 		}
 		else
@@ -179,8 +175,7 @@ public final class UIConfiguration implements Disposable
 
 		if (isWebGL == false)
 		{
-			// GL_MAX_COMBINED_TEXTURE_IMAGE_UNITS
-			gl.glGetIntegerv(35661, buffer);
+			gl.glGetIntegerv(GL20.GL_MAX_COMBINED_TEXTURE_IMAGE_UNITS, buffer);
 			maxTextureUnits = buffer.get(0);
 		}
 		else

@@ -444,10 +444,8 @@ public class CrystalFlipTransition extends Barrel {
 		private Texture topTexture;
 		private Texture bottomTexture;
 
-		// GL_ONE
-		private int blendSrc = 1;
-		// GL_ONE_MINUS_SRC_ALPHA
-		private int blendDst = 771;
+		private int blendSrc = GL20.GL_ONE;
+		private int blendDst = GL20.GL_ONE_MINUS_SRC_ALPHA;
 
 		private final Matrix4 projectionMatrix = new Matrix4();
 		private final Vector3[] corners = new Vector3[8];
@@ -768,8 +766,7 @@ public class CrystalFlipTransition extends Barrel {
 			mShaderProgram.setUniformi("u_texture", 0);
 
 			GL20 gl = Gdx.graphics.getGL20();
-			// 3042 = GL_BLEND
-			gl.glEnable(3042);
+			gl.glEnable(GL20.GL_BLEND);
 			gl.glBlendFunc(blendSrc, blendDst);
 
 			// primitive type 4 = GL_TRIANGLES
@@ -840,7 +837,7 @@ public class CrystalFlipTransition extends Barrel {
 				mesh.render(mShaderProgram, 4, 0, 6);
 			}
 
-			gl.glDisable(3042);
+			gl.glDisable(GL20.GL_BLEND);
 
 			mShaderProgram.end();
 			batch.begin();

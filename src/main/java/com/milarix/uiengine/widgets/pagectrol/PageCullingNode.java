@@ -1,5 +1,6 @@
 package com.milarix.uiengine.widgets.pagectrol;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.milarix.uiengine.barrels.Barrel;
 import com.milarix.uiengine.graphics.CullingType;
 import com.milarix.uiengine.graphics.UISpriteBatch;
@@ -52,14 +53,14 @@ public class PageCullingNode extends UIView {
 		if (cullingType != CullingType.CULLING_TYPE_NONE) {
 			// Flush so sprites batched before this point are drawn without face culling.
 			batch.flush();
-			com.badlogic.gdx.Gdx.gl20.glEnable(2884); // GL_CULL_FACE
+			com.badlogic.gdx.Gdx.gl20.glEnable(GL20.GL_CULL_FACE);
 
 			if (cullingType == CullingType.CULLING_TYPE_BACK) {
-				com.badlogic.gdx.Gdx.gl20.glCullFace(1029); // GL_BACK
+				com.badlogic.gdx.Gdx.gl20.glCullFace(GL20.GL_BACK);
 			} else if (cullingType == CullingType.CULLING_TYPE_FRONT) {
-				com.badlogic.gdx.Gdx.gl20.glCullFace(1028); // GL_FRONT
+				com.badlogic.gdx.Gdx.gl20.glCullFace(GL20.GL_FRONT);
 			} else {
-				com.badlogic.gdx.Gdx.gl20.glCullFace(1032); // GL_FRONT_AND_BACK
+				com.badlogic.gdx.Gdx.gl20.glCullFace(GL20.GL_FRONT_AND_BACK);
 			}
 		}
 
@@ -68,7 +69,7 @@ public class PageCullingNode extends UIView {
 		if (cullingType != CullingType.CULLING_TYPE_NONE) {
 			// restore the state, otherwise the subsequent nodes would be culled as well
 			batch.flush();
-			com.badlogic.gdx.Gdx.gl20.glDisable(2884); // GL_CULL_FACE
+			com.badlogic.gdx.Gdx.gl20.glDisable(GL20.GL_CULL_FACE);
 		}
 	}
 }

@@ -680,7 +680,7 @@ public class CellLayout2 extends UIView implements CellProvider
 
 	/**
 	 * Puts the dragged item at the area nearest to the point and finds new cells for the children
-	 * it covers: each is pushed step by step away from the item (or along direction) while it
+	 * it covers: each is pushed step by step away from the item (or against direction) while it
 	 * stays in the grid, else moved to the free area nearest its old cell. When some child finds
 	 * no room, the item's span is reduced (columns first when decX) down to minSpan and the search
 	 * repeats. The solution lists every other child with its cell, offsetX/offsetY is the item's
@@ -766,7 +766,7 @@ public class CellLayout2 extends UIView implements CellProvider
 
 	/**
 	 * A free cell for a child the item's area covers: first pushed away from the item's centre
-	 * (or along direction when the centres meet), one cell at a time; then the free area nearest
+	 * (or against direction when the centres meet), one cell at a time; then the free area nearest
 	 * its old cell. Null when there is none.
 	 */
 	protected int[] pushCell(boolean[][] grid, CellView view, int[] target, int spanX, int spanY, int[] direction)

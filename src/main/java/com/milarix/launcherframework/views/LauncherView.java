@@ -278,7 +278,7 @@ public abstract class LauncherView extends LauncherContentView implements Notifi
 				throw new RuntimeException("workspace must be not null");
 			}
 			workspaceView.setPageChangeListener(pageIndicator);
-			pageIndicator.scrollToPage(workspaceView.getPageCount(), workspaceView.getDefaultPage());
+			pageIndicator.setPages(workspaceView.getPageCount(), workspaceView.getDefaultPage());
 		}
 	}
 

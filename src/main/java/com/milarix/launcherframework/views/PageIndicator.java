@@ -80,7 +80,7 @@ public abstract class PageIndicator extends PageViewBase implements TextureSink,
     }
 
     @Override
-    public void scrollToPage(int pageCount, int currentIndex) {
+    public void setPages(int pageCount, int currentIndex) {
         this.pageCount = pageCount;
         this.currentIndex = currentIndex;
 
@@ -88,14 +88,14 @@ public abstract class PageIndicator extends PageViewBase implements TextureSink,
     }
 
     @Override
-    public void showPage(int pageIndex) {
+    public void addPage(int pageIndex) {
         pageCount++;
 
         updateLayout();
     }
 
     @Override
-    public void addPage(Node layer, int index) {
+    public void removePage(Node layer, int index) {
         pageCount--;
         if (currentIndex >= pageCount) {
             currentIndex = pageCount - 1;
@@ -113,7 +113,7 @@ public abstract class PageIndicator extends PageViewBase implements TextureSink,
     }
 
     @Override
-    public void removePage(int pageIndex) {
+    public void showPage(int pageIndex) {
         currentIndex = pageIndex;
 
         layoutDots();

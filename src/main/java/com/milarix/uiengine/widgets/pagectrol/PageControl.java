@@ -249,7 +249,7 @@ public class PageControl extends UIView implements UITouchListener {
 	        if(pageChangeListener != null){
 	        	// A newly set listener immediately receives the page count and current page, which
 	        	// is -1 before any page is shown.
-	        	pageChangeListener.scrollToPage(pages.size(), currentPage);
+	        	pageChangeListener.setPages(pages.size(), currentPage);
 	        }
         }
     }
@@ -428,7 +428,7 @@ public class PageControl extends UIView implements UITouchListener {
             content.removeChild(page, true);
             
             if(pageChangeListener != null) {
-                pageChangeListener.addPage(page, i);
+                pageChangeListener.removePage(page, i);
             }
 
             page.setFrameProperty(null);
@@ -687,7 +687,7 @@ public class PageControl extends UIView implements UITouchListener {
 		    pageListener.onPageSelected(this, page);
 		}
 		if (pageChangeListener != null) {
-            pageChangeListener.removePage(page);
+            pageChangeListener.showPage(page);
         }
 	}
 	
@@ -697,7 +697,7 @@ public class PageControl extends UIView implements UITouchListener {
 			pageListener.onPageScrolled(this, page);
 		}
 		if (pageChangeListener != null) {
-			pageChangeListener.removePage(page);
+			pageChangeListener.showPage(page);
 		}
 	}
 	
@@ -1206,7 +1206,7 @@ public class PageControl extends UIView implements UITouchListener {
             layoutPages();
             
             if(pageChangeListener != null) {
-                pageChangeListener.showPage(pageCount - 1);
+                pageChangeListener.addPage(pageCount - 1);
             }
             // Forces prepareTransition to rebuild the effect for the new page set.
             dirty = true;
@@ -1227,7 +1227,7 @@ public class PageControl extends UIView implements UITouchListener {
 	        layoutPages();
 	        
 	        if(pageChangeListener != null) {
-	            pageChangeListener.addPage(node, index);
+	            pageChangeListener.removePage(node, index);
 	            if(pageCount == 0){
 	            	pageChangeListener.reset();
 	            }
@@ -1341,7 +1341,7 @@ public class PageControl extends UIView implements UITouchListener {
 	        layoutPages();
 
 	        if(pageChangeListener != null) {
-	            pageChangeListener.addPage(page, index);
+	            pageChangeListener.removePage(page, index);
 	            if(pageCount == 0){
 	            	pageChangeListener.reset();
 	            }

@@ -12,34 +12,34 @@ import com.milarix.uiengine.nodes.UIView;
 public abstract class PageViewBase extends UIView {
 
     /**
-     * Scroll the view to the specified page with a given duration.
+     * Takes the page count and the current page, as when the view is attached.
      *
-     * @param pageIndex The new page the view scrolls to
-     * @param durationInMillis the amount of time to complete the scrolling
+     * @param pageCount the number of pages
+     * @param currentIndex the current page
      */
-    public abstract void scrollToPage(int pageIndex, int durationInMillis);
+    public abstract void setPages(int pageCount, int currentIndex);
 
     /**
-     * Show the page of the specific index.
+     * A page was added at the specified index.
+     *
+     * @param pageIndex the index of the added page
+     */
+    public abstract void addPage(int pageIndex);
+
+    /**
+     * A page was removed from the specified index.
+     *
+     * @param page the removed page
+     * @param pageIndex the index it had
+     */
+    public abstract void removePage(Node page, int pageIndex);
+
+    /**
+     * Show the page of the specific index as the current one.
      *
      * @param pageIndex the page index
      */
     public abstract void showPage(int pageIndex);
-
-    /**
-     * Adds a page to the specified page index.
-     *
-     * @param page the added page
-     * @param pageIndex the page added to
-     */
-    public abstract void addPage(Node page, int pageIndex);
-
-    /**
-     * Remove the page of the specified index.
-     *
-     * @param pageIndex the page index to remove
-     */
-    public abstract void removePage(int pageIndex);
 
     /**
      * Reset the paged view.

@@ -1996,7 +1996,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 		boolean removed = false;
 		int currentPage = getCurrentPage();
 		if (layout != null && layout.getChildrenContainer().getChildrenCount() == 0) {
-			onDrop(layout);
+			removePage(layout);
 			// The user object holds a 1-based page number, so 1 is subtracted.
 			if(layout.getUserObject() != null){
 				refreshPageIndicatorTo(Integer.parseInt(layout.getUserObject().toString())-1);
@@ -2091,7 +2091,7 @@ public class LiveWorkspace extends BaseWorkspace implements Launcher.WorkspaceCa
 			};
 			UIAndroidHelper.postRunnable(removeRunnable);
 			for (CellLayout2 view : removesCellLayout) {
-				onDrop(view);
+				removePage(view);
 			}
 
 			currentPage = MathUtils.clamp(currentPage, 0,

@@ -3340,7 +3340,7 @@ CellPlacementListener, DragEventListener, EdgeListener, DragSource, DropTarget, 
 		if (layout.getChildrenContainer().getChildrenCount() > 0) {
 			return false;
 		}
-		onDrop(layout);
+		removePage(layout);
 		layout.dispose();
 		Context context = UIAndroidHelper.getContext();
 		for (int i = screen; i < getPageCount(); i++) {

@@ -1213,7 +1213,7 @@ public class PageControl extends UIView implements UITouchListener {
         }
     }
 
-    public Node onDrop(Node node) {
+    public Node removePage(Node node) {
     	if (node == null){
     		return null;
     	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +13,6 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
@@ -24,6 +22,7 @@ import com.milarix.uiengine.backends.UIPlatform;
 import com.milarix.uiengine.nodes.Node;
 import com.milarix.uiengine.nodes.TouchLayer;
 import com.milarix.uiengine.nodes.UIStage;
+import com.milarix.uiengine.widgets.pagectrol.PageControlTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,53 +157,15 @@ public class DragLayerTest
 										: method.getReturnType() == boolean.class ? (Object) false : null);
 	}
 
-	/**
-	 * Answers for the libgdx back end that the stage needs: a 480 x 800 screen at density 1,
-	 * compiled shaders; everything else answers nothing.
-	 */
-	@SuppressWarnings("unchecked")
-	private static <T> T driver(Class<T> type)
-	{
-		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
-			if (args != null)
-			{
-				for (Object arg : args)
-				{
-					if (arg instanceof IntBuffer && ((IntBuffer) arg).remaining() > 0)
-					{
-						((IntBuffer) arg).put(((IntBuffer) arg).position(), 1);
-					}
-				}
-			}
-			Class<?> r = method.getReturnType();
-			String name = method.getName();
-			if (name.equals("getHeight"))
-				return 800;
-			if (r == int.class)
-				return name.equals("getWidth") ? 480 : 1;
-			if (r == float.class)
-				return 1f;
-			if (r == long.class)
-				return 0L;
-			if (r == boolean.class)
-				return false;
-			if (r == String.class)
-				return "";
-			if (r == Preferences.class)
-				return driver(Preferences.class);
-			return null;
-		});
-	}
-
 	@Test
 	public void dragStartedWhileTheLastDropAnimatesKeepsItsView()
 	{
 		new SharedLibraryLoader().load("gdx");
-		Gdx.app = driver(Application.class);
-		Gdx.graphics = driver(Graphics.class);
-		Gdx.input = driver(Input.class);
-		Gdx.files = driver(Files.class);
-		Gdx.gl = Gdx.gl20 = driver(GL20.class);
+		Gdx.app = PageControlTest.stub(Application.class);
+		Gdx.graphics = PageControlTest.stub(Graphics.class);
+		Gdx.input = PageControlTest.stub(Input.class);
+		Gdx.files = PageControlTest.stub(Files.class);
+		Gdx.gl = Gdx.gl20 = PageControlTest.stub(GL20.class);
 		UIStage stage = UIStage.getInstance();
 		stage.getViewport().update(480, 800, true);
 		TouchLayer scene = new TouchLayer();

@@ -42,7 +42,7 @@ public class PageControlTest
 	 * shaders; everything else answers nothing.
 	 */
 	@SuppressWarnings("unchecked")
-	private static <T> T stub(Class<T> type)
+	public static <T> T stub(Class<T> type)
 	{
 		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
 			if (args != null)

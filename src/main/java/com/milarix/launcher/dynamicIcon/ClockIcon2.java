@@ -427,11 +427,13 @@ public class ClockIcon2 extends FolderAppIconView {
 			}
 		}
 
-		if (topSprite == null && atlas.findRegion("top") != null) {
+		if (topSprite == null) {
 			TextureRegion region = atlas.findRegion("top");
-			topSprite = new Sprite(region);
-			region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-			topSprite.setPosition(topSprite.getWidth() / 2,topSprite.getHeight() / 2);
+			if (region != null) {
+				topSprite = new Sprite(region);
+				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+				topSprite.setPosition(topSprite.getWidth() / 2,topSprite.getHeight() / 2);
+			}
 		}
 		// The second hand and the top cap do not count toward success.
 		return (faceSprite != null && hourHand != null && minuteHand != null) ? true : false;
@@ -532,10 +534,12 @@ public class ClockIcon2 extends FolderAppIconView {
 				minuteHand.setRegion(region);
 			}
 			
-			if (secondHand != null && atlas.findRegion("second") != null) {
+			if (secondHand != null) {
 				TextureRegion region = atlas.findRegion("second");
-				region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-				secondHand.setRegion(region);
+				if (region != null) {
+					region.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+					secondHand.setRegion(region);
+				}
 			}
 			
 			if (topSprite != null) {

@@ -128,8 +128,6 @@ public class LauncherIconUtils {
     private static int iconTextColorArgb = 0xffffffff;
     private static int textColorCache = -1;
 
-    private static Paint measurePaint = null;
-
     /**
      * 获取文件夹标题高度
      *
@@ -158,7 +156,7 @@ public class LauncherIconUtils {
 
     public static float measureTitleWidth(String title, String typefaceName, float textSize, HorizontalAlign align) {
         // The paint is built from the given typeface, size and alignment on every call.
-        measurePaint = BitmapFontGenerator.newPaint(typefaceName, textSize, align);
+        Paint measurePaint = BitmapFontGenerator.newPaint(typefaceName, textSize, align);
         return measurePaint.measureText(title);
     }
 
@@ -847,15 +845,8 @@ public class LauncherIconUtils {
             Rect rect = new Rect(left + maxMaskShadowMargin / 2, top, left + maxMaskShadowMargin / 2 + sourceWidth, top
                     + sourceHeight);
 
-            Rect src = null;
-
-            // Installed shortcut bitmaps are scaled whole into the target. Other bitmaps are
-            // scaled whole as well.
-            if (iffFromIntallShortcut) {
-                src = new Rect(0, 0, icon.getWidth(), icon.getHeight());
-            } else {
-                src = new Rect(0, 0, icon.getWidth(), icon.getHeight());
-            }
+            // The bitmap, an installed shortcut's or any other, is scaled whole into the target.
+            Rect src = new Rect(0, 0, icon.getWidth(), icon.getHeight());
 
             Paint paint = new Paint();
             paint.setAntiAlias(true);

@@ -94,8 +94,7 @@ public class FanLightTransition extends Barrel {
             fanLightHeld = false;
             fanLightUsers--;
         }
-        if (fanLightUsers <= 0) {
-            fanLightUsers = 0;
+        if (fanLightUsers == 0) {
             if (fanLightSprite != null) {
                 fanLightSprite.dispose();
                 fanLightSprite = null;

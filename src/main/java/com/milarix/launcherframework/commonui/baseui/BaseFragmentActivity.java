@@ -77,7 +77,7 @@ public class BaseFragmentActivity extends Activity
 	@Override
 	protected void onPause()
 	{
-		super.onStop();
+		super.onPause();
 
 		if (fragmentAdapter != null && viewPager != null)
 		{

@@ -8,7 +8,8 @@ import java.util.List;
 
 public abstract class BaseFragmentPagerAdapter extends PagerAdapter implements TitleProvider {
 
-	private List<BaseFragment> fragments;
+	/** The pages, filled by the subclass that builds them. */
+	protected List<BaseFragment> fragments;
 
 	public BaseFragment getFragment(int pos) {
 		return fragments.get(pos);

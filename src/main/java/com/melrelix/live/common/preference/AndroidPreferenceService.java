@@ -91,8 +91,8 @@ public class AndroidPreferenceService implements PreferenceService {
     @Override
     public String getStringValue(String key, String defaultVal) {
         Bundle rs = get("getStringValue", key, defaultVal);
-        // If the returned Bundle lacks the key, this yields null.
-        return rs.getString(key);
+        // If the returned Bundle lacks the key, this yields the default.
+        return rs.getString(key, defaultVal);
     }
 
     @Override

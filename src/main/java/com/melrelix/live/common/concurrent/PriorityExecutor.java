@@ -7,10 +7,11 @@ public class PriorityExecutor {
     private static ExecutorService sExecutor;
 
     /**
-     * Synchronized so that concurrent first calls share one pool, built with MAX_POOL_SIZE 10.
+     * Synchronized so that concurrent first calls share one pool, built with MAX_POOL_SIZE 10. A
+     * pool that was shut down is replaced by a new one.
      */
     public synchronized static ExecutorService getExecutor() {
-        if (sExecutor == null) {
+        if (sExecutor == null || sExecutor.isShutdown()) {
             sExecutor = new PriorityThreadPoolExecutor(MAX_POOL_SIZE);
         }
         return sExecutor;

@@ -69,8 +69,8 @@ public class AppRequest {
 
     private AppRequest(Context context) {
         mContext = context;
-        // This pool is the same one every PriorityExecutor user gets. It is never recreated, so
-        // after cancleAll() later submissions go to a shut-down pool.
+        // This pool is the same one every PriorityExecutor user gets. cancleAll() shuts it down
+        // and takes the new pool that replaces it.
         mExecutor = PriorityExecutor.getExecutor();
     }
 
@@ -247,5 +247,7 @@ public class AppRequest {
             // Preserve interrupt status
             Thread.currentThread().interrupt();
         }
+        // Requests added later run on a new pool.
+        mExecutor = PriorityExecutor.getExecutor();
     }
 }

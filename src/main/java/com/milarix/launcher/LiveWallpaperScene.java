@@ -63,7 +63,7 @@ public abstract class LiveWallpaperScene extends LauncherScene implements Launch
     public void updateForBackground(Color background)
     {
         // A null colour means the blurred wallpaper is shown and the plain background node is
-        // hidden.
+        // hidden. A colour hides the blur and shows the background node in that colour.
         if (background == null)
         {
             setBlurModelVisible(true);
@@ -75,6 +75,11 @@ public abstract class LiveWallpaperScene extends LauncherScene implements Launch
         else
         {
             setBlurModelVisible(false);
+            if (backgroundNode != null)
+            {
+                backgroundNode.setColor(background);
+                backgroundNode.setVisible(true);
+            }
         }
     }
 

@@ -206,8 +206,20 @@ public class WallpaperBlur
 	 */
 	public void setBitmaps(Pixmap srcbitmap, Pixmap scalebitmap)
 	{
-		srcBuffer.draw(srcbitmap, 0, 0);
-		scaleBuffer.draw(scalebitmap, 0, 0);
+		if (srcBuffer.getTextureData().isManaged())
+		{
+			// A managed texture can't be drawn to: the pixmap it keeps takes the image and is
+			// uploaded again.
+			((ManagedPixmapTextureData) srcBuffer.getTextureData()).getPixmap().drawPixmap(srcbitmap, 0, 0);
+			((ManagedPixmapTextureData) scaleBuffer.getTextureData()).getPixmap().drawPixmap(scalebitmap, 0, 0);
+			srcBuffer.load(srcBuffer.getTextureData());
+			scaleBuffer.load(scaleBuffer.getTextureData());
+		}
+		else
+		{
+			srcBuffer.draw(srcbitmap, 0, 0);
+			scaleBuffer.draw(scalebitmap, 0, 0);
+		}
 		srcbitmap.dispose();
 		scalebitmap.dispose();
 	}

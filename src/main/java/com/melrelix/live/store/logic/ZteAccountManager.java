@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -73,9 +74,12 @@ public class ZteAccountManager {
             }
         };
         // Since Android 5 a service is bound only by an explicit intent: the account service's
-        // component, when its app is installed. Without it the user stays signed out.
+        // component, when its app is installed. Without it the user stays signed out. Only the
+        // system's account service is trusted with the user and token, not any app that declares
+        // the action.
         ResolveInfo info = context.getPackageManager().resolveService(intent, 0);
-        if (info == null || info.serviceInfo == null) {
+        if (info == null || info.serviceInfo == null
+                || (info.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
             NqLog.i("ZteAccount", "account service not installed");
             return;
         }

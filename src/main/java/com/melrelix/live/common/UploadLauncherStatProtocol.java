@@ -36,7 +36,7 @@ public class UploadLauncherStatProtocol extends Protocol {
 	protected void process() {
 		// write each batch of marked rows to the data file, then delete those rows
 		while (getStatData()) {
-			// Each pass replaces the file, so after the loop it holds only the last batch.
+			// The first pass starts the file and each later one adds its batch to it.
 			makeDataFile();
 			// Deletes the rows getStatData just marked. If makeDataFile hit an IOException the rows
 			// are kept and the loop stops.
@@ -49,18 +49,19 @@ public class UploadLauncherStatProtocol extends Protocol {
 	}
 	
 	/**
-	 * Writes stat actions one per line, then settings descriptions one per line.
+	 * Adds the batch's stat actions one per line, then its settings descriptions one per line.
 	 */
 	private void makeDataFile() {
 		File f = new File(mContext.getFilesDir(), FILE_NAME);
-		if (f.exists()) {
+		// mFileWritten is still set from the previous batch of this run, whose lines stay.
+		if (f.exists() && !mFileWritten) {
 			f.delete();
 		}
 		mFileWritten = false;
 		BufferedOutputStream buf = null;
 		try {
 			f.createNewFile();
-			FileOutputStream out = new FileOutputStream(f);
+			FileOutputStream out = new FileOutputStream(f, true);
 			buf = new BufferedOutputStream(out);
 		
 			for (String s : launcherStatList) {

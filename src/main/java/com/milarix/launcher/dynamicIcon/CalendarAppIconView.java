@@ -421,17 +421,21 @@ public class CalendarAppIconView extends AppIconView{
 		if (tens == null) {
 			tens = createTensDigit();
 			// Tens sits half a digit width left of the background's centre, and units half a width
-			// right of it.
-			tens.setPosition(background.getWidth() / 2 - tens.getWidth() / 2,
-					background.getHeight() / 2);
-			background.addChild(tens);
+			// right of it. A digit the atlas lacks is left out.
+			if (tens != null) {
+				tens.setPosition(background.getWidth() / 2 - tens.getWidth() / 2,
+						background.getHeight() / 2);
+				background.addChild(tens);
+			}
 		}
 
 		if (units == null) {
 			units = createUnitsDigit();
-			units.setPosition(background.getWidth() / 2 + units.getWidth() / 2,
-					background.getHeight() / 2);
-			background.addChild(units);
+			if (units != null) {
+				units.setPosition(background.getWidth() / 2 + units.getWidth() / 2,
+						background.getHeight() / 2);
+				background.addChild(units);
+			}
 		}
 
 		if (dateNode == null) {

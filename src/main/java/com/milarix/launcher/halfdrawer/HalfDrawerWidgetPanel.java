@@ -203,7 +203,7 @@ public class HalfDrawerWidgetPanel extends UIView implements DragSource {
 			oldNode.dispose();
 		}
 
-		scrollView.setPosition((getWidth() - scrollView.getWidth()) / 2,
+		scrollView.setPosition((getWidth() - scrollWidth) / 2,
 				(getHeight() - scrollHeight) / 2);
 		scrollView.setSize(scrollWidth, scrollHeight);
 

@@ -14,6 +14,7 @@ import android.widget.GridView;
 
 import com.common.android.imageCache.ImageCache;
 import com.milarix.launcher.nqsdk.NQSDKLiveAdapter;
+import com.milarix.launcher.oldgdx.help.UIAndroidHelper;
 import com.milarix.launcherframework.resources.ResourceManager;
 import com.milarix.launcherframework.resources.processor.GoZipThemeProcessor;
 import com.milarix.launcherframework.resources.theme.Theme2;
@@ -127,7 +128,7 @@ TitleProvider, OnUpdateListener {
             boolean hasDefaultTheme = false;
                 if (!hasDefaultTheme) {
                     com.milarix.launcherframework.resources.theme.Theme2 theme
-                    = com.milarix.launcherframework.resources.theme.ThemeManager2.createPackageTheme(getActivity().getPackageName());
+                    = com.milarix.launcherframework.resources.theme.ThemeManager2.createPackageTheme(UIAndroidHelper.getContext().getPackageName());
                     theme.locked = true;
                     publishProgress(theme);
                 }

@@ -105,7 +105,10 @@ public class BaseFragmentActivity extends Activity
 			{
 				// 获取当前页面的对应的Fragment
 				BaseFragment fragment = fragmentAdapter.getFragment(curPosition);
-				fragment.onResultReceived(requestCode, resultCode, data);
+				if (fragment != null)
+				{
+					fragment.onResultReceived(requestCode, resultCode, data);
+				}
 			}
 		}
 	}

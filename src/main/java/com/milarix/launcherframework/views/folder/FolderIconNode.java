@@ -120,6 +120,7 @@ public class FolderIconNode extends Sprite implements PixmapCallback, Notificati
 	@Override
 	public void dispose() {
 	    ThemeChangeNotifier.unregister(this);
+	    NotificationObserverHelper.unregisterObserver(this);
 		super.dispose();
 	}
 	

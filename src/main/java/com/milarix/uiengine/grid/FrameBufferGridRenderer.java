@@ -13,10 +13,11 @@ public class FrameBufferGridRenderer extends GridRenderer {
 
 	public FrameBufferGridRenderer(Node target, int cellsX, int cellsY,
 			boolean flipY, FrameBuffer buffer) {
-		// Assigned before setup so that, for a non-sprite target, setup keeps it as shared and
-		// never creates or disposes one.
+		// Assigned before setup so that setup keeps it as shared and never creates or disposes
+		// one, and again after it, as setup drops the buffer for a sprite target.
 		frameBuffer = buffer;
 		setup(target, cellsX, cellsY, flipY);
+		frameBuffer = buffer;
 	}
 
 	@Override
